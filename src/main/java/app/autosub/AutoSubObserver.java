@@ -1,0 +1,44 @@
+package app.autosub;
+
+import com.obvenor.gostory.db.entity.Book;
+import com.obvenor.gostory.ui.autosub.AutoSubVM;
+
+import ha.u_2;
+
+import ja.b_2;
+
+import java.util.List;
+
+public class AutoSubObserver implements u_2 {
+    public final AutoSubVM viewModel;
+
+    public AutoSubObserver(AutoSubVM viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSubscribe(b_2 d) {
+    }
+
+    /**
+     * A null or empty list only sets loadingLiveData to false, so books keeps its previous value.
+     */
+    @Override
+    public void onSuccess(Object books) {
+        List<Book> bookList = (List<Book>) books;
+        if (bookList != null && bookList.size() > 0) {
+            viewModel.loadingLiveData.setValue(true);
+            viewModel.books.setValue(bookList);
+        } else {
+            viewModel.loadingLiveData.setValue(false);
+        }
+    }
+
+    /**
+     * Any error also sets loadingLiveData to false and leaves books unchanged.
+     */
+    @Override
+    public void onError(Throwable e) {
+        viewModel.loadingLiveData.setValue(false);
+    }
+}

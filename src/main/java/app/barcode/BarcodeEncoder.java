@@ -1,0 +1,16 @@
+package app.barcode;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+
+import java.util.Map;
+
+import app.barcode.common.EncodedBitMatrix;
+
+public interface BarcodeEncoder {
+    /**
+     * Renders str in the given format. The factory forwards i, i2 and the hints unchanged.
+     */
+    EncodedBitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException;
+}

@@ -1,0 +1,47 @@
+package app.calmevik;
+
+import app.api.BaseObserver;
+
+import com.obvenor.gostory.bean.ExchangeRecords;
+import com.obvenor.gostory.ui.calmevik.ExchangeRecordsVM;
+
+public class ExchangeRecordsCallback extends BaseObserver {
+    public ExchangeRecordsCallback(ExchangeRecordsVM viewModel){
+        super();
+        this.viewModel=viewModel;
+    }
+    public final ExchangeRecordsVM viewModel;
+
+
+    @Override
+    public void handleData(Object data) {
+        // A null response passes the cast and takes the else branch. Any other type throws
+        // ClassCastException.
+        ExchangeRecords response = (ExchangeRecords) data;
+        if (response != null && response.getRecords() != null) {
+            viewModel.totalPages = response.getPages();
+            // loadingLiveData true marks the empty state: no response, or page 1 with no records.
+            // An empty later page just means the end of the list.
+            if (response.getRecords().size() > 0) {
+                viewModel.loadingLiveData.setValue(false);
+            } else {
+                if (viewModel.page == 1) {
+                    viewModel.loadingLiveData.setValue(true);
+                } else {
+                    viewModel.loadingLiveData.setValue(false);
+                }
+            }
+            viewModel.recordsLiveData.setValue(response);
+        } else {
+            viewModel.loadingLiveData.setValue(true);
+        }
+
+    }
+
+    /**
+     * Errors leave loadingLiveData and recordsLiveData unchanged.
+     */
+    @Override
+    public void handleError(int code, String message) {
+    }
+}

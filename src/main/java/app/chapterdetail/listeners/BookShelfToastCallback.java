@@ -1,0 +1,31 @@
+package app.chapterdetail.listeners;
+
+import app.api.BaseObserver;
+import app.download.AppUtils;
+import app.rx.Disposable;
+import com.obvenor.gostory.ui.detail.ChapterDetailVM;
+
+public class BookShelfToastCallback extends BaseObserver {
+    public final ChapterDetailVM viewModel;
+
+    public BookShelfToastCallback(ChapterDetailVM viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void handleFailure(int code, String msg) {
+        AppUtils.showWarningToast(2131886658);
+    }
+
+    @Override
+    public void handleData(Object o) {
+        // Success sets paying to true and shows one warning toast. Failure shows another and
+        // leaves paying as it was.
+        viewModel.paying.setValue(true);
+        AppUtils.showWarningToast(2131886176);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+}

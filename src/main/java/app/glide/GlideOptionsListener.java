@@ -1,0 +1,15 @@
+package app.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import config.ImageLoaderBuilder;
+
+/**
+ * Callback that receives the builder so implementations can set options.
+ */
+@Deprecated
+public interface GlideOptionsListener {
+  void applyOptions(@NonNull Context context, @NonNull ImageLoaderBuilder builder);
+}

@@ -1,0 +1,40 @@
+package app.rx.observer;
+
+import subscriber.FileSubscriber;
+import disposable.Disposable;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Passes completion and errors downstream, but keeps the upstream disposable in the shared
+ * reference instead of handing it on.
+ */
+public final class ReplaceDisposableObserver implements FileSubscriber {
+
+    public final AtomicReference<Disposable> disposableRef;
+    public final FileSubscriber downstream;
+
+    public ReplaceDisposableObserver(AtomicReference<Disposable> disposableRef, FileSubscriber downstream) {
+        this.disposableRef = disposableRef;
+        this.downstream = downstream;
+    }
+
+    @Override
+    public void onComplete() {
+        downstream.onComplete();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        // Swaps in the new disposable without disposing the old one. If the reference is already
+        // disposed, the new one is disposed.
+        DisposableHelper.replace(disposableRef, disposable);
+    }
+}

@@ -1,0 +1,130 @@
+package com.obvenor.gostory.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.AppPrefs;
+import app.text.AppStringUtils;
+
+import com.obvenor.gostory.db.entity.Book;
+import com.obvenor.gostory.db.entity.Chapter;
+import com.obvenor.gostory.view.chapter.PopChapterItemView;
+
+import callbacks.ChapterSelectListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds a chapter list into PopChapterItemView rows; the first row follows its own read rules,
+ * separate from the rest.
+ */
+public class PopChapterAdapter extends RecyclerView.Adapter {
+    public ChapterSelectListener popRestartListener;
+    public Book book;
+    public int style;
+    public List<Chapter> chapters;
+
+    public PopChapterAdapter(Context context, Book book, int style) {
+        this.book = book;
+        this.style = style;
+        chapters = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return chapters.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        PopChapterViewHolder viewHolder = (PopChapterViewHolder) holder;
+        Chapter chapter = chapters.get(position);
+        PopChapterItemView itemView = viewHolder.chapterItemView;
+        itemView.chapter = chapter;
+        // Rows are numbered from 1, e.g. position 0 shows "1. " before the chapter name.
+        itemView.binding.tvChapterName.setText(position + 1 + ". " + chapter.chapterName);
+        // The first row decides by the chapter's own isRead flag. Later rows decide by the
+        // book-level hasRead/read flags.
+        if (position == 0) {
+            if (chapter.isRead == 1) {
+                itemView.binding.tagView.setVisibility(View.GONE);
+                if (chapter.readThis == 1) {
+                    itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
+                    itemView.binding.ivReadStatus.setImageResource(2131230996);
+                    AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                } else {
+                    itemView.binding.ivReadStatus.setVisibility(View.GONE);
+                    AppStringUtils.setTextColor(itemView, 2131099876, itemView.binding.tvChapterName);
+                }
+            } else {
+                // The tag background is replaced only when style is above 2; otherwise the view
+                // keeps its default background.
+                if (style > 2) {
+                    itemView.binding.tagView.setBackgroundResource(2131231247);
+                }
+                itemView.binding.tagView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (book != null && (book.hasRead == 1 || book.read)) {
+                itemView.binding.tagView.setVisibility(View.GONE);
+                if (chapter.readThis == 1) {
+                    itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
+                    itemView.binding.ivReadStatus.setImageResource(2131230996);
+                    AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                } else if (chapter.isRead == 1) {
+                    itemView.binding.ivReadStatus.setVisibility(View.GONE);
+                    AppStringUtils.setTextColor(itemView, 2131099876, itemView.binding.tvChapterName);
+                } else {
+                    AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                    itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
+                    itemView.binding.ivReadStatus.setImageResource(2131230991);
+                }
+            } else {
+                AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
+                itemView.binding.tagView.setVisibility(View.GONE);
+                itemView.binding.ivReadStatus.setImageResource(2131230991);
+            }
+            // Chapter mode 1 overrides the status chosen above for every row except the first: the
+            // icon is hidden and the tag shown.
+            if (AppPrefs.getChapterMode() == 1) {
+                itemView.binding.ivReadStatus.setVisibility(View.GONE);
+                itemView.binding.tagView.setVisibility(View.VISIBLE);
+            }
+            if (style > 2) {
+                itemView.binding.tagView.setBackgroundResource(2131231247);
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    public class PopChapterViewHolder extends RecyclerView.ViewHolder {
+        public PopChapterItemView chapterItemView;
+
+        /**
+         * The listener is read once, when the holder is created. Assign popRestartListener before
+         * the list first creates holders, or those rows keep the old value.
+         */
+        public PopChapterViewHolder(@NonNull View itemView) {
+            super(itemView);
+            chapterItemView = (PopChapterItemView) itemView;
+            chapterItemView.setPopRestartListener(popRestartListener);
+        }
+    }
+
+    @NonNull
+    public PopChapterViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        PopChapterItemView chapterItemView = new PopChapterItemView(parent.getContext());
+        return new PopChapterViewHolder(chapterItemView);
+    }
+}

@@ -1,0 +1,139 @@
+package com.obvenor.gostory.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvenor.gostory.bean.StoreItemInfo;
+import com.obvenor.gostory.view.store.StoreHUpdateItemBookView;
+
+import app.device.DensityUtils;
+
+import app.download.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.UnityBridgeUtils;
+
+/**
+ * Adapter for a list of book items showing an update cycle for books that are not VIP.
+ */
+public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public List<StoreItemInfo> items;
+    public Context context;
+    public String title = "";
+    public int itemHeight;
+    public int itemWidth;
+    public String sectionId;
+    public String sectionName;
+    public String tabName;
+    public String module;
+    public String channel;
+    public String sourceTag;
+    public String subtitle = "";
+    public int spacing;
+
+    public StoreHUpdateBookAdapter(Context context, String title, int itemWidth, int itemHeight, int spacing) {
+        this.context = context;
+        this.title = title;
+        items = new ArrayList<>();
+        this.itemHeight = itemHeight;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every position uses the same view type, so all holders are interchangeable.
+        return super.getItemViewType(position);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Section, source, subtitle, sizes and spacing are read only when a holder is created, so
+        // set them before the list first lays out.
+        return new DzRecordViewHolder(new StoreHUpdateItemBookView(context, itemWidth, this.title, sectionId, sectionName, sourceTag, subtitle, itemHeight, spacing));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        StoreHUpdateItemBookView bookView = ((DzRecordViewHolder) holder).bookView;
+        StoreItemInfo info = bookView.info = items.get(position);
+        bookView.items = items;
+        bookView.position = position;
+        // channel, module, subtitle and tabName are reapplied on every bind, so changes reach rows
+        // as they rebind.
+        bookView.channel = channel;
+        bookView.module = module;
+        bookView.subtitle = subtitle;
+        bookView.tabName = tabName;
+        if (info != null) {
+            // Params are rebuilt on each bind: the view's own width, content height, and an 11dp
+            // right margin.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bookView.itemWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.rightMargin = DensityUtils.dip2px(bookView.getContext(), 11);
+            bookView.setLayoutParams(params);
+            bookView.binding.imgCover.setLayoutParams(new RelativeLayout.LayoutParams(bookView.itemWidth, bookView.itemHeight));
+            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.imgCover);
+            UnityBridgeUtils.setText(bookView.binding.tvBookName, info.getBookName());
+            // The badge depends on the age grade and the sales type
+            boolean adultGrade = !TextUtils.isEmpty(info.grade) && (info.grade.equals("PLUS17") || info.grade.equals("PLUS18"));
+            boolean salesBadge = info.salesType == 1 || info.salesType == 2;
+            // There are four badge cases: adult grade with sales type 1 or 2, adult grade alone,
+            // sales type alone, or neither, which hides it. Null or empty grade counts as not
+            // adult.
+            if (adultGrade && salesBadge) {
+                bookView.binding.imgGrade.setImageResource(2131231171);
+                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+            } else if (adultGrade) {
+                bookView.binding.imgGrade.setImageResource(2131231170);
+                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+            } else if (salesBadge) {
+                bookView.binding.imgGrade.setImageResource(2131231172);
+                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+            } else {
+                bookView.binding.imgGrade.setVisibility(View.GONE);
+            }
+            if (info.getLabels() != null && info.getLabels().size() > 0) {
+                UnityBridgeUtils.setText(bookView.binding.tvLabel, (String) info.getLabels().get(0));
+            } else {
+                // Cleared rather than hidden, so a recycled view doesn't keep an old label.
+                bookView.binding.tvLabel.setText("");
+            }
+            if (info.vipExclusive == 1) {
+                bookView.binding.imgVip.setVisibility(View.VISIBLE);
+            } else {
+                bookView.binding.imgVip.setVisibility(View.GONE);
+                // Null and the empty string both hide the cycle. This is the same test as
+                // TextUtils.isEmpty in the other adapters.
+                if (info.getUpdateCycle() != null && !info.getUpdateCycle().equals("")) {
+                    UnityBridgeUtils.setText(bookView.binding.tvUpdateCycle, info.getUpdateCycle());
+                    bookView.binding.tvUpdateCycle.setVisibility(View.VISIBLE);
+                } else {
+                    bookView.binding.tvUpdateCycle.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class DzRecordViewHolder extends RecyclerView.ViewHolder {
+        public StoreHUpdateItemBookView bookView;
+
+        public DzRecordViewHolder(@NonNull View itemView) {
+            super(itemView);
+            bookView = (StoreHUpdateItemBookView) itemView;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.obvenor.gostory.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvenor.gostory.bean.StoreItemInfo;
+import com.obvenor.gostory.view.AdapterImageView;
+import com.obvenor.gostory.view.store.StoreItemImageView;
+
+import app.device.DensityUtils;
+
+import app.download.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ImageLoader;
+import app.core.UnityBridgeUtils;
+
+/**
+ * Horizontal store row: each cell is a StoreItemImageView showing one StoreItemInfo's cover, name,
+ * age/sale mark and first label.
+ */
+public class StoreImageHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public List<StoreItemInfo> items;
+    public String keyword;
+    public String channel;
+    public String tag;
+    public String categoryId, sourceId, sourceName;
+    public int itemType;
+
+    /**
+     * The item list starts empty, so the row has no cells until items is filled.
+     */
+    public StoreImageHAdapter(Context context, int itemType) {
+        this.context = context;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // itemType, categoryId, sourceId and sourceName are read only here, when a cell is built;
+        // changing them later does not reach views already created.
+        return new DzRecordViewHolder(new StoreItemImageView(this.context, itemType, categoryId, sourceId, sourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        DzRecordViewHolder h = (DzRecordViewHolder) holder;
+        StoreItemImageView view = h.imageView;
+        // Every cell gets the same list reference, not a copy, plus its own item and position.
+        view.books = items;
+        view.keyword = keyword;
+        view.channel = channel;
+        view.tag = tag;
+        view.itemInfo = items.get(position);
+        view.position = position;
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.binding.bookCover.getLayoutParams();
+        // The 11dp right margin is set again on every bind, so recycled cells always get the same
+        // spacing.
+        layoutParams.rightMargin = DensityUtils.dip2px(view.getContext(), 11);
+        view.binding.bookCover.setLayoutParams(layoutParams);
+        Context viewContext = view.getContext();
+        String image = view.itemInfo.getImage();
+        AdapterImageView cover = view.binding.bookCover;
+        // The cover is loaded only while the view's context is valid; otherwise the load is
+        // skipped.
+        if (AppUtils.isValidContext(viewContext)) {
+            ImageLoader.getInstance(viewContext).loadImage(image, cover, null);
+        }
+        UnityBridgeUtils.setText(view.binding.bookName, view.itemInfo.getName());
+        // Mark: age grade and/or sales type
+        boolean adult = !TextUtils.isEmpty(view.itemInfo.grade)
+                && (view.itemInfo.grade.equals("PLUS17") || view.itemInfo.grade.equals("PLUS18"));
+        int salesType = view.itemInfo.salesType;
+        boolean onSale = salesType == 1 || salesType == 2;
+        // Four cases: adult and on sale, adult only, neither (mark hidden), on sale only. Adult
+        // means grade PLUS17 or PLUS18; on sale means salesType 1 or 2.
+        if (adult && onSale) {
+            view.binding.markImage.setImageResource(2131231171);
+            view.binding.markImage.setVisibility(View.VISIBLE);
+        } else if (adult) {
+            view.binding.markImage.setImageResource(2131231170);
+            view.binding.markImage.setVisibility(View.VISIBLE);
+        } else if (!onSale) {
+            view.binding.markImage.setVisibility(View.GONE);
+        } else {
+            view.binding.markImage.setImageResource(2131231172);
+            view.binding.markImage.setVisibility(View.VISIBLE);
+        }
+        // Only the first label is shown. With null or empty labels the text is cleared so a
+        // recycled cell does not keep an old label.
+        if (view.itemInfo.getLabels() != null && view.itemInfo.getLabels().size() > 0) {
+            UnityBridgeUtils.setText(view.binding.bookLabel, (String) view.itemInfo.getLabels().get(0));
+        } else {
+            view.binding.bookLabel.setText("");
+        }
+    }
+
+    public static class DzRecordViewHolder extends RecyclerView.ViewHolder {
+
+        public StoreItemImageView imageView;
+
+        public DzRecordViewHolder(View itemView) {
+            super(itemView);
+            imageView = (StoreItemImageView) itemView;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.obvenor.gostory.db.manager;
+
+import greendao.AbstractDao;
+
+/**
+ * Subclasses return the greenDAO DAO for one entity type.
+ */
+public abstract class BaseDaoManager<Dao extends AbstractDao> {
+    public abstract Dao getEntityDao();
+}

@@ -1,0 +1,318 @@
+package com.obvenor.gostory.ui.chapterlist;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.hubert.guide.model.HighLight;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.obvenor.gostory.R;
+import com.obvenor.gostory.adapter.PopChapterAdapter;
+import com.obvenor.gostory.base.BaseActivity;
+import com.obvenor.gostory.base.BaseViewModel;
+import com.obvenor.gostory.databinding.ActivityDetailChapterListBinding;
+import com.obvenor.gostory.db.DBUtils;
+import com.obvenor.gostory.db.entity.Book;
+import com.obvenor.gostory.db.entity.Chapter;
+import com.obvenor.gostory.view.guide.GuideRestoreBookPop;
+import com.obvenor.gostory.view.itemdecoration.DividerDecoration;
+
+import analytics.SensorsTracker;
+
+import app.api.BookRepository;
+import app.cache.FileCacheUtils;
+import app.chapter.ChapterSelectListener;
+import app.chapterlist.ChapterListObserver;
+import app.ui.chapterlist.GuideShowRunnable;
+import app.device.DensityUtils;
+import app.download.AppUtils;
+import app.dialog.RestartDialog;
+import app.rxbus.CodedPayload;
+import app.rxbus.RxBus;
+
+import g0.c_2;
+
+import i0.d_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Chapter list for one book, with a reset-progress action and a one-time guide on the chapter the
+ * reader last reached.
+ */
+public class DetailChapterListActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public String bookId;
+    public long chapterId;
+    public int bookVersion;
+    public boolean showAutoSub;
+    public ChapterSelectListener chapterListener;
+    public PopChapterAdapter chapterAdapter;
+    public c_2 guide = null;
+    public GuideRestoreBookPop restoreBookPop;
+    public Book book;
+    public Chapter currentChapter;
+    public RestartDialog chapterSelectDialog;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_detail_chapter_list;
+    }
+
+    @Override
+    public void initView() {
+        ((ActivityDetailChapterListBinding) binding).tvReset.setOnClickListener(v -> {
+            // Passing chapter id 0 resets the whole book, so the view model reports status 2.
+            chapterSelectDialog = new RestartDialog(DetailChapterListActivity.this, true, result -> {
+                ((DetailChapterListVM) viewModel).updateReadProgress(bookId, 0L);
+                chapterSelectDialog.dismiss();
+
+                // Report the progress reset
+                String bookName = this.book.bookName;
+                Chapter chapter = currentChapter;
+                if (chapter != null) {
+                    String chapterBookId = chapter.getBookId();
+                    // Any writeStatus other than "Ongoing", including null, maps to the second
+                    // label.
+                    String serialStatus = "Ongoing".equals(chapter.writeStatus) ? "\u8fde\u8f7d" : "\u5b8c\u7ed3";
+                    // A null chapter id is reported as "0".
+                    long id = chapter.id != null ? chapter.id : 0L;
+                    int index = chapter.getIndex();
+                    String chapterName = chapter.getChapterName();
+                    String chapterIdText = String.valueOf(id);
+                    SensorsTracker tracker = SensorsTracker.getInstance();
+                    try {
+                        JSONObject properties = new JSONObject();
+                        properties.put("item_id", chapterBookId);
+                        properties.put("item_name", bookName);
+                        properties.put("serial_status", serialStatus);
+                        properties.put("chapter_id", chapterIdText);
+                        properties.put("chapter_number", index);
+                        properties.put("chapter_name", chapterName);
+                        tracker.track("resetBookProgress", properties);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            chapterSelectDialog.show();
+        });
+
+        // This relies on chapterAdapter already existing; it is created in initData.
+        chapterListener = new ChapterListItemListener(this);
+        chapterAdapter.listener = chapterListener;
+
+        ((ActivityDetailChapterListBinding) binding).contentLayout.setOnClickListener(v -> finish());
+        ((ActivityDetailChapterListBinding) binding).ivClose.setOnClickListener(v -> finish());
+    }
+
+    @Override
+    public int getTitleResId() {
+        return DEFAULT_VALUE;
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        return getViewModel(DetailChapterListVM.class);
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        bookId = intent.getStringExtra("bookId");
+        // Missing extras fall back to 0 or false.
+        chapterId = intent.getLongExtra("chapterId", 0);
+        bookVersion = intent.getIntExtra("bookVersion", 0);
+        showAutoSub = intent.getBooleanExtra("isShowAutoSub", false);
+        // The larger bottom padding (52dp instead of 12dp) leaves room for the auto-sub area.
+        if (showAutoSub) {
+            ((ActivityDetailChapterListBinding) binding).contentLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(this, 52));
+        } else {
+            ((ActivityDetailChapterListBinding) binding).contentLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(this, 12));
+        }
+        book = DBUtils.getBookInstance().findBookInfo(bookId);
+        currentChapter = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
+        chapterAdapter = new PopChapterAdapter(this, book, bookVersion);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        ((ActivityDetailChapterListBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        DividerDecoration itemDecoration = new DividerDecoration(this, RecyclerView.VERTICAL, false);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.item_divider);
+        // Fails fast if the divider resource cannot be loaded, instead of adding a decoration with
+        // no divider.
+        if (drawable == null) {
+            throw new IllegalArgumentException("Drawable cannot be null.");
+        }
+        itemDecoration.divider = drawable;
+        ((ActivityDetailChapterListBinding) binding).recyclerView.addItemDecoration(itemDecoration);
+        ((ActivityDetailChapterListBinding) binding).recyclerView.setAdapter(chapterAdapter);
+        SmartRefreshLayout refreshLayout = ((ActivityDetailChapterListBinding) binding).refreshLayout;
+        refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+        refreshLayout.p(false);
+
+        DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
+        // The same request is sent again after every reset in observeViewModel.
+        BookRepository.Holder.INSTANCE.getChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListObserver(detailChapterListVM));
+
+        // Reset is offered only for books read before (hasRead == 1 or read). In that case the
+        // guide is started 150 ms later.
+        if (book != null && (book.hasRead == 1 || book.read)) {
+            ((ActivityDetailChapterListBinding) binding).tvReset.setVisibility(View.VISIBLE);
+            AppUtils.scheduleDelayed(new GuideShowRunnable(this), 150L);
+        } else {
+            ((ActivityDetailChapterListBinding) binding).tvReset.setVisibility(View.GONE);
+            showChapterGuide();
+        }
+    }
+
+    @Override
+    public void observeViewModel() {
+        ((DetailChapterListVM) viewModel).resetStatus.observe(this, status -> {
+            // Every reset reloads the chapter list. Status 1 posts code 1007 and status 2 posts
+            // 1010. In both cases save.book.json is then overwritten with an empty string.
+            DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
+            BookRepository.Holder.INSTANCE.getChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListObserver(detailChapterListVM));
+            if (status == 1) {
+                RxBus.Holder.INSTANCE.subject.onNext(new CodedPayload(1007, bookId));
+            } else if (status == 2) {
+                RxBus.Holder.INSTANCE.subject.onNext(new CodedPayload(1010, bookId));
+            }
+            FileCacheUtils.writeCache("save.book.json", "");
+        });
+
+        ((DetailChapterListVM) viewModel).dbRefreshLiveData.observe(this, objects -> {
+            // This reloads from the local database rather than from the server response.
+            List<Chapter> chapterList = DBUtils.getChapterInstance().findAllByBookId(bookId);
+            chapterAdapter.chapters.clear();
+            // book is reassigned before notifying so that rows are bound against the current book.
+            chapterAdapter.book = book;
+            chapterAdapter.chapters.addAll(chapterList);
+            chapterAdapter.notifyDataSetChanged();
+        });
+
+        ((DetailChapterListVM) viewModel).chapters.observe(this, chapterList -> {
+            chapterAdapter.chapters.clear();
+            chapterAdapter.book = book;
+            chapterAdapter.chapters.addAll(chapterList);
+            chapterAdapter.notifyDataSetChanged();
+        });
+    }
+
+    @Override
+    public void onEvent(CodedPayload payload) {
+
+    }
+
+    /**
+     * Targets the first chapter with isRead == 1 and readThis == 1. If no such chapter is loaded,
+     * no guide is shown.
+     */
+    public final void showChapterGuide() {
+        int position = -1;
+        for (int i = 0; i < chapterAdapter.chapters.size(); i++) {
+            Chapter chapter = chapterAdapter.chapters.get(i);
+            if (chapter.isRead == 1 && chapter.readThis == 1) {
+                position = i;
+                break;
+            }
+        }
+        if (position >= 0) {
+            int finalPosition = position;
+            ((ActivityDetailChapterListBinding) binding).recyclerView.post(() -> {
+                g0.a_2 builder = new g0.a_2(DetailChapterListActivity.this);
+                i0.b_2 hightOptions = new i0.b_2();
+                hightOptions.b = new d_2(R.layout.item_guide_reset, Gravity.TOP, DensityUtils.dpToPx(DetailChapterListActivity.this, 15)) {
+                    @Override
+                    public void a(d_2.a_2 marginInfo, ViewGroup container, View component) {
+                        marginInfo.a = DensityUtils.dpToPx(DetailChapterListActivity.this, 33);
+                        marginInfo.c = DensityUtils.dpToPx(DetailChapterListActivity.this, 33);
+                    }
+                };
+                hightOptions.a = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // guide is only assigned further down, so a click that arrives before that
+                        // does nothing.
+                        if (guide != null) {
+                            guide.a();
+                        }
+                    }
+                };
+                try {
+                    i0.a_2 highlightGroup = new i0.a_2();
+                    // getChildAt takes an index among the attached rows. If that row is not
+                    // attached the lookup throws, the catch below handles it, and the guide is
+                    // skipped.
+                    View guideView = ((ActivityDetailChapterListBinding) binding).recyclerView.getChildAt(finalPosition).findViewById(R.id.guideView);
+                    i0.c_2 highLight = new i0.c_2(guideView, HighLight.Shape.CIRCLE, 0, DensityUtils.dpToPx(DetailChapterListActivity.this, 15));
+                    d_2 component = hightOptions.b;
+                    if (component != null) {
+                        component.a = highLight;
+                    }
+                    highLight.e = hightOptions;
+                    highlightGroup.a.add(highLight);
+                    builder.c.add(highlightGroup);
+                    builder.b = "guide_chapter_reset";
+                    if (TextUtils.isEmpty("guide_chapter_reset")) {
+                        throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
+                    }
+                    guide = new c_2(builder);
+
+                    // Show the guide only if it has not been shown yet
+                    c_2 controller = guide;
+                    int showCount = controller.g.getInt(controller.b, 0);
+                    if (showCount < 1 && !controller.i) {
+                        controller.i = true;
+                        controller.f.post(new g0.b_2(controller, showCount));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Dismissed before super.onDestroy so the popup does not outlive the activity window.
+        if(restoreBookPop != null){
+            if(restoreBookPop.isShowing()){
+                restoreBookPop.dismiss();
+            }
+            restoreBookPop.onDestroy();
+            restoreBookPop = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Called right after super so it applies to this transition. The same two ids are used in
+        // finish and in both start methods, so change them together.
+        overridePendingTransition(2130772017, 2130772018);
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        overridePendingTransition(2130772017, 2130772018);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        super.startActivityForResult(intent, requestCode, options);
+        overridePendingTransition(2130772017, 2130772018);
+    }
+}

@@ -1,0 +1,170 @@
+package com.obvenor.gostory.ui.report;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.AppGlobals;
+import analytics.EventTracker;
+import app.api.BookRepository;
+import app.device.DensityUtils;
+import app.download.AppUtils;
+import app.report.ReportObserver;
+import app.rxbus.CodedPayload;
+import app.statusbar.StatusBarHelper;
+import app.track.TrackHelper;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obvenor.gostory.R;
+import com.obvenor.gostory.adapter.BookReportAdapter;
+import com.obvenor.gostory.base.BaseActivity;
+import com.obvenor.gostory.base.BaseViewModel;
+import com.obvenor.gostory.bean.ReportInfo;
+import com.obvenor.gostory.databinding.ActivityBookReportBinding;
+import com.obvenor.gostory.view.itemdecoration.GridSpaceItemDecoration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Report screen: the user picks one reason from a two-column grid, may add free text, and submits
+ * it for the book named in the intent extras.
+ */
+public class BookReportActivity extends BaseActivity {
+    public BookReportAdapter adapter;
+    public String bookName;
+    public String bookId;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_book_report;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return 0;
+    }
+
+    @Override
+    public void initData() {
+        // Pads the title by the status bar height so it sits below the status bar.
+        int statusBarHeight = new StatusBarHelper(this).statusBarHeight;
+        ((ActivityBookReportBinding) binding).titleLayout.setPadding(0, statusBarHeight, 0, 0);
+        List<String> lists = AppGlobals.secondaryList;
+        // The reasons come only from AppGlobals.secondaryList. If it is null or empty, there is
+        // nothing to choose, so the screen closes. The return is needed because finish() does not
+        // stop the rest of this method.
+        if (AppUtils.isListEmpty(lists)) {
+            finish();
+            return;
+        }
+
+        Intent intent = getIntent();
+        // Missing extras leave these null. They are passed unchanged to tracking and to
+        // submitReport.
+        bookId = intent.getStringExtra("bookId");
+        bookName = intent.getStringExtra("bookName");
+        // The span count 2 here must match the 2 given to GridSpaceItemDecoration below.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        ((ActivityBookReportBinding) binding).reasonList.setLayoutManager(gridLayoutManager);
+        ((ActivityBookReportBinding) binding).reasonList.addItemDecoration(new GridSpaceItemDecoration(2, 0, DensityUtils.dpToPx(this, 9.0F)));
+
+        ArrayList<ReportInfo> reportInfos = new ArrayList<>();
+        for (int i = 0; i < lists.size(); i++) {
+            // Each reason gets its list position as its index. For example, the third entry
+            // becomes index 2.
+            ReportInfo info = new ReportInfo(lists.get(i), i);
+            reportInfos.add(info);
+        }
+        adapter = new BookReportAdapter(this, reportInfos);
+        adapter.callback = new BookReportAdapter.ReportCallback() {
+
+        };
+
+        ((ActivityBookReportBinding) binding).reasonList.setAdapter(adapter);
+    }
+
+    @Override
+    public void initListener() {
+        ((ActivityBookReportBinding) binding).contentEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        ((ActivityBookReportBinding) binding).submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                // This loading indicator is hidden only when submitResult emits, in
+                // observeViewModel.
+                showLoading();
+                String checkedText = adapter.getCheckedText();
+                // Empty text is allowed and is submitted as an empty string.
+                String bookReportContent = ((ActivityBookReportBinding) binding).contentEdit.getText().toString();
+
+                // The tracking event records the book, the chosen reason and the typed content
+                // before the request is sent.
+                HashMap map = TrackHelper.mapOfTwoPairs("book_name", bookName, "book_id", bookId);
+                EventTracker tracker = TrackHelper.putTwoEntriesAndGetModule(map, "report_type", checkedText, "report_content", bookReportContent);
+                TrackHelper.track(tracker, "bookClickSubmit", map, tracker.defaultProperties).logEvent("bookClickSubmit", AppUtils.toJson(map));
+
+                // The result reaches the view model through ReportObserver. The cast relies on
+                // createViewModel returning a BookReportVM.
+                BookRepository.Holder.INSTANCE.submitReport(bookId, bookReportContent, 1, checkedText, new ReportObserver((BookReportVM) mViewModel));
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+        ((ActivityBookReportBinding) binding).backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                finish();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        return (BookReportVM) obtainViewModel(BookReportVM.class);
+    }
+
+    @Override
+    public void observeViewModel() {
+        ((BookReportVM) mViewModel).submitResult.observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                hideLoading();
+                // The Boolean is unboxed here, so a posted null would throw.
+                if (aBoolean) {
+                    AppUtils.showToast("Submitted");
+                    // Only success closes the screen. On failure it stays open with the same input
+                    // for another try.
+                    finish();
+                } else AppUtils.showWarningToast(R.string.submit_failed);
+            }
+        });
+    }
+
+    @Override
+    public void onEvent(CodedPayload carrier) {
+
+    }
+}

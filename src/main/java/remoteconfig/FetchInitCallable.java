@@ -1,0 +1,22 @@
+package remoteconfig;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.concurrent.Callable;
+
+    /**
+     * Runs remoteConfig.c() and always yields null; only success or an exception matters.
+     */
+    public final class FetchInitCallable implements Callable {
+        public final FirebaseRemoteConfig remoteConfig;
+
+        public FetchInitCallable(FirebaseRemoteConfig firebaseRemoteConfig) {
+            remoteConfig = firebaseRemoteConfig;
+        }
+
+        @Override
+        public final Object call() {
+            remoteConfig.c();
+            return null;
+        }
+    }
