@@ -28,15 +28,14 @@ import java.util.Objects;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import v5.j_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vb.b0_2;
-import vb.s_2;
-import vb.v_2;
-import vb.z_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * 标准日志打点 SDK（单例）
@@ -50,7 +49,7 @@ public class EventTracker {
      * and the enqueue that follows run on the main thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final z_2 httpClient;
+    public final OkHttpClient httpClient;
     public boolean initialized;
 
     public String currentPage;
@@ -68,11 +67,11 @@ public class EventTracker {
      * workers share this one client.
      */
     public EventTracker() {
-        final z_2.b_2 builder = new z_2.b_2();
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.b(15, TimeUnit.SECONDS);
-        httpClient = new z_2(builder);
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     /** 获取单例实例 */
@@ -115,21 +114,21 @@ public class EventTracker {
         // This is in seconds, not milliseconds. For example, 1234567 ms becomes 1234.
         params.put("ltime", System.currentTimeMillis() / 1000L);
         params.put("ih", String.valueOf(AppPrefs.getInstallHour()));
-        params.put("iday", AppPrefs.getString("app.data.iday", ""));
-        params.put("idt", AppPrefs.getString("app.data.idt", ""));
+        params.put("iday", AppPrefs.getStringWithDefault("app.data.iday", ""));
+        params.put("idt", AppPrefs.getStringWithDefault("app.data.idt", ""));
         params.put("sessionid", emptyIfNull(sessionId));
 
         // pubmap
         final HashMap<String, Object> pubMap = new HashMap<>();
         pubMap.put("mbid", AppPrefs.getTfBid());
-        pubMap.put("mchid", AppPrefs.getString("tf.mchid", ""));
-        pubMap.put("pull_type", AppPrefs.getString("tf.mpull.type", "normal"));
-        pubMap.put("refer_adType", AppPrefs.getString("tf.pull.refer.adtype", ""));
+        pubMap.put("mchid", AppPrefs.getStringWithDefault("tf.mchid", ""));
+        pubMap.put("pull_type", AppPrefs.getStringWithDefault("tf.mpull.type", "normal"));
+        pubMap.put("refer_adType", AppPrefs.getStringWithDefault("tf.pull.refer.adtype", ""));
         pubMap.put("campaign_name", AppPrefs.getCampaignName());
         pubMap.put("campaign_id", AppPrefs.getCampaignId());
-        pubMap.put("pull_log_id", AppPrefs.getString("tf.pull.logid", ""));
+        pubMap.put("pull_log_id", AppPrefs.getStringWithDefault("tf.pull.logid", ""));
         pubMap.put("h5uid", AppPrefs.getH5Uid());
-        final long pullTime = AppPrefs.getLong("tf.pull.mtime", 0);
+        final long pullTime = AppPrefs.getLongWithDefault("tf.pull.mtime", 0);
         // mbtime is left out entirely when no pull time has been stored, rather than being sent as
         // 0.
         if (pullTime > 0) {
@@ -154,10 +153,10 @@ public class EventTracker {
         pubMap.put("is_root", UnityBridgeUtils.isRooted() ? 1 : 0);
         pubMap.put("is_xpose", UnityBridgeUtils.isXposedHooked() ? 1 : 0);
         pubMap.put("is_emulator", UnityBridgeUtils.isEmulator(null) ? 1 : 0);
-        pubMap.put("tf_group_id", AppPrefs.getTfGroupId());
-        pubMap.put("tf_group_name", AppPrefs.getTfGroupName());
-        pubMap.put("tf_ad_id", AppPrefs.getTfAdId());
-        pubMap.put("tf_ad_name", AppPrefs.getTfAdName());
+        pubMap.put("tf_group_id", AppPrefs.getGroupId());
+        pubMap.put("tf_group_name", AppPrefs.getGroupName());
+        pubMap.put("tf_ad_id", AppPrefs.getPullAdId());
+        pubMap.put("tf_ad_name", AppPrefs.getPullAdName());
 
         params.put("pubmap", pubMap);
         return params;
@@ -177,9 +176,9 @@ public class EventTracker {
     public void enqueue(HashMap<String, Object> payload, int tag) {
         // If serialising or enqueuing fails, the exception is logged and this entry is dropped.
         // The caller is not told.
-        final j_2 jsonConverter = new j_2();
+        final Gson jsonConverter = new Gson();
         try {
-            final String json = jsonConverter.g(payload);
+            final String json = jsonConverter.toJson(payload);
             LogQueue logQueue = queue;
             Objects.requireNonNull(logQueue);
             // This starts each of the three workers the first time anything is enqueued. It also
@@ -233,7 +232,21 @@ public class EventTracker {
      * @param map 扩展参数
      */
     public void logPageView(String pageType, HashMap<String, Object> map, String trackId) {
-        mainHandler.post(new PageViewTask(this, pageType, map, null));
+        mainHandler.post(new PageViewTask(this, pageType, map, trackId));
+    }
+
+    /**
+     * 曝光类自定义事件打点（tag 103），参数值可为任意类型
+     */
+    public void logExposure(String eventName, HashMap params) {
+        mainHandler.post(new CustomEventTask(this, eventName, params));
+    }
+
+    /**
+     * 第三方来源（推送等）自定义事件打点（tag 103）
+     */
+    public void Log3rdEvent(String eventName, HashMap params) {
+        mainHandler.post(new CustomEventTask(this, eventName, params));
     }
 
     /**
@@ -354,7 +367,7 @@ public class EventTracker {
                 jsonObject.put("layerId", AppUtils.nullToEmptyString(layerId));
                 jsonObject.put("actSourceId", AppUtils.nullToEmptyString(actSourceId));
                 jsonObject.put("groupId", AppUtils.nullToEmptyString(groupId));
-                AppPrefs.putString("gh.for.read.json", jsonObject.toString());
+                AppPrefs.setString("gh.for.read.json", jsonObject.toString());
             } catch (JSONException exp) {
                 exp.printStackTrace();
             }
@@ -508,8 +521,7 @@ public class EventTracker {
                         }
 
                         String url = "https://log.tracker.example/client_app_log.php";
-                        final ArrayList<String> values = new ArrayList<>();
-                        final ArrayList<String> fieldNames = new ArrayList<>();
+                        final FormBody.Builder formBuilder = new FormBody.Builder();
 
                         final String body = payload.payload;
                         Objects.requireNonNull(body, "value == null");
@@ -517,10 +529,10 @@ public class EventTracker {
                         final String fieldName = "json";
                         // The name and value are added at the same index, so each form field stays
                         // paired with its value.
-                        fieldNames.add(v_2.c(fieldName, encodeSet, false, false, true, true, null));
-                        values.add(v_2.c(body, encodeSet, false, false, true, true, null));
+                        // FormBody.Builder percent-encodes both with the form encode set above.
+                        formBuilder.add(fieldName, body);
 
-                        final s_2 formBody = new s_2(fieldNames, values);
+                        final FormBody formBody = formBuilder.build();
                         final int type = payload.type;
                         // 104 and 106 go to their own endpoints. Every other type, including 101
                         // to 103, goes to the default one.
@@ -530,11 +542,11 @@ public class EventTracker {
                             url = "https://log.tracker.example/oversea_clt_standard_log.php";
                         }
 
-                        final b0_2.a_2 requestBuilder = new b0_2.a_2();
-                        requestBuilder.e(url);
-                        requestBuilder.c("POST", formBody);
-                        final b0_2 request = requestBuilder.a();
-                        if (FirebasePerfOkHttpClient.execute(httpClient.b(request)).c()) {
+                        final Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
+                        requestBuilder.method("POST", formBody);
+                        final Request request = requestBuilder.build();
+                        if (FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).isSuccessful()) {
                             DebugLog.error("GsLog post log success:(" + workerName + ")  打点地址：" + url + "  打点内容：： " + payload.payload);
                         } else {
                             DebugLog.error("GsLog post log failure:(" + workerName + ")[" + payload.retryCount + "]  打点地址：" + url + "  打点内容：： " + payload.payload);

@@ -17,7 +17,7 @@ public class AutoReadConfigHandler extends BaseObserver<CustomBootInfo> {
         if (mBootInfo != null) {
             AppPrefs.setInt("unity.auto.read.switch", mBootInfo.AutoReadSwitch);
             AppPrefs.setInt("unity.spark.count", mBootInfo.sparkCount);
-            AppPrefs.getEditor().putFloat("unity.single.word.time", mBootInfo.singleWordTime);
+            AppPrefs.getStore().putFloat("unity.single.word.time", mBootInfo.singleWordTime);
         }
     }
 

@@ -25,7 +25,7 @@ public class CoinCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView countView = fragment.binding.tvCountdown;
+        TextView countView = fragment.binding.countDownText;
         long remainTime = millisUntilFinished;
         long hours = (remainTime / (1000 * 60 * 60));
         remainTime -= hours * (1000 * 60 * 60);
@@ -48,6 +48,6 @@ public class CoinCountDownTimer extends CountDownTimer {
         titleBarView.title = "sc";
         // Reloads user info into the title bar, then hides the countdown.
         BookRepository.Holder.INSTANCE.loadUserInfoDetached(new TitleBarView.UserInfoCallback(titleBarView));
-        fragment.binding.countdownLayout.setVisibility(View.GONE);
+        fragment.binding.countDownLayout.setVisibility(View.GONE);
     }
 }

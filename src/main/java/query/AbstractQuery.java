@@ -1,7 +1,7 @@
 package query;
 
-import storage.AbstractDao;
-import storage.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 @SuppressWarnings("UnusedDeclaration")
 public abstract class AbstractQuery<T> {
@@ -14,7 +14,7 @@ public abstract class AbstractQuery<T> {
 
     public AbstractQuery(AbstractDao<T, ?> dao, String sql, String[] initialValues) {
         this.dao = dao;
-        this.joinFactory = new QueryBuilder<>(dao);
+        this.joinFactory = dao.queryBuilder();
         this.sql = sql;
         // The array is kept, not copied. ThreadQueryFactory writes into it when it reuses this
         // query.

@@ -1,6 +1,6 @@
 package query;
 
-import storage.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Queries built with an offset and limit.

@@ -2,11 +2,12 @@ package query;
 
 import android.database.Cursor;
 
-import storage.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.InternalQueryDaoAccess;
 
 @SuppressWarnings({"rawtypes", "UnusedDeclaration"})
 public class ListQuery<T> extends BoundQuery<T> {
@@ -42,7 +43,7 @@ public class ListQuery<T> extends BoundQuery<T> {
             throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
         }
         Cursor cursor = dao.getDatabase().rawQuery(sql, parameters);
-        return joinFactory.dao.loadAllAndCloseCursor(cursor);
+        return new InternalQueryDaoAccess<>(dao).loadAllAndCloseCursor(cursor);
     }
 
     /**

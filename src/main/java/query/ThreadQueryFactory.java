@@ -1,6 +1,6 @@
 package query;
 
-import storage.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -1,19 +1,20 @@
 package query;
 
-import storage.AbstractDao;
-import storage.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.WhereCondition;
 
 @SuppressWarnings({"rawtypes", "UnusedDeclaration"})
 public class WhereClause<T> {
 
 
-    public final List<Condition> conditions;
+    public final List<WhereCondition> conditions;
     public final AbstractDao<T, ?> dao;
 
     public WhereClause(AbstractDao<T, ?> dao, String tablePrefix) {
@@ -22,14 +23,14 @@ public class WhereClause<T> {
     }
 
     public void buildSql(StringBuilder builder, String tablePrefix, List<Object> values) {
-        ListIterator<Condition> conditionListIterator = conditions.listIterator();
+        ListIterator<WhereCondition> conditionListIterator = conditions.listIterator();
         while (conditionListIterator.hasNext()) {
             // hasPrevious is false only before the first next, so AND goes between conditions and
             // never before the first. Three conditions give "a AND b AND c".
             if (conditionListIterator.hasPrevious()) {
                 builder.append(" AND ");
             }
-            Condition condition = conditionListIterator.next();
+            WhereCondition condition = conditionListIterator.next();
             condition.appendTo(builder, tablePrefix);
             // Values are added in the same order as the conditions that hold their placeholders.
             condition.appendValuesTo(values);
@@ -39,9 +40,9 @@ public class WhereClause<T> {
     // Only property conditions are checked, by identity against the dao's properties. Other
     // conditions, and any condition when dao is null, pass. A property not in the list throws
     // DaoException.
-    public void validateProperty(Condition condition) {
-        if (condition instanceof Condition.PropertyCondition) {
-            Condition.PropertyCondition cb = (Condition.PropertyCondition) condition;
+    public void validateProperty(WhereCondition condition) {
+        if (condition instanceof WhereCondition.PropertyCondition) {
+            WhereCondition.PropertyCondition cb = (WhereCondition.PropertyCondition) condition;
             Property property = cb.property;
             if (dao != null) {
                 Property[] allProperties = dao.getProperties();

@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.concurrent.Callable;
 
     /**
-     * Runs remoteConfig.c() and always yields null; only success or an exception matters.
+     * Runs remoteConfig.reset() and always yields null; only success or an exception matters.
      */
     public final class FetchInitCallable implements Callable {
         public final FirebaseRemoteConfig remoteConfig;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
         @Override
         public final Object call() {
-            remoteConfig.c();
+            remoteConfig.reset();
             return null;
         }
     }

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import java.util.concurrent.Callable;
 
     /**
-     * When run, passes the captured settings to remoteConfig.d and always returns null, so only
+     * When run, passes the captured settings to remoteConfig.setConfigSettingsAsync and always returns null, so only
      * completion or failure reaches the caller.
      */
     public final class SetSettingsCallable implements Callable {
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
         @Override
         public final Object call() {
-            remoteConfig.d(settings);
+            remoteConfig.setConfigSettingsAsync(settings);
             return null;
         }
     }

@@ -9,9 +9,9 @@ import app.core.UnityBridgeUtils;
 import com.obvenor.gostory.bean.CoinRemain;
 import com.obvenor.gostory.ui.shelf.ShelfFragment;
 import com.obvenor.gostory.view.TitleBarView;
-import com.obvenor.gostory.view.TitleBarView.UserInfoCallback;
+import com.obvenor.gostory.view.UserInfoCallback;
 
-import util.TimeUtils;
+import app.text.AppStringUtils;
 
 /**
  * Ticks once per interval to show the remaining reward time as h:mm:ss and keeps remain in sync.
@@ -35,8 +35,8 @@ public class CoinCountDownTimer extends CountDownTimer {
             fragment.countDownTimer = null;
         }
         TitleBarView titleBar = fragment.binding.titleBar;
-        titleBar.source = "sc";
-        BookRepository.Holder.INSTANCE.loadUserInfo(new UserInfoCallback(titleBar));
+        titleBar.title = "sc";
+        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBar));
         fragment.binding.bottomBar.setVisibility(View.GONE);
     }
 
@@ -47,8 +47,8 @@ public class CoinCountDownTimer extends CountDownTimer {
         long hours = millisUntilFinished / 3600000L;
         long restMillis = millisUntilFinished - 3600000L * hours;
         long minutes = restMillis / 60000L;
-        long seconds = TimeUtils.secondsOf(minutes, 60000L, restMillis, 1000L);
-        String text = hours + ":" + fragment.formatTimeUnit(minutes) + ":" + fragment.formatTimeUnit(seconds);
+        long seconds = AppStringUtils.subtractAndDivide(minutes, 60000L, restMillis, 1000L);
+        String text = hours + ":" + fragment.padTimeUnit(minutes) + ":" + fragment.padTimeUnit(seconds);
         UnityBridgeUtils.setTextSafely(fragment.binding.editText, text);
         // Stored as whole seconds, so the fraction below one second is dropped.
         remain.setRemain(millisUntilFinished / 1000L);

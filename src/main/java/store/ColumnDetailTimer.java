@@ -9,6 +9,7 @@ import app.core.UnityBridgeUtils;
 import com.obvenor.gostory.bean.CoinRemain;
 import com.obvenor.gostory.ui.store.StoreColumnDetailActivity;
 import com.obvenor.gostory.view.TitleBarView;
+import com.obvenor.gostory.view.UserInfoCallback;
 
 /**
  * 专栏页倒计时
@@ -50,9 +51,9 @@ public class ColumnDetailTimer extends CountDownTimer {
             activity.countDownTimer = null;
         }
         TitleBarView titleBar = activity.binding.titleBar;
-        titleBar.source = "sc";
+        titleBar.title = "sc";
         // Reloads user info into the title bar tagged "sc", then hides the countdown header.
-        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new TitleBarView.UserInfoCallback(titleBar));
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBar));
         activity.binding.headerLayout.setVisibility(View.GONE);
     }
 }

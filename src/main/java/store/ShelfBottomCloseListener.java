@@ -36,7 +36,7 @@ public class ShelfBottomCloseListener implements View.OnClickListener {
             // A non-empty string gets the ID joined with the "_" separator helper, and an empty
             // one stores the ID alone.
             if (!TextUtils.isEmpty(cacheId)) {
-                StringBuilder sequence = AppStringUtils.concatWithSeparator(cacheId, "_");
+                StringBuilder sequence = AppStringUtils.newBuilderTwoStrings(cacheId, "_");
                 userId = sequence.append(AppPrefs.getUserId()).toString();
             } else {
                 StringBuilder builder = AppStringUtils.newBuilderFromString(cacheId);
@@ -47,15 +47,15 @@ public class ShelfBottomCloseListener implements View.OnClickListener {
         }
         // Hides the bottom view and clears the refresh layout's bottom margin before the server
         // call, so the UI does not wait on the network.
-        fragment.binding.contentFrame.setVisibility(View.GONE);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.binding.refreshLayout.getLayoutParams();
+        fragment.binding.bottomLayout.setVisibility(View.GONE);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.binding.storeRefresh.getLayoutParams();
         layoutParams.bottomMargin = 0;
-        fragment.binding.refreshLayout.setLayoutParams(layoutParams);
+        fragment.binding.storeRefresh.setLayoutParams(layoutParams);
         StoreVM viewModel = fragment.viewModel;
         NoopCallback callback = new NoopCallback(viewModel);
         // Tells the server the view was closed, and NoopCallback ignores both the result and any
         // failure.
-        RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.Holder.INSTANCE.apiService.closeShelfBottomView())
+        RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.closeBottomBanner())
                 .bindViewModel(viewModel).subscribe(callback);
         // The close is reported at position "scyyw_db_gb".
         fragment.reportPendantExposure("2", "scyyw_db_gb", pendant);

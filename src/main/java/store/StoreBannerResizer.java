@@ -15,11 +15,11 @@ public class StoreBannerResizer implements Runnable {
     @Override
     public void run() {
         // 高度按宽度等比计算
-        int screenWidth = fragment.binding.roundImageView.getWidth();
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.binding.roundImageView.getLayoutParams();
+        int screenWidth = fragment.binding.roundImage.getWidth();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.binding.roundImage.getLayoutParams();
         // Height is 14.44% of the measured width, so 1000 px gives 144 px. This must run after
         // layout, because getWidth returns 0 before then.
         layoutParams.height = (int) (screenWidth * 0.1444);
-        fragment.binding.roundImageView.setLayoutParams(layoutParams);
+        fragment.binding.roundImage.setLayoutParams(layoutParams);
     }
 }

@@ -2,13 +2,16 @@ package store;
 
 import android.os.CountDownTimer;
 import android.view.View;
+import android.widget.TextView;
 
 import app.api.BookRepository;
 import app.core.UnityBridgeUtils;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.CoinRemain;
 import com.obvenor.gostory.ui.store.StoreFragment;
 import com.obvenor.gostory.view.TitleBarView;
+import com.obvenor.gostory.view.UserInfoCallback;
 
 /**
  * 书城页倒计时
@@ -33,7 +36,7 @@ public class StoreCountDownTimer extends CountDownTimer {
         long seconds = ((millisUntilFinished - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000);
         StringBuilder builder = new StringBuilder();
         builder.append(hours).append(":").append(fragment.formatTwoDigits(minutes)).append(":").append(fragment.formatTwoDigits(seconds));
-        UnityBridgeUtils.setTextSafely(fragment.binding.labelText, builder.toString());
+        UnityBridgeUtils.setTextSafely((TextView) fragment.binding.contentLayout.findViewById(R.id.title), builder.toString());
         // Whole seconds left, truncated, are kept in CoinRemain alongside the label.
         remain.setRemain(millisUntilFinished / 1000);
     }
@@ -46,10 +49,10 @@ public class StoreCountDownTimer extends CountDownTimer {
             fragment.countDownTimer.cancel();
             fragment.countDownTimer = null;
         }
-        TitleBarView titleBarView = fragment.binding.titleBarView;
-        titleBarView.source = "sc";
+        TitleBarView titleBarView = fragment.binding.titleBar;
+        titleBarView.title = "sc";
         // Reloads user info into the title bar tagged "sc", then hides the countdown layout.
-        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new TitleBarView.UserInfoCallback(titleBarView));
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
         fragment.binding.contentLayout.setVisibility(View.GONE);
     }
 }

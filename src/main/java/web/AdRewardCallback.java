@@ -13,7 +13,7 @@ import ads.admob.AdMobRewardManager;
 import app.core.UnityBridgeUtils;
 import app.download.AppUtils;
 
-import ads.AdListener;
+import listener.AdListener;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public class AdRewardCallback implements AdListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdShowed() {
         AdMobRewardManager.SingletonHolder.instance.logPlayEvent("2", adUnitId, null, "播放成功");
     }
 
@@ -68,7 +68,7 @@ public class AdRewardCallback implements AdListener {
     }
 
     @Override
-    public void onAdDismissedFullScreenContent() {
+    public void onAdDismissed() {
         // Success depends on onUserEarnedReward having set isUserGetReward before the ad is
         // closed. award is "0" on both paths, so only isSuccess differs.
         if (manager.isUserGetReward) {

@@ -178,7 +178,7 @@ public class AdMobRewardManager {
         ALog.logTag("ad:admob", "loadEventLog " + params.toString());
         EventTracker eventTracker = EventTracker.getInstance();
 
-        SensorsTracker sensorsTracker = AppStringUtils.cacheLog(eventTracker, "ad_load", params, eventTracker.logContext);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_load", (HashMap) params, eventTracker.mainHandler);
 
         boolean cacheSwitch = AppPrefs.getAdSwitch() == 1;
         // JSONObject.put with a null value leaves the key out, so null desc or adapterName are
@@ -195,7 +195,7 @@ public class AdMobRewardManager {
             object.put("play_location", playLocation);
             object.put("layerId", layerId);
             object.put("groupId", groupId);
-            sensorsTracker.track("adVideoLoad", object);
+            sensorsTracker.track2("adVideoLoad", object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class AdMobRewardManager {
         params.put("appid", "ca-app-pub-0000000000000000~0000000000");
         params.put("bid", null);
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = AppStringUtils.cacheLog(eventTracker, "ad_video", params, eventTracker.logContext);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_video", (HashMap) params, eventTracker.mainHandler);
 
         String selectedAdId = SingletonHolder.instance.adId;
         try {
@@ -244,7 +244,7 @@ public class AdMobRewardManager {
             object.put("play_location", playLocation);
             object.put("layerId", layerId);
             object.put("groupId", groupId);
-            sensorsTracker.track("adVideoPlay", object);
+            sensorsTracker.track2("adVideoPlay", object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,7 +285,7 @@ public class AdMobRewardManager {
                 isFristRead, "chapter_is_first_read");
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "node_id",nodeId, "node_content",nodeContent);
 
-        SensorsTracker sensorsTracker = AppStringUtils.cacheLog(eventTracker, "ad_video", params, eventTracker.logContext);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_video", (HashMap) params, eventTracker.mainHandler);
 
         String selectedAdId = SingletonHolder.instance.adId;
         try {
@@ -308,7 +308,7 @@ public class AdMobRewardManager {
             object.put("chapter_is_first_read", isFristRead);
             object.put("node_id", nodeId);
             object.put("node_content", nodeContent);
-            sensorsTracker.track("adVideoPlay", object);
+            sensorsTracker.track2("adVideoPlay", object);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -249,6 +249,14 @@ public interface BookApi {
     @POST("pe001/consumeAndRechargeCoins/history/list")
     Observable<BaseEntity<TransactionRecordListModel>> getCoinHistory(@Body HashMap<String, Object> map);
 
+    //获取消费记录（moneyType 2 钻石, 1 代币）
+    @POST("pe001/consume/history/list")
+    Observable<BaseEntity<TransactionRecordListModel>> getMySpendMoney(@Body HashMap<String, Object> map);
+
+    //获取充值记录（moneyType 2 钻石, 1 代币）
+    @POST("pe001/recharge/history/list")
+    Observable<BaseEntity<TransactionRecordListModel>> getMyRechargeMoneyUrl(@Body HashMap<String, Object> map);
+
     //领取钻石礼包
     @POST("recommend/end/diamondgift")
     Observable<BaseEntity<DiamondGiftModel>> getDiamondGift(@Body HashMap<String, Object> map);

@@ -3,13 +3,12 @@ package app.autosub;
 import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.ui.autosub.AutoSubVM;
 
-import ha.u_2;
-
-import ja.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public class AutoSubObserver implements u_2 {
+public class AutoSubObserver implements SingleObserver {
     public final AutoSubVM viewModel;
 
     public AutoSubObserver(AutoSubVM viewModel) {
@@ -17,7 +16,7 @@ public class AutoSubObserver implements u_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     /**

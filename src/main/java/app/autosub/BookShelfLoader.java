@@ -4,12 +4,12 @@ import com.obvenor.gostory.db.DBUtils;
 import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.ui.autosub.AutoSubVM;
 
-import ha.t_2;
-import ha.v_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
-public class BookShelfLoader implements v_2<List<Book>> {
+public class BookShelfLoader implements SingleOnSubscribe<List<Book>> {
 
     public BookShelfLoader(AutoSubVM autoSubVM) {
     }
@@ -18,7 +18,7 @@ public class BookShelfLoader implements v_2<List<Book>> {
      * Reads all shelf books and emits them in one onSuccess call.
      */
     @Override
-    public void a(t_2<List<Book>> emitter) throws Exception {
+    public void subscribe(SingleEmitter<List<Book>> emitter) throws Exception {
         List<Book> books = DBUtils.getBookInstance().findAllShelfBooks();
         emitter.onSuccess(books);
     }

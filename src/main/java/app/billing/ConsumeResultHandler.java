@@ -4,13 +4,15 @@ import androidx.annotation.NonNull;
 
 import app.log.debug.DebugLog;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.lib.recharge.R;
 import com.lib.recharge.bean.OrderInfo;
 import com.lib.recharge.bean.ResultInfo;
 
 // 消耗订单结果
-public class ConsumeResultHandler implements e0.j_2 {
+public class ConsumeResultHandler implements ConsumeResponseListener {
     public final Purchase purchase;
     public final GooglePayHelper payManager;
     public final int payWayType;
@@ -28,15 +30,15 @@ public class ConsumeResultHandler implements e0.j_2 {
      * with the purchase. Any other value only logs.
      */
     @Override
-    public void a(@NonNull e0.h billingResult, @NonNull String outToken) {
-        if (billingResult.a == 0) {
+    public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String outToken) {
+        if (billingResult.getResponseCode() == 0) {
             //消耗成功，继续去购买
             if (payWayType == 1) {
                 DebugLog.logRechargeWay("GooglePayHelper::  消耗成功： " + outToken + "   继续购买流程");
                 payManager.purchase(orderInfo, "inapp");
             } else {
                 if (payWayType == 2) {
-                    payManager.callback.onResult(new ResultInfo()
+                    payManager.callback.onResultReceived(new ResultInfo()
                             .error(44, 0, payManager.activity.getString(R.string.str_fail_consum_done), payManager.orderId, purchase)
                     );
                 } else {
@@ -47,8 +49,8 @@ public class ConsumeResultHandler implements e0.j_2 {
         } else {
             // A failed consume reports code 34 with the billing response code, whatever payWayType
             // is.
-            DebugLog.logRechargeWay("消耗失败： " + billingResult.a);
-            payManager.callback.onResult(new ResultInfo().error(34, billingResult.a, "消耗失败", payManager.orderId, purchase));
+            DebugLog.logRechargeWay("消耗失败： " + billingResult.getResponseCode());
+            payManager.callback.onResultReceived(new ResultInfo().error(34, billingResult.getResponseCode(), "消耗失败", payManager.orderId, purchase));
         }
     }
 }

@@ -4,11 +4,13 @@ import androidx.annotation.NonNull;
 
 import app.log.debug.DebugLog;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.lib.recharge.bean.ResultInfo;
 
 // 消耗订单结果
-public class ConsumeSkuListener implements e0.j_2 {
+public class ConsumeSkuListener implements ConsumeResponseListener {
     public final Purchase purchase;
     public final GooglePayHelper payManager;
     public final String sku;
@@ -24,15 +26,15 @@ public class ConsumeSkuListener implements e0.j_2 {
      * as the second value, so receivers tell them apart by that value and the message.
      */
     @Override
-    public void a(@NonNull  e0.h billingResult, @NonNull  String outToken) {
-        if (billingResult.a == 0) {
+    public void onConsumeResponse(@NonNull  BillingResult billingResult, @NonNull  String outToken) {
+        if (billingResult.getResponseCode() == 0) {
             DebugLog.logRechargeWay("GooglePayHelper::  消耗成功： " + outToken);
-            payManager.callback.onResult(new ResultInfo()
+            payManager.callback.onResultReceived(new ResultInfo()
                     .error(50, 0, sku + "消耗成功", payManager.orderId, purchase));
         } else {
-            DebugLog.logRechargeWay("消耗失败： " + billingResult.a);
-            payManager.callback.onResult(new ResultInfo()
-                    .error(50, billingResult.a, sku + "消耗失败", payManager.orderId, purchase));
+            DebugLog.logRechargeWay("消耗失败： " + billingResult.getResponseCode());
+            payManager.callback.onResultReceived(new ResultInfo()
+                    .error(50, billingResult.getResponseCode(), sku + "消耗失败", payManager.orderId, purchase));
         }
     }
 }

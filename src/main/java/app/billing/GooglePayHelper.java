@@ -1,12 +1,6 @@
 package app.billing;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -19,23 +13,23 @@ import app.network.api.PaymentService;
 import schedulers.RxSchedulers;
 import app.text.AppStringUtils;
 
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.lib.recharge.R;
 import com.lib.recharge.bean.OrderInfo;
 import com.lib.recharge.bean.ResultInfo;
-
-import e0.a0_2;
-import e0.b0_2;
-import e0.g0_2;
-import e0.h0_2;
-import e0.k0_2;
-import e0.l0_2;
-import e0.m0_2;
-import e0.n0_2;
-import e0.o_2;
-import e0.p_2;
-import e0.q_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +43,7 @@ import java.util.List;
 public class GooglePayHelper extends BasePayHelper {
 
     public String lastOrderId;
-    public e0.d_2 billingClient;
+    public BillingClient billingClient;
     /**
      * This field is static, so one successful connection marks billing ready for every helper
      * instance. Only the state listener in connectBillingClient sets it.
@@ -63,7 +57,8 @@ public class GooglePayHelper extends BasePayHelper {
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new e0.e_2(true, activity, purchaseListener);
+        billingClient = BillingClient.newBuilder(activity).setListener(purchaseListener)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         // No runnable is passed here, so a successful connection reports callback.start() instead
         // of running a task.
         connectBillingClient(null);
@@ -82,26 +77,26 @@ public class GooglePayHelper extends BasePayHelper {
     }
 
     public final void connectBillingClient(Runnable executeOnSuccess) {
-        e0.d_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client == null) {
             DebugLog.logRechargeWay("billingClient null ");
             callback.onResultReceived(new ResultInfo().error(41, activity.getString(R.string.str_order_fail)));
             return;
         }
 
-        e0.f_2 stateListener = new e0.f_2() {
+        BillingClientStateListener stateListener = new BillingClientStateListener() {
             @Override
-            public void a(@NonNull e0.h billingResult) {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 // Only code 0 counts as connected. Any other code clears billingReady and reports
                 // error 35 with that code.
-                int responseCode = billingResult.a;
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     billingReady = true;
                     if (executeOnSuccess != null) {
                         executeOnSuccess.run();
                     } else {
                         DebugLog.logRechargeWay("google 服务初始化完成");
-                        callback.start();
+                        callback.onRequestStarted();
                     }
 
                 } else {
@@ -110,82 +105,28 @@ public class GooglePayHelper extends BasePayHelper {
                     callback.onResultReceived(new ResultInfo().error(35, responseCode, activity.getString(R.string.str_fail_google_init)));
                 }
             }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                // A lost connection makes the next runWhenConnected connect again.
+                billingReady = false;
+            }
         };
 
-        // This cast assumes billingClient is still the e0.e_2 built in the constructor.
-        e0.e_2 clientImpl = (e0.e_2) client;
-        // These three branches call the listener synchronously with a prebuilt result and do not
-        // bind. Any non-zero code among them is treated as a failed connection.
-        if (clientImpl.c()) {
-            zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
-            stateListener.a(b0_2.i);
-        } else if (clientImpl.a == 1) {
-            zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.");
-            stateListener.a(b0_2.d);
-        } else if (clientImpl.a == 3) {
-            zzb.zzo("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            stateListener.a(b0_2.j);
-        } else {
-            // Register the purchase receiver and bind to the Play Store billing service
-            clientImpl.a = 1;
-            // receiver.c ensures the purchase receiver is registered at most once, even when
-            // connecting is retried.
-            h0_2 broadcastManager = clientImpl.d;
-            IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-            filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-            g0_2 receiver = broadcastManager.b;
-            Context context = broadcastManager.a;
-            if (!receiver.c) {
-                context.registerReceiver(receiver.d.b, filter);
-                receiver.c = true;
-            }
-            zzb.zzn("BillingClient", "Starting in-app billing setup.");
-            // The connection object must exist before bindService so that the bind outcome can
-            // reach stateListener.
-            clientImpl.g = new a0_2(clientImpl, stateListener);
-            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-            intent.setPackage("com.android.vending");
-            // Only the first resolved service is considered, and only when it belongs to
-            // com.android.vending.
-            List<ResolveInfo> list = clientImpl.e.getPackageManager().queryIntentServices(intent, 0);
-            if (list != null && !list.isEmpty()) {
-                ServiceInfo serviceInfo = list.get(0).serviceInfo;
-                if (serviceInfo != null) {
-                    String packageName = serviceInfo.packageName;
-                    String serviceName = serviceInfo.name;
-                    if ("com.android.vending".equals(packageName) && serviceName != null) {
-                        ComponentName componentName = new ComponentName(packageName, serviceName);
-                        Intent bindIntent = new Intent(intent);
-                        bindIntent.setComponent(componentName);
-                        bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
-                        // Flag 1 is Context.BIND_AUTO_CREATE. On success the method returns with
-                        // state still at 1.
-                        if (clientImpl.e.bindService(bindIntent, clientImpl.g, 1)) {
-                            zzb.zzn("BillingClient", "Service was bonded successfully.");
-                            return;
-                        }
-                        zzb.zzo("BillingClient", "Connection to Billing service is blocked.");
-                    } else {
-                        zzb.zzo("BillingClient", "The device doesn't have valid Play Store.");
-                    }
-                }
-            }
-            // Every failed bind path ends here. State goes back to 0 so that a later call can try
-            // binding again.
-            clientImpl.a = 0;
-            zzb.zzn("BillingClient", "Billing service unavailable on device.");
-            stateListener.a(b0_2.c);
-        }
+        // A ready client, a client already connecting and a closed client each answer the listener
+        // at once; otherwise the client binds to the Play Store billing service, and a failed bind
+        // answers with a non-zero code, which is treated as a failed connection.
+        client.startConnection(stateListener);
     }
 
     /**
      * Result of a launched purchase. A non-zero code, or a null or empty list, ends the flow with
      * exactly one error. Code 1 becomes error 36 and anything else becomes error 38 with the code.
      */
-    public final o_2 purchaseListener = new o_2() {
+    public final PurchasesUpdatedListener purchaseListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(e0.h billingResult, List<Purchase> list) {
-            int responseCode = billingResult.a;
+        public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> list) {
+            int responseCode = billingResult.getResponseCode();
             if (responseCode != 0 || list == null || list.size() <= 0) {
                 if (responseCode == 1) {
                     DebugLog.logRechargeWay("用户手动取消");
@@ -193,7 +134,7 @@ public class GooglePayHelper extends BasePayHelper {
                             activity.getString(R.string.str_fail_google_cannel)
                             , orderId));
                 } else {
-                    DebugLog.logRechargeWay("购买失败异常错误 code=" + responseCode + "   DebugMessage: " + billingResult.b);
+                    DebugLog.logRechargeWay("购买失败异常错误 code=" + responseCode + "   DebugMessage: " + billingResult.getDebugMessage());
                     callback.onResultReceived(new ResultInfo().error(38, responseCode
                             , activity.getString(R.string.str_order_fail)
                             , orderId));
@@ -202,25 +143,25 @@ public class GooglePayHelper extends BasePayHelper {
             }
             //处理订单
             for (Purchase purchase : list) {
-                int purchaseState = purchase.c();
+                int purchaseState = purchase.getPurchaseState();
                 // 1: purchased
                 if (purchaseState == 1) {
                     DebugLog.logRechargeWay("购买后回调");
                     // Only the most recent id is kept. Because of that, only back-to-back repeats
                     // of the same purchase are skipped.
-                    if (TextUtils.equals(purchase.b(), lastOrderId)) {
+                    if (TextUtils.equals(purchase.getOrderId(), lastOrderId)) {
                         DebugLog.logRechargeWay("相同订单回调 return");
                         continue;
                     }
-                    lastOrderId = purchase.b();
-                    DebugLog.logRechargeWay("google订单id=" + purchase.b());
-                    String orderGPAJson = purchase.a;
-                    String dataSignature = purchase.b;
+                    lastOrderId = purchase.getOrderId();
+                    DebugLog.logRechargeWay("google订单id=" + purchase.getOrderId());
+                    String orderGPAJson = purchase.getOriginalJson();
+                    String dataSignature = purchase.getSignature();
 
-                    e0.a_2 accountIdentifiers = purchase.a();
+                    AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
                     // A non-empty account identifier replaces orderId, so verifyOrderOnServer
                     // sends that value as "orderId".
-                    final String accountId = accountIdentifiers != null ? accountIdentifiers.a : "";
+                    final String accountId = accountIdentifiers != null ? accountIdentifiers.getObfuscatedAccountId() : "";
                     if (!TextUtils.isEmpty(accountId)) {
                         orderId = accountId;
                     }
@@ -231,7 +172,7 @@ public class GooglePayHelper extends BasePayHelper {
                         AppStringUtils.reportErrorResult(33, "\u8a02\u55ae\u8fd4\u56de\u5931\u6557\uff0c\u8acb\u91cd\u8a66", callback);
                         continue;
                     }
-                    DebugLog.logRechargeWay(" OriginalJson: " + purchase.a + "   Signature: " + purchase.b);
+                    DebugLog.logRechargeWay(" OriginalJson: " + purchase.getOriginalJson() + "   Signature: " + purchase.getSignature());
                     //通知服务器 验证订单
                     verifyOrderOnServer(orderGPAJson, dataSignature, purchase, -1);
                 } else {
@@ -239,7 +180,7 @@ public class GooglePayHelper extends BasePayHelper {
                     // error carries the purchase.
                     DebugLog.logRechargeWay("用户手动取消");
                     callback.onResultReceived(new ResultInfo().error(47
-                            , billingResult.a
+                            , billingResult.getResponseCode()
                             , "pending"
                             , orderId, purchase));
                 }
@@ -315,18 +256,16 @@ public class GooglePayHelper extends BasePayHelper {
                         return;
                     }
                 }
-                q_2.a_2 paramsBuilder = new q_2.a_2();
-                paramsBuilder.a = productType;
-                q_2 params = paramsBuilder.a();
+                QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(productType).build();
                 // PurchaseQueryListener receives the query result together with the server's order
                 // data.
-                billingClient.b(params, new PurchaseQueryListener(GooglePayHelper.this, data, productType));
+                billingClient.queryPurchasesAsync(params, new PurchaseQueryListener(GooglePayHelper.this, data, productType));
             }
         };
 
         recordStep("下订单开始");
         //点击订单接口，开始流程
-        PaymentService service = PaymentService.Holder.INSTANCE;
+        PaymentService service = PaymentService.PaymentServiceHolder.instance;
         HashMap<String, Object> orderParams = new HashMap<>();
         orderParams.put("moneyId", moneyId);
         orderParams.put("source", source);
@@ -341,14 +280,13 @@ public class GooglePayHelper extends BasePayHelper {
         orderParams.put("tf_ad_id", tf_ad_id);
         orderParams.put("campaignId", campaignId);
         orderParams.put("rechargeSource", rechargeSource);
-        RxSchedulers.Holder.INSTANCE.schedule(service.api.createOrder(orderParams)).subscribe(orderInfoObserver);
+        RxSchedulers.Holder.INSTANCE.schedule(service.paymentApi.createOrder(orderParams)).subscribe(orderInfoObserver);
     }
 
     public boolean isSubscriptionSupported() {
-        e0.e_2 client = (e0.e_2) billingClient;
-        // A disconnected client gives b0_2.j. A connected one gives b0_2.i or b0_2.l depending on
-        // client.h. Only code 0 counts as supported.
-        int responseCode = (!client.c() ? b0_2.j : client.h ? b0_2.i : b0_2.l).a;
+        // A disconnected client gives SERVICE_DISCONNECTED. A connected one gives OK or
+        // FEATURE_NOT_SUPPORTED. Only code 0 counts as supported.
+        int responseCode = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).getResponseCode();
         if (responseCode != 0) {
             Log.d("GooglePayHelper::  ", "areSubscriptionsSupported() got an error response: " + responseCode);
         }
@@ -382,15 +320,15 @@ public class GooglePayHelper extends BasePayHelper {
 
         OrderVerifyCallback observer = new OrderVerifyCallback(this, purchase);
         recordStep("订单通知开始");
-        PaymentService service = PaymentService.Holder.INSTANCE;
-        RxSchedulers.Holder.INSTANCE.schedule(service.api.notifyOrder(params)).subscribe(observer);
+        PaymentService service = PaymentService.PaymentServiceHolder.instance;
+        RxSchedulers.Holder.INSTANCE.schedule(service.paymentApi.setOrderState(params)).subscribe(observer);
     }
 
     /**
      * Only purchases in state 1 are consumed. Any other state reports error 47. The work waits
      * until the client is connected.
      */
-    public void consumeAsync(@NonNull final Purchase purchase, final e0.j_2 listener) {
+    public void consumeAsync(@NonNull final Purchase purchase, final ConsumeResponseListener listener) {
         if (billingClient == null) {
             callback.onResultReceived(new ResultInfo().error(41, activity.getString(R.string.str_order_fail)));
             return;
@@ -398,26 +336,18 @@ public class GooglePayHelper extends BasePayHelper {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                if (purchase.c() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     // Get the purchase token from the original purchase
-                    String purchaseToken = purchase.d();
+                    String purchaseToken = purchase.getPurchaseToken();
                     // This throws inside the runnable, which may run from the connection callback
                     // rather than from the caller.
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    e0.i_2 consumeParams = new e0.i_2();
-                    consumeParams.a = purchaseToken;
-                    e0.e_2 client = (e0.e_2) billingClient;
-                    // A disconnected client reports b0_2.j to the listener together with the
-                    // token, rather than throwing.
-                    if (!client.c()) {
-                        listener.a(b0_2.j, consumeParams.a);
-                    } else if (client.h(new k0_2(client, consumeParams, listener), 30000L,
-                            new l0_2(listener, consumeParams), client.d()) == null) {
-                        // When client.h returns null, the listener gets client.f() straight away.
-                        listener.a(client.f(), consumeParams.a);
-                    }
+                    ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    // A disconnected client reports SERVICE_DISCONNECTED to the listener together
+                    // with the token, rather than throwing.
+                    billingClient.consumeAsync(consumeParams, listener);
                 } else {
                     callback.onResultReceived(new ResultInfo().error(47, activity.getString(R.string.str_order_fail)));
                 }
@@ -441,11 +371,8 @@ public class GooglePayHelper extends BasePayHelper {
         //  建立構造器
         String sku = data.getSku();
 
-        List<p_2.b_2> productList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
-        p_2.b_2.a_2 productBuilder = new p_2.b_2.a_2();
-        productBuilder.a = sku;
-        productBuilder.b = mProductType;
         // Both values are required. The exception comes before anything is added to productList.
         if (sku == null) {
             throw new IllegalArgumentException("Product id must be provided.");
@@ -453,20 +380,20 @@ public class GooglePayHelper extends BasePayHelper {
         if (mProductType == null) {
             throw new IllegalArgumentException("Product type must be provided.");
         }
-        productList.add(new p_2.b_2(productBuilder));
+        productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType(mProductType).build());
 
         // orderId is set before the asynchronous calls so that purchaseListener errors carry this
         // order.
         orderId = data.getOrderNum();
 
-        e0.m skuListener = new e0.m() {
+        ProductDetailsResponseListener skuListener = new ProductDetailsResponseListener() {
             @Override
-            public void a(@NonNull e0.h billingResult, @NonNull List<e0.l> skuDetails) {
-                int responseCode = billingResult.a;
+            public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> skuDetails) {
+                int responseCode = billingResult.getResponseCode();
                 // Only the first product detail is used. A non-zero code or an empty list reports
                 // error 46 with the code.
                 if (responseCode == 0 && skuDetails.size() > 0) {
-                    e0.l details = skuDetails.get(0);
+                    ProductDetails details = skuDetails.get(0);
                     //发起购买
                     if (billingClient == null) {
                         callback.onResultReceived(new ResultInfo().error(41, activity.getString(R.string.str_order_fail)));
@@ -493,7 +420,7 @@ public class GooglePayHelper extends BasePayHelper {
     /**
      * Results go to SubscriptionAckListener. A purchase not in state 1 gets no callback. Unlike
      * consumeAsync, this does not reconnect first. Instead, a disconnected client, an empty token,
-     * or a false client.m each report their own b0_2 result.
+     * or a client without acknowledgement support each report their own result.
      */
     public static void consumeOrder(GooglePayHelper helper, Purchase purchase, OrderInfo mOrderInfo, int type) {
         SubscriptionAckListener ackListener = new SubscriptionAckListener(helper, type, mOrderInfo);
@@ -502,31 +429,14 @@ public class GooglePayHelper extends BasePayHelper {
             return;
         }
 
-        if (purchase.c() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             // Get the purchase token from the original purchase
-            String purchaseToken = purchase.d();
+            String purchaseToken = purchase.getPurchaseToken();
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            e0.b_2 params = new e0.b_2();
-            params.a = purchaseToken;
-            e0.e_2 client = (e0.e_2) helper.billingClient;
-            if (!client.c()) {
-                ackListener.a(b0_2.j);
-                return;
-            }
-            if (TextUtils.isEmpty(params.a)) {
-                zzb.zzo("BillingClient", "Please provide a valid purchase token.");
-                ackListener.a(b0_2.g);
-                return;
-            }
-            if (!client.m) {
-                ackListener.a(b0_2.b);
-                return;
-            }
-            if (client.h(new m0_2(client, params, ackListener), 30000L, new n0_2(ackListener), client.d()) == null) {
-                ackListener.a(client.f());
-            }
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+            helper.billingClient.acknowledgePurchase(params, ackListener);
         }
     }
 

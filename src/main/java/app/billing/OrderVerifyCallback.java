@@ -39,7 +39,7 @@ public class OrderVerifyCallback extends BaseObserver {
         } else {
             // Any other error leaves the purchase unconsumed and reports error 13 along with the
             // purchase.
-            DebugLog.logRechargeWay("Purchase signature verification FAILED for sku " + purchase.e());
+            DebugLog.logRechargeWay("Purchase signature verification FAILED for sku " + purchase.getProducts());
             h.callback.onRequestProgress(6);
             h.callback.onResultReceived(new ResultInfo().error(13, 0
                     , "Server verification failed-2", h.orderId, purchase));
@@ -50,7 +50,7 @@ public class OrderVerifyCallback extends BaseObserver {
     public void handleData(Object data) {
         NotifyInfo result = (NotifyInfo) data;
         if (result != null) {//订单状态成功
-            DebugLog.logRechargeWay("服务端校验订单成功 sku= " + purchase.e());
+            DebugLog.logRechargeWay("服务端校验订单成功 sku= " + purchase.getProducts());
             GooglePayHelper h = helper;
             if (h.payType == 4) {
                 // Type 3 marks this success path for the downstream listeners.
@@ -62,10 +62,10 @@ public class OrderVerifyCallback extends BaseObserver {
             // These fields are overwritten before the result is passed to the callback.
             result.result = "1";
             result.orderId = h.orderId;
-            result.gpaJson = purchase.a;
+            result.gpaJson = purchase.getOriginalJson();
             h.callback.onRequestProgress(5);
 
-            String orderId = purchase.b();
+            String orderId = purchase.getOrderId();
             String ids = AppPrefs.getString2("gp.order.id");
             // Ids are stored comma-separated. For example, "A1" plus "B2" becomes "A1,B2", and
             // adding "B2" again leaves it unchanged.

@@ -6,17 +6,17 @@ import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.text.AppStringUtils;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.lib.recharge.R;
 import com.lib.recharge.bean.OrderInfo;
 import com.lib.recharge.bean.ResultInfo;
 
-import e0.n_2;
-
 import java.util.List;
 
 // 补单--查询当前商品当前用户是否已消耗
-public class PurchaseQueryListener implements n_2 {
+public class PurchaseQueryListener implements PurchasesResponseListener {
 
     public final OrderInfo orderInfo;
     public final GooglePayHelper payManager;
@@ -29,21 +29,21 @@ public class PurchaseQueryListener implements n_2 {
     }
 
     @Override
-    public void a(@NonNull  e0.h billingResult, @NonNull  List<Purchase> list) {
+    public void onQueryPurchasesResponse(@NonNull  BillingResult billingResult, @NonNull  List<Purchase> list) {
 
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (list.size() > 0) {
                 // Only entries containing this order's SKU with c() equal to 1 matter. The first
                 // acknowledged match, or the first unacknowledged match not recorded locally,
                 // decides and returns. With none, the loop ends and the order is purchased as sku.
                 for (int i = 0; i < list.size(); i++) {
                     Purchase purchase = list.get(i);
-                    DebugLog.logRechargeWay("GooglePayHelper::   queryPurchases:" + purchase.a + "   Signature::" + purchase.b);
+                    DebugLog.logRechargeWay("GooglePayHelper::   queryPurchases:" + purchase.getOriginalJson() + "   Signature::" + purchase.getSignature());
                     //查询当前商品是否存在以及是否存未消耗。
-                    if (purchase.e().contains(orderInfo.getSku()) && purchase.c() == 1) {
+                    if (purchase.getProducts().contains(orderInfo.getSku()) && purchase.getPurchaseState() == 1) {
                         // optBoolean defaults to true, so a purchase without an "acknowledged" key
                         // is treated as acknowledged and consumed.
-                        if (purchase.c.optBoolean("acknowledged", true)) {
+                        if (purchase.isAcknowledged()) {
                             //商品已经消耗
                             if (payManager.payType == 4) {
                                 // payType 4 uses consumeOrder and any other payType uses
@@ -59,7 +59,7 @@ public class PurchaseQueryListener implements n_2 {
                             DebugLog.logRechargeWay("GooglePayHelper::  queryPurchases 当前商品服务端未消耗 payWayType=" + payManager.payType);
                             // An unacknowledged purchase already recorded as succeeded under its
                             // b() is skipped, and the loop moves on.
-                            if (AppPrefs.isOrderSucceeded(purchase.b())) {
+                            if (AppPrefs.isOrderSucceeded(purchase.getOrderId())) {
                                 //当前商品本地已消耗，继续检查下一项
                             } else {
                                 // payType 4 reports 52 and other types report 42; either way no
@@ -67,7 +67,7 @@ public class PurchaseQueryListener implements n_2 {
                                 if (payManager.payType == 4) {
                                     AppStringUtils.reportErrorResult(52, "有未消耗的订阅订单", payManager.callback);
                                 } else {
-                                    payManager.callback.onResult(new ResultInfo().error(42, payManager.activity.getString(R.string.str_order_fail)));
+                                    payManager.callback.onResultReceived(new ResultInfo().error(42, payManager.activity.getString(R.string.str_order_fail)));
                                 }
                                 return;
                             }
@@ -84,7 +84,7 @@ public class PurchaseQueryListener implements n_2 {
             }
         } else {
             // A failed query reports code 33 and purchases nothing.
-            payManager.callback.onResult(new ResultInfo().error(33, payManager.activity.getString(R.string.str_order_fail)));
+            payManager.callback.onResultReceived(new ResultInfo().error(33, payManager.activity.getString(R.string.str_order_fail)));
         }
     }
 }

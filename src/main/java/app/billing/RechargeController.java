@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.BillingClient;
 import com.lib.recharge.R;
 import com.lib.recharge.bean.NotifyInfo;
 import com.lib.recharge.bean.ResultInfo;
@@ -19,13 +19,9 @@ import app.recharge.callback2.EventTracker;
 import app.recharge.callback2.RechargeCallback;
 import app.text.AppStringUtils;
 import dialog.LoadingDialog;
-import e0.a0_2;
-import e0.d_2;
-import e0.e_2;
-import payment.PayClient;
+import app.pay.PayClient;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Drives one recharge: picks a Google pay helper from recharge_way, forwards its progress and
@@ -85,7 +81,7 @@ public class RechargeController {
             return;
         }
         payWay = params.get("recharge_way");  //获取充值方式
-        DebugLog.logRechargeWay(AppStringUtils.newBuilder("start 充值方式= ").append(payWay).toString());
+        DebugLog.logRechargeWay(AppStringUtils.newBuilderFromString("start 充值方式= ").append(payWay).toString());
 
         final String moneyId = params.get("rechargeMoneyId");
         productId = params.get("recharge_product_id");
@@ -267,41 +263,12 @@ public class RechargeController {
                 BasePayHelper helper = controller.payer;
                 if (helper != null) {
                     // 断开 Google Play 结算连接
-                    d_2 billingClient = ((GooglePayHelper) helper).billingClient;
+                    BillingClient billingClient = ((GooglePayHelper) helper).billingClient;
                     if (billingClient != null) {
-                        e_2 clientImpl = (e_2) billingClient;
-                        try {
-                            clientImpl.d.a();
-                            if (clientImpl.g != null) {
-                                a0_2 connection = clientImpl.g;
-                                synchronized (connection.b) {
-                                    connection.d = null;
-                                    connection.c = true;
-                                }
-                            }
-                            // Unbinds only when both fields are set; g is nulled afterwards so a
-                            // second release skips the unbind.
-                            if (clientImpl.g != null && clientImpl.f != null) {
-                                zzb.zzn("BillingClient", "Unbinding from service.");
-                                clientImpl.e.unbindService(clientImpl.g);
-                                clientImpl.g = null;
-                            }
-                            clientImpl.f = null;
-                            ExecutorService executor = clientImpl.u;
-                            if (executor != null) {
-                                // shutdownNow interrupts running tasks and drops queued ones; the
-                                // field is nulled so later calls skip it.
-                                executor.shutdownNow();
-                                clientImpl.u = null;
-                            }
-                        } catch (Exception e) {
-                            zzb.zzp("BillingClient", "There was an exception while ending connection!", e);
-                        } finally {
-                            // Runs whether teardown threw or not, so 3 is always written.
-                            clientImpl.a = 3;
-                        }
+                        // Unregisters the purchase receiver, unbinds the service and closes the
+                        // client, which cannot be reused afterwards.
+                        billingClient.endConnection();
                     }
-                    // Cleared even when teardown threw.
                     controller.payer = null;
                 }
             }
@@ -411,7 +378,7 @@ public class RechargeController {
                 if (resultInfo != null) {
                     allParam.put("recharge_order_num", resultInfo.getOrderId());
                     if(resultInfo.getPurchase()!=null) {
-                        allParam.put("recharge_google_json", resultInfo.getPurchase().a);
+                        allParam.put("recharge_google_json", resultInfo.getPurchase().getOriginalJson());
                     }
                 }
                 // Taken from start; null if start returned before reading it.

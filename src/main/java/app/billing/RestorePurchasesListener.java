@@ -8,12 +8,13 @@ import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.text.AppStringUtils;
 
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.lib.recharge.R;
 import com.lib.recharge.bean.PurchaseAndType;
 import com.lib.recharge.bean.ResultInfo;
-
-import e0.n_2;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * (type 0) collected earlier. Each run handles at most one purchase that is in state 1 and
  * unacknowledged.
  */
-public class RestorePurchasesListener implements n_2 {
+public class RestorePurchasesListener implements PurchasesResponseListener {
     public final GooglePayHelper helper;
     public final List purchases;
 
@@ -32,10 +33,10 @@ public class RestorePurchasesListener implements n_2 {
     }
 
     @Override
-    public void a(@NonNull e0.h billingResult, @NonNull List<Purchase> list) {
+    public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
         // On a non-zero code no subscriptions are added, but in-app purchases already collected
         // are still processed.
-        if (billingResult.a == 0 && list.size() > 0) {
+        if (billingResult.getResponseCode() == 0 && list.size() > 0) {
             for (Purchase p : list) {
                 purchases.add(new PurchaseAndType(p, 1));
             }
@@ -46,18 +47,18 @@ public class RestorePurchasesListener implements n_2 {
             for (Object obj : purchases) {
                 PurchaseAndType pt = (PurchaseAndType) obj;
                 Purchase p = pt.getPurchase();
-                if (p.c() != 1) {
+                if (p.getPurchaseState() != 1) {
                     continue;
                 }
                 // A missing "acknowledged" key counts as acknowledged, so that purchase is
                 // skipped.
-                if (!p.c.optBoolean("acknowledged", true)) {
+                if (!p.isAcknowledged()) {
                     //要通知付款成功
-                    DebugLog.logRechargeWay("GooglePayHelper::  " + p.a + "   Signature::" + p.b);
-                    String orderGPAJson = p.a;
-                    String dataSignature = p.b;
-                    e0.a_2 accountIdentifiers = p.a();
-                    final String accountId = accountIdentifiers != null ? accountIdentifiers.a : "";
+                    DebugLog.logRechargeWay("GooglePayHelper::  " + p.getOriginalJson() + "   Signature::" + p.getSignature());
+                    String orderGPAJson = p.getOriginalJson();
+                    String dataSignature = p.getSignature();
+                    AccountIdentifiers accountIdentifiers = p.getAccountIdentifiers();
+                    final String accountId = accountIdentifiers != null ? accountIdentifiers.getObfuscatedAccountId() : "";
                     if (!TextUtils.isEmpty(accountId)) {
                         h.orderId = accountId;
                     }
@@ -70,7 +71,7 @@ public class RestorePurchasesListener implements n_2 {
 
                     // Purchases already recorded as confirmed go straight to consumption, without
                     // a second server check.
-                    boolean isContainOrderId = AppPrefs.isOrderSucceeded(p.b());
+                    boolean isContainOrderId = AppPrefs.isOrderSucceeded(p.getOrderId());
                     if (isContainOrderId) {
                         String temp = "服务端已确认过订单,";
                         if (h.billingClient == null) {
@@ -84,7 +85,7 @@ public class RestorePurchasesListener implements n_2 {
                         return;
                     }
 
-                    DebugLog.logRechargeWay("GooglePayHelper::   OriginalJson: " + p.a + "   Signature: " + p.b);
+                    DebugLog.logRechargeWay("GooglePayHelper::   OriginalJson: " + p.getOriginalJson() + "   Signature: " + p.getSignature());
                     h.verifyOrderOnServer(orderGPAJson, dataSignature, p, pt.getType());
                     // Any remaining unacknowledged purchases are left for a later restore.
                     return;

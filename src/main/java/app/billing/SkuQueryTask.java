@@ -1,8 +1,8 @@
 package app.billing;
 
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.lib.recharge.bean.ResultInfo;
-
-import e0.p_2;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
 public class SkuQueryTask implements Runnable {
 
     public final List skus;
-    public final e0.m callback;
+    public final ProductDetailsResponseListener callback;
     public final  GooglePayHelper payManager;
 
-    public SkuQueryTask(GooglePayHelper payManager,List skus, e0.m callback) {
+    public SkuQueryTask(GooglePayHelper payManager,List skus, ProductDetailsResponseListener callback) {
         this.payManager = payManager;
         this.skus = skus;
         this.callback = callback;
@@ -24,12 +24,12 @@ public class SkuQueryTask implements Runnable {
         // Any exception while building or sending the query is caught here and reported to the pay
         // callback as code 28 with its message. It is not rethrown.
         try {
-            p_2.a_2 querySkuDetailsParamsBuilder = new p_2.a_2();
-            querySkuDetailsParamsBuilder.a(skus);
-            p_2 params = new p_2(querySkuDetailsParamsBuilder);
-            payManager.billingClient.a(params, callback);
+            QueryProductDetailsParams.Builder querySkuDetailsParamsBuilder = QueryProductDetailsParams.newBuilder();
+            querySkuDetailsParamsBuilder.setProductList(skus);
+            QueryProductDetailsParams params = querySkuDetailsParamsBuilder.build();
+            payManager.billingClient.queryProductDetailsAsync(params, callback);
         }catch (Exception e){
-            payManager.callback.onResult(new ResultInfo<>().error(28, e.getMessage()));
+            payManager.callback.onResultReceived(new ResultInfo<>().error(28, e.getMessage()));
             e.printStackTrace();
         }
     }

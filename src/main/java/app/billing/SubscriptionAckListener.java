@@ -5,10 +5,12 @@ import androidx.annotation.NonNull;
 import app.log.debug.DebugLog;
 import app.text.AppStringUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.lib.recharge.bean.OrderInfo;
 
 // Vip订阅消耗结果处理
-public class SubscriptionAckListener implements e0.c_2 {
+public class SubscriptionAckListener implements AcknowledgePurchaseResponseListener {
 
     public final GooglePayHelper payManager;
     public final OrderInfo orderInfo;
@@ -25,8 +27,8 @@ public class SubscriptionAckListener implements e0.c_2 {
      * Otherwise success reports 44 only for payWayType 2, and failure reports 52.
      */
     @Override
-    public void a(@NonNull e0.h billingResult) {
-        if (billingResult.a == 0) {
+    public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             //消耗成功，继续去购买
             DebugLog.logRechargeWay("GooglePayHelper::  VIP订阅消耗成功！！");
             if (payWayType == 1) {

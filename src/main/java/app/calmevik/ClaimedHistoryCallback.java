@@ -40,6 +40,6 @@ public class ClaimedHistoryCallback extends BaseObserver {
      * Errors leave loadingLiveData and recordsLiveData unchanged.
      */
     @Override
-    public void handleError(int code, String message) {
+    public void handleFailure(int code, String message) {
     }
 }

@@ -42,6 +42,6 @@ public class ExchangeRecordsCallback extends BaseObserver {
      * Errors leave loadingLiveData and recordsLiveData unchanged.
      */
     @Override
-    public void handleError(int code, String message) {
+    public void handleFailure(int code, String message) {
     }
 }

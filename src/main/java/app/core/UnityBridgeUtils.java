@@ -1146,6 +1146,15 @@ public class UnityBridgeUtils {
         }
     }
 
+    /**
+     * Set the text size of a TextView in SP units.
+     */
+    public static void setTextSizeSp(TextView textView, int sizeSp) {
+        if (textView != null) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        }
+    }
+
     public static void startGooglePurchase(Activity activity, @NonNull RechargeItem rechargeItem, boolean autoClose, String rechargeSource, ResultListener resultListener) {
         HashMap<String, String> paramMap = new HashMap<>();
         // Subscription items use a different recharge_way. This value also selects the toast and
@@ -1266,7 +1275,7 @@ public class UnityBridgeUtils {
             }
         };
         PayClient payClient = PayClient.get(activity);
-        (payClient.task = new RechargeController(payClient.activity, paramMap, payClient, callback)).start();
+        (payClient.controller = new RechargeController(payClient.activity, paramMap, payClient, callback)).start();
     }
 
     /**

@@ -83,16 +83,16 @@ public class BookListDialog extends BaseDialog {
                         // The chosen book is posted before the reading activity finishes, and
                         // receivers in other processes get it too.
                         LiveEventBus.get("LDB_FRESH_OTHER_BOOK", Book.class).postAcrossProcess(book);
-                        pageListener.pageCallback.this$0.finish();
+                        pageListener.state.owner.finish();
                     }
                 }
             });
             // Clearing first keeps reopening from duplicating books. sortOrder and pageType are
             // set before the data change is notified, so bound items see them.
-            adapter.bookList.clear();
-            adapter.sortOrder = sortOrder;
-            adapter.pageType = pageType;
-            adapter.bookList.addAll(books);
+            adapter.books.clear();
+            adapter.chapterCount = sortOrder;
+            adapter.chapterNumber = pageType;
+            adapter.books.addAll(books);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
         } else {
@@ -112,15 +112,15 @@ public class BookListDialog extends BaseDialog {
                     // ClassCastException.
                     ReadActivityPageListener pageListener = (ReadActivityPageListener) listener;
                     // The reading activity's current book id is logged with the back-home click.
-                    String bookId = pageListener.pageCallback.this$0.currentBook.bookId;
+                    String bookId = pageListener.state.owner.book.bookId;
                     HashMap<String, String> params = AppStringUtils.mapOfOnePair("status","complete");
                     EventTracker.getInstance()
                             .logClick("zmtjsj", "backhome", bookId, params);
                     // MainActivity is started before the reading activity finishes, so the user
                     // lands there.
-                    Intent intent = new Intent(pageListener.pageCallback.this$0, MainActivity.class);
-                    pageListener.pageCallback.this$0.startActivity(intent);
-                    pageListener.pageCallback.this$0.finish();
+                    Intent intent = new Intent(pageListener.state.owner, MainActivity.class);
+                    pageListener.state.owner.startActivity(intent);
+                    pageListener.state.owner.finish();
                 }
 
             }

@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics.EventTracker;
+import analytics.PageViewTask;
 import analytics.SensorsTracker;
 import app.core.PageNavigator;
 import app.core.UnityBridgeUtils;
@@ -124,7 +125,7 @@ public class BookRecommendDialog extends BaseDialog {
                     "0",
                     "BOOK",
                     originBookId,
-                    UnityBridgeUtils.formatTimestampNow(),
+                    UnityBridgeUtils.currentTimestamp(),
                     "",
                     book.getBookId());
 
@@ -136,7 +137,7 @@ public class BookRecommendDialog extends BaseDialog {
             // The LDB_CLOSE_DETAIL event is posted across processes. Then the listener's book, not
             // this dialog's book, is opened by id and the reader activity finishes.
             LiveEventBus.get("LDB_CLOSE_DETAIL", String.class).postAcrossProcess("");
-            PageNavigator.openBook(bookShelfListener.activity, bookShelfListener.book.getBookId());
+            PageNavigator.openBookDetail(bookShelfListener.activity, bookShelfListener.book.getBookId());
             bookShelfListener.activity.finish();
         });
 
@@ -162,7 +163,7 @@ public class BookRecommendDialog extends BaseDialog {
                     "0",
                     "BOOK",
                     originBookId,
-                    UnityBridgeUtils.formatTimestampNow(),
+                    UnityBridgeUtils.currentTimestamp(),
                     "",
                     book.getBookId());
 
@@ -279,7 +280,7 @@ public class BookRecommendDialog extends BaseDialog {
             String originNode = this.originNode;
 
             // The same "backhome_tcbg" event with the same five fields goes to both trackers.
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("bid", bookId);
             params.put("bidName", bookName);
             params.put("originbookid", originBookId);
@@ -287,7 +288,7 @@ public class BookRecommendDialog extends BaseDialog {
             params.put("originnode", originNode);
 
             EventTracker eventTracker = EventTracker.getInstance();
-            eventTracker.handler.post(new EventTracker.LogTask(eventTracker, "backhome_tcbg", params, null));
+            eventTracker.mainHandler.post(new PageViewTask(eventTracker, "backhome_tcbg", params, null));
 
             SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             try {
@@ -297,7 +298,7 @@ public class BookRecommendDialog extends BaseDialog {
                 properties.put("originbookid", originBookId);
                 properties.put("originchapter", originChapter);
                 properties.put("originnode", originNode);
-                sensorsTracker.track("backhome_tcbg", properties);
+                sensorsTracker.track2("backhome_tcbg", properties);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,7 +332,7 @@ public class BookRecommendDialog extends BaseDialog {
                 "0",
                 "BOOK",
                 originBookId,
-                UnityBridgeUtils.formatTimestampNow(),
+                UnityBridgeUtils.currentTimestamp(),
                 "",
                 bookId);
     }

@@ -82,15 +82,15 @@ public class ReaderRecommendDialog extends BaseDialog {
                                 // LDB_FRESH_OTHER_BOOK, and then the reader is closed. The
                                 // receiver of that event is expected to open the book.
                                 LiveEventBus.get("LDB_FRESH_OTHER_BOOK", Book.class).postAcrossProcess(book);
-                                tabListener.host.activity.finish();
+                                tabListener.state.owner.finish();
                             }
                         }
                     });
-            adapter.dataList.clear();
+            adapter.books.clear();
             // The index range is set before the data is added and the adapter is refreshed.
-            adapter.startIndex = startIndex;
-            adapter.endIndex = endIndex;
-            adapter.dataList.addAll(books);
+            adapter.chapterCount = startIndex;
+            adapter.chapterNumber = endIndex;
+            adapter.books.addAll(books);
             adapter.notifyDataSetChanged();
             bookList.setAdapter(adapter);
         } else {
@@ -111,12 +111,12 @@ public class ReaderRecommendDialog extends BaseDialog {
                     ReadActivityTabListener tabListener = (ReadActivityTabListener) listener;
                     // The tracked book id comes from the host's current book, not from the bookId
                     // passed to this dialog.
-                    String currentBookId = tabListener.host.activity.book.bookId;
-                    HashMap map = AppStringUtils.newMap("status", "ongoing");
-                    EventTracker.getInstance().logEvent("zmtjsj", "backhome", currentBookId, map);
-                    Intent intent = new Intent(tabListener.host.activity, MainActivity.class);
-                    tabListener.host.activity.startActivity(intent);
-                    tabListener.host.activity.finish();
+                    String currentBookId = tabListener.state.owner.book.bookId;
+                    HashMap map = AppStringUtils.mapOfOnePair("status", "ongoing");
+                    EventTracker.getInstance().logClick("zmtjsj", "backhome", currentBookId, map);
+                    Intent intent = new Intent(tabListener.state.owner, MainActivity.class);
+                    tabListener.state.owner.startActivity(intent);
+                    tabListener.state.owner.finish();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

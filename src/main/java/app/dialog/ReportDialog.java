@@ -118,7 +118,7 @@ public class ReportDialog extends BaseDialog {
                     Objects.requireNonNull(viewModel);
                     // The request targets the fragment's book id. The selected reason is sent as
                     // the report content.
-                    BookRepository.Holder.INSTANCE.submitReport(reportBookId, "", 2, content, new ReportCallback(viewModel));
+                    BookRepository.SingletonHolder.INSTANCE.reportContent(reportBookId, "", 2, content, new ReportCallback(viewModel));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

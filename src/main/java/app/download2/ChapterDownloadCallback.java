@@ -4,11 +4,10 @@ import android.view.View;
 
 import app.core.PageNavigator;
 import app.download.AppUtils;
-import app.download.BaseTask;
-import app.download.DownloadCallback;
-import app.download.DownloadTask;
 import app.log.debug.DebugLog;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.databinding.ActivityDownloadChapterBinding;
 import com.obvenor.gostory.db.entity.Chapter;
@@ -18,9 +17,9 @@ import java.io.File;
 
 /**
  * Each row is reached through the task's tag, which must be a
- * DownloadChapterActivity.ChapterDownloadTask; any other tag fails the cast.
+ * DownloadChapterActivity.DownloadProgressHolder; any other tag fails the cast.
  */
-public class ChapterDownloadCallback extends DownloadCallback {
+public class ChapterDownloadCallback extends FileDownloadListener {
     public final DownloadChapterActivity activity;
 
     public ChapterDownloadCallback(DownloadChapterActivity activity) {
@@ -28,10 +27,10 @@ public class ChapterDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadUpdate(BaseTask task, int progress, int total) {
-        DownloadTask downloadTask = (DownloadTask) task;
-        DownloadChapterActivity.ChapterDownloadTask adapterTask = (DownloadChapterActivity.ChapterDownloadTask) downloadTask.tag;
-        downloadTask.pause();
+    public void progress(BaseDownloadTask task, int progress, int total) {
+        BaseDownloadTask downloadTask = task;
+        DownloadChapterActivity.DownloadProgressHolder adapterTask = (DownloadChapterActivity.DownloadProgressHolder) downloadTask.getTag();
+        downloadTask.getTag();
         // A total of -1 marks an unknown size and switches the row's bar to indeterminate.
         if (total == -1) {
             adapterTask.progressBar.setIndeterminate(true);
@@ -43,23 +42,23 @@ public class ChapterDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadStart(BaseTask task, int progress, int total) {
-        DownloadTask downloadTask = (DownloadTask) task;
-        DownloadChapterActivity.ChapterDownloadTask adapterTask = (DownloadChapterActivity.ChapterDownloadTask) downloadTask.tag;
-        downloadTask.pause();
+    public void pending(BaseDownloadTask task, int progress, int total) {
+        BaseDownloadTask downloadTask = task;
+        DownloadChapterActivity.DownloadProgressHolder adapterTask = (DownloadChapterActivity.DownloadProgressHolder) downloadTask.getTag();
+        downloadTask.getTag();
         adapterTask.progressBar.setIndeterminate(false);
     }
 
     @Override
-    public void onDownloadPaused(BaseTask task, int progress, int total) {
+    public void paused(BaseDownloadTask task, int progress, int total) {
     }
 
 
     @Override
-    public void onDownloadError(BaseTask task, Throwable e) {
-        DownloadTask downloadTask = (DownloadTask) task;
-        DownloadChapterActivity.ChapterDownloadTask adapterTask = (DownloadChapterActivity.ChapterDownloadTask) downloadTask.tag;
-        downloadTask.pause();
+    public void error(BaseDownloadTask task, Throwable e) {
+        BaseDownloadTask downloadTask = task;
+        DownloadChapterActivity.DownloadProgressHolder adapterTask = (DownloadChapterActivity.DownloadProgressHolder) downloadTask.getTag();
+        downloadTask.getTag();
         adapterTask.progressBar.setIndeterminate(false);
 
         AppUtils.showToast("Download Error");
@@ -77,23 +76,23 @@ public class ChapterDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadRetry(BaseTask task) {
-        DownloadTask downloadTask = (DownloadTask) task;
-        DownloadChapterActivity.ChapterDownloadTask adapterTask = (DownloadChapterActivity.ChapterDownloadTask) downloadTask.tag;
+    public void warn(BaseDownloadTask task) {
+        BaseDownloadTask downloadTask = task;
+        DownloadChapterActivity.DownloadProgressHolder adapterTask = (DownloadChapterActivity.DownloadProgressHolder) downloadTask.getTag();
         adapterTask.progressBar.setIndeterminate(false);
     }
 
     @Override
-    public void onDownloadSuccess(BaseTask task) {
-        DownloadTask downloadTask = (DownloadTask) task;
-        DownloadChapterActivity.ChapterDownloadTask adapterTask = (DownloadChapterActivity.ChapterDownloadTask) downloadTask.tag;
+    public void completed(BaseDownloadTask task) {
+        BaseDownloadTask downloadTask = task;
+        DownloadChapterActivity.DownloadProgressHolder adapterTask = (DownloadChapterActivity.DownloadProgressHolder) downloadTask.getTag();
         adapterTask.progressBar.setIndeterminate(false);
-        adapterTask.progressBar.setMax(downloadTask.getTotal());
-        adapterTask.progressBar.setProgress(downloadTask.getProgress());
+        adapterTask.progressBar.setMax(downloadTask.getTotalBytes());
+        adapterTask.progressBar.setProgress(downloadTask.getSoFarBytes());
 
         DebugLog.error("completed:bId=" + adapterTask.chapter.getBookId() + ";bName=" + adapterTask.chapter.bookName + ";cid=" + adapterTask.chapter.getId());
         // A missing file is only logged; the read screen below still opens.
-        if (!new File(downloadTask.getFilePath()).exists()) {
+        if (!new File(downloadTask.getTargetFilePath()).exists()) {
             DebugLog.error("文件不存在");
         }
         adapterTask.progressBar.hide();
@@ -111,6 +110,6 @@ public class ChapterDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadFileReady(BaseTask task, String filePath, boolean reuse, int total, int progress) {
+    public void connected(BaseDownloadTask task, String filePath, boolean reuse, int total, int progress) {
     }
 }

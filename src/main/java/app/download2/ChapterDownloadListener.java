@@ -3,10 +3,9 @@ package app.download2;
 import android.view.View;
 
 import app.download.AppUtils;
-import app.download.BaseTask;
-import app.download.DownloadTask;
 import app.log.debug.DebugLog;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.databinding.ActivityDownloadChapterBinding;
 import com.obvenor.gostory.ui.load.DownloadChapterActivity;
@@ -25,7 +24,7 @@ public class ChapterDownloadListener implements ChapterManager2.TaskListener {
     }
 
     @Override
-    public void onTaskStart(BaseTask task) {
+    public void onTaskStart(BaseDownloadTask task) {
         DebugLog.error("complete");
         // The bar first switches to determinate at the task's own total and progress, then hides;
         // the complete layout replaces the error layout.
@@ -33,8 +32,8 @@ public class ChapterDownloadListener implements ChapterManager2.TaskListener {
             @Override
             public void run() {
                 ((ActivityDownloadChapterBinding) activity.binding).progressBar.setIndeterminate(false);
-                ((ActivityDownloadChapterBinding) activity.binding).progressBar.setMax(((DownloadTask) task).getTotal());
-                ((ActivityDownloadChapterBinding) activity.binding).progressBar.setProgress(((DownloadTask) task).getProgress());
+                ((ActivityDownloadChapterBinding) activity.binding).progressBar.setMax(task.getTotalBytes());
+                ((ActivityDownloadChapterBinding) activity.binding).progressBar.setProgress(task.getSoFarBytes());
                 ((ActivityDownloadChapterBinding) activity.binding).progressBar.hide();
                 ((ActivityDownloadChapterBinding) activity.binding).errorLayout.setVisibility(View.GONE);
                 ((ActivityDownloadChapterBinding) activity.binding).completeLayout.setVisibility(View.VISIBLE);
@@ -43,7 +42,7 @@ public class ChapterDownloadListener implements ChapterManager2.TaskListener {
     }
 
     @Override
-    public void onTaskProgress(BaseTask task, int progress, int total) {
+    public void onTaskProgress(BaseDownloadTask task, int progress, int total) {
         // A total of -1 marks an unknown size, so the bar spins instead of taking -1 as its max.
         if (total == -1) {
             ((ActivityDownloadChapterBinding) activity.binding).progressBar.setIndeterminate(true);

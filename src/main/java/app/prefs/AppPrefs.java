@@ -91,10 +91,10 @@ public class AppPrefs {
     /**
      * The key is built from the code and the current user id, so each user has a separate flag.
      */
-    public static boolean isManualOrder(String code) { return getBooleanWithDefault(AppStringUtils.concatBuilder("manual.order.", code, ".").append(getUserId()).toString(), false); }
-    public static void setManualOrder(String code, boolean value) { setBoolean(AppStringUtils.concatBuilder("manual.order.", code, ".").append(getUserId()).toString(), value); }
-    public static boolean isAutoOrder(String code) { return getBooleanWithDefault(AppStringUtils.concatBuilder("change.auto.order.", code, ".").append(getUserId()).toString(), false); }
-    public static void setAutoOrder(String code, boolean value) { setBoolean(AppStringUtils.concatBuilder("change.auto.order.", code, ".").append(getUserId()).toString(), value); }
+    public static boolean isManualOrder(String code) { return getBooleanWithDefault(AppStringUtils.newBuilderThreeStrings("manual.order.", code, ".").append(getUserId()).toString(), false); }
+    public static void setManualOrder(String code, boolean value) { setBoolean(AppStringUtils.newBuilderThreeStrings("manual.order.", code, ".").append(getUserId()).toString(), value); }
+    public static boolean isAutoOrder(String code) { return getBooleanWithDefault(AppStringUtils.newBuilderThreeStrings("change.auto.order.", code, ".").append(getUserId()).toString(), false); }
+    public static void setAutoOrder(String code, boolean value) { setBoolean(AppStringUtils.newBuilderThreeStrings("change.auto.order.", code, ".").append(getUserId()).toString(), value); }
 
     public static void setToken(String token) {
         // A non-empty token is stored with its prefix, e.g. "abc" becomes "Bearer abc"; null or

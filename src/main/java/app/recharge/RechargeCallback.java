@@ -54,9 +54,9 @@ public class RechargeCallback implements EventTracker {
         AppUtils.showInfoToast(R.string.result_payment_success);
         UnityBridgeUtils.syncUserMoney(serverResult);
         UnityBridgeUtils.reportPayResult(params, serverResult, null, 1);
-        RxBus rxBus = RxBus.Holder.INSTANCE;
+        RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
         CodedPayload payload = new CodedPayload(1005);
-        rxBus.subject.onNext(payload);
+        rxBus.eventSubject.onNext(payload);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.rxbus;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
-public class EventConsumer implements ThrowingConsumer {
+public class EventConsumer implements Consumer {
     public final RxBus.EventCallback handler;
 
     public EventConsumer(final RxBus bus, RxBus.EventCallback handler) {

@@ -1,6 +1,6 @@
 package app.rxbus;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Map;

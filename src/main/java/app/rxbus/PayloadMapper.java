@@ -1,8 +1,8 @@
 package app.rxbus;
 
-import function.ThrowingFunction;
+import io.reactivex.functions.Function;
 
-public class PayloadMapper implements ThrowingFunction {
+public class PayloadMapper implements Function {
 
     public PayloadMapper(final RxBus bus) {
     }

@@ -2,30 +2,24 @@ package app.rxbus;
 
 import android.util.Log;
 
-import subjects.SerializedSubject;
-import subjects.Subject;
+import io.reactivex.processors.FlowableProcessor;
 
 import app.download.AppUtils;
 
-import function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
-import rx.EmitterSource;
-import rx.EventFlowable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.processors.PublishProcessor;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Objects;
-
-import operators.FlowableFilter;
-import operators.FlowableMap;
 
 /**
  * A RxJava2 based event bus implementation.
@@ -54,12 +48,12 @@ public class RxBus {
      * Relays the posted events to the subscribers; it is wrapped in a
      * serialized form unless it already is one.
      */
-    public final Subject<Object> eventSubject;
+    public final FlowableProcessor<Object> eventSubject;
 
     /**
      * The error handler for processing error.
      */
-    public final ThrowingConsumer<Throwable> errorHandler = new ThrowingConsumer<Throwable>() {
+    public final Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable t) {
             Log.e("RxBus", t.toString());
@@ -67,10 +61,10 @@ public class RxBus {
     };
 
     private RxBus() {
-        Subject<Object> processor = new PublishProcessor<>();
+        FlowableProcessor<Object> processor = PublishProcessor.create();
         // PublishProcessor expects onNext calls one at a time, and the serialized wrapper makes
         // posts from several threads safe.
-        eventSubject = !(processor instanceof SerializedSubject) ? new SerializedSubject<>(processor) : processor;
+        eventSubject = processor.toSerialized();
     }
 
     /**
@@ -214,12 +208,12 @@ public class RxBus {
         if (stickyEvent != null) {
             // The sticky replay is subscribed before the live flow, as a separate disposable under
             // the same target.
-            EmitterSource emitterSource = new StickyEventSource(this, cbClass, stickyEvent);
+            FlowableOnSubscribe emitterSource = new StickyEventSource(this, cbClass, stickyEvent);
             BackpressureStrategy strategy = BackpressureStrategy.LATEST;
-            int bufferSize = EventFlowable.bufferSize;
+            int bufferSize = Flowable.bufferSize();
             Objects.requireNonNull(strategy, "mode is null");
             Disposable disposable = AppUtils.subscribeLambda(
-                    new FlowableCreate<>(emitterSource, strategy),
+                    Flowable.create(emitterSource, strategy),
                     eventConsumer, errorHandler);
             EventRegistry.EventRegistryHolder.INSTANCE.addSubscriber(target, disposable);
         } else {
@@ -228,18 +222,17 @@ public class RxBus {
 
         // Creates an event flow that keeps the subsequent upstream events matching the
         // class and tag, unwraps their payloads and casts them to the callback's class.
-        EventFlowable eventFlowable = eventSubject.ofType(TaggedEvent.class);
+        Flowable eventFlowable = eventSubject.ofType(TaggedEvent.class);
         // The live flow keeps only TaggedEvents of this class and tag, unwraps them and casts each
         // payload to cbClass.
         TagFilter tagFilter = new TagFilter(this, cbClass, tag);
-        FlowableFilter eventFlowableFiltered = new FlowableFilter<>(eventFlowable, tagFilter);
+        Flowable eventFlowableFiltered = eventFlowable.filter(tagFilter);
         PayloadMapper payloadMapper = new PayloadMapper(this);
-        FlowableMap payloadFlowable = new FlowableMap<>(eventFlowableFiltered, payloadMapper);
+        Flowable payloadFlowable = eventFlowableFiltered.map(payloadMapper);
         Objects.requireNonNull(cbClass, "clazz is null");
-        Functions.CastToClass castToClass = new Functions.CastToClass<>(cbClass);
 
         Disposable disposable = AppUtils.subscribeLambda(
-                new FlowableMap<>(payloadFlowable, castToClass),
+                payloadFlowable.cast(cbClass),
                 eventConsumer,
                 errorHandler
         );
@@ -253,11 +246,11 @@ public class RxBus {
      *
      * @return an encoded payload receiving flow.
      */
-    public EventFlowable<CodedPayload> observeEvents() {
-        Subject<Object> subject = eventSubject;
+    public Flowable<CodedPayload> observeEvents() {
+        FlowableProcessor<Object> subject = eventSubject;
         // The constructor already made eventSubject serialized, so it is used as is. Only
         // CodedPayload items pass, so TaggedEvents from post are filtered out.
-        return (!(subject instanceof SerializedSubject) ? new SerializedSubject<>(subject) : subject)
+        return subject.toSerialized()
                 .ofType(CodedPayload.class);
     }
 }

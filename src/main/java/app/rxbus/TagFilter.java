@@ -1,8 +1,8 @@
 package app.rxbus;
 
-import function.ThrowingPredicate;
+import io.reactivex.functions.Predicate;
 
-public class TagFilter implements ThrowingPredicate {
+public class TagFilter implements Predicate {
     public final String tag;
     public final Class eventClass;
 

@@ -22,7 +22,7 @@ public class ChapterLoader {
         listener.onStart();
 
         try {
-            BookRepository.Holder.INSTANCE.buyChapters(bookId, chapterIds, isAutoPay, isPreload, method, readerFrom, new BaseObserver() {
+            BookRepository.SingletonHolder.INSTANCE.buyChapters(bookId, chapterIds, isAutoPay, isPreload, method, readerFrom, new BaseObserver() {
                 @Override
                 public void handleFailure(int code, String message) {
                     listener.onError(code, message);

@@ -13,11 +13,8 @@ import com.obvenor.gostory.db.entity.Chapter;
 import app.api.BaseObserver;
 import app.api.BookRepository;
 import app.download.AppUtils;
-import app.download.BaseTask;
-import app.download.DownloadEngine;
-import app.download.DownloadTask;
-import app.download.DownloadTaskList;
-import app.download.Downloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import app.device.FileUtils;
 import app.log.debug.DebugLog;
 import app.order.OrderViewCallback;
@@ -53,10 +50,10 @@ public class ChapterManager2 extends ChapterLoader {
                     DebugLog.error("md5\u4e0d\u4e00\u81f4;\u672c\u5730\u5df2\u5b58\u5728 \u672a\u89e3\u538b\u672a\u89e3\u5bc6\u7684\u6587\u4ef6 \u8fdb\u884c\u5220\u9664");
                     FileUtils.deleteFile(getChapterFile(chapter));
                 }
-                DownloadTask task = new DownloadTask(chapter.getCdn());
-                task.tag = chapter;
+                BaseDownloadTask task = FileDownloader.getImpl().create(chapter.getCdn());
+                task.setTag(chapter);
                 task.setPath(getChapterFile(chapter), false);
-                task.background = true;
+                task.setSyncCallback(true);
                 taskList.add(task);
                 continue;
             }
@@ -65,36 +62,27 @@ public class ChapterManager2 extends ChapterLoader {
                 continue;
             }
             DebugLog.error("md5\u4e00\u81f4; \u672c\u5730\u4e0d\u5b58\u5728\u6587\u4ef6; \u4e0b\u8f7d");
-            DownloadTask task = new DownloadTask(chapter.getCdn());
-            task.tag = chapter;
+            BaseDownloadTask task = FileDownloader.getImpl().create(chapter.getCdn());
+            task.setTag(chapter);
             task.setPath(getChapterFile(chapter), false);
-            task.background = true;
+            task.setSyncCallback(true);
             taskList.add(task);
         }
         if (!AppUtils.isListEmpty(taskList)) {
             DebugLog.error(AppStringUtils.newBuilderFromString("\u540e\u53f0\u4e0b\u8f7d\u4efb\u52a1\u5217\u8868size=").append(taskList.size()).toString());
             int size = taskList.size();
-            BaseTask[] taskArray = new BaseTask[size];
+            BaseDownloadTask[] taskArray = new BaseDownloadTask[size];
             taskList.toArray(taskArray);
             for (int i = 0; i < size; i++) {
-                DownloadTask task = (DownloadTask) taskArray[i];
-                task.listener = listener;
+                BaseDownloadTask task = taskArray[i];
+                task.setListener(listener);
                 // Set on every task here, including ones whose file was never present.
-                task.forceReDownload = true;
-                task.markAdded();
-                DownloadTaskList.Holder.INSTANCE.add(task);
+                task.setForceReDownload(true);
+                task.asInQueueTask().enqueue();
             }
-            DownloadEngine queueHandler = (DownloadEngine) Downloader.Holder.INSTANCE.getQueueHandler();
-            // The listener's hash code is the key that groups these tasks. collectTasks picks up
-            // the tasks added above under it.
-            int attachKey = listener.hashCode();
-            List<BaseTask.RunningTask> runningTasks = DownloadTaskList.Holder.INSTANCE.collectTasks(attachKey, listener);
-            // When the queue handler does not take the batch, each task is started on its own.
-            if (!queueHandler.handleAssembledTasks(attachKey, runningTasks, listener, false)) {
-                for (BaseTask.RunningTask runningTask : (ArrayList<BaseTask.RunningTask>) (ArrayList) runningTasks) {
-                    runningTask.startByQueue();
-                }
-            }
+            // The listener's hash code is the key that groups these tasks; the library starts the
+            // tasks queued above under it in parallel.
+            FileDownloader.getImpl().start(listener, false);
         }
     }
 
@@ -201,7 +189,7 @@ public class ChapterManager2 extends ChapterLoader {
                         // downloaded in the background below.
                         Chapter targetChapter = chapterOrder.list.get(0);
                         if (targetChapter != null) {
-                            BookRepository repository = BookRepository.Holder.INSTANCE;
+                            BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                             String bookId = targetChapter.bookId;
                             long chapterId = targetChapter.getId();
                             BaseObserver observer = new BaseObserver() {
@@ -224,17 +212,17 @@ public class ChapterManager2 extends ChapterLoader {
 
                                 }
                             };
-                            HashMap map = AppStringUtils.newHashMapWith("bookId", bookId);
+                            HashMap map = AppStringUtils.mapOfOnePair("bookId", bookId);
                             // chapterId is sent only when positive; otherwise the request carries
                             // just bookId.
                             if (chapterId > 0L) {
                                 map.put("chapterId", chapterId);
                             }
                             // The preference selects which chapter detail endpoint is used
-                            if (AppPrefs.getChapterApiMode() == 1) {
-                                RxHelper.Holder.INSTANCE.schedule(repository.api.getChapterDetail(map)).subscribe(observer);
+                            if (AppPrefs.getUnityDev() == 1) {
+                                RxHelper.Holder.INSTANCE.schedule(repository.api.getNbrydChapter(map)).subscribe(observer);
                             } else {
-                                RxHelper.Holder.INSTANCE.schedule(repository.api.getChapterInfo(map)).subscribe(observer);
+                                RxHelper.Holder.INSTANCE.schedule(repository.api.getChapterDetail(map)).subscribe(observer);
                             }
                         }
 
@@ -338,8 +326,8 @@ public class ChapterManager2 extends ChapterLoader {
     }
 
     public interface TaskListener {
-        void onTaskStart(BaseTask task);
+        void onTaskStart(BaseDownloadTask task);
 
-        void onTaskProgress(BaseTask task, int sofar, int total);
+        void onTaskProgress(BaseDownloadTask task, int sofar, int total);
     }
 }

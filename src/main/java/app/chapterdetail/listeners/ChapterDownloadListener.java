@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.obvenor.gostory.bean.PullUpStory;
 import com.obvenor.gostory.db.DBUtils;
 import com.obvenor.gostory.db.entity.Chapter;
@@ -14,14 +16,11 @@ import java.io.File;
 import java.util.HashMap;
 
 import analytics.EventTracker;
-import analytics.EventTracker.CustomEventTask;
+import analytics.CustomEventTask;
 import analytics.SensorsTracker;
 import app.core.FileMd5;
 import app.core.PageNavigator;
 import app.download.AppUtils;
-import app.download.BaseTask;
-import app.download.DownloadListener;
-import app.download.DownloadTask;
 import app.log.debug.DebugLog;
 import story.loader.ChapterManager2;
 
@@ -32,7 +31,7 @@ import org.json.JSONObject;
  * Every task passed in must be a DownloadTask whose tag is the fragment's LoadingViewHolder, or
  * the casts fail.
  */
-public class ChapterDownloadListener extends DownloadListener {
+public class ChapterDownloadListener extends FileDownloadListener {
     public final ChapterDetailFragment fragment;
     public final long startTime;
 
@@ -47,29 +46,29 @@ public class ChapterDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onWarning(BaseTask task) {
+    public void warn(BaseDownloadTask task) {
         DebugLog.error("warn");
-        DownloadTask t = (DownloadTask) task;
-        ChapterDetailFragment.LoadingViewHolder holder = (ChapterDetailFragment.LoadingViewHolder) t.tag;
+        BaseDownloadTask t = task;
+        ChapterDetailFragment.DownloadProgressHolder holder = (ChapterDetailFragment.DownloadProgressHolder) t.getTag();
         holder.progressBar.setIndeterminate(false);
     }
 
     @Override
-    public void onRetry(BaseTask task, Throwable throwable,
+    public void retry(BaseDownloadTask task, Throwable throwable,
                         int retryCount, int total) {
         DebugLog.error("retry");
     }
 
     @Override
-    public void onConnected(BaseTask task, String etag, boolean isRangeSupport, int blockCount, int runningThreadCount) {
+    public void connected(BaseDownloadTask task, String etag, boolean isRangeSupport, int blockCount, int runningThreadCount) {
         DebugLog.error("connected");
     }
 
     @Override
-    public void onProgress(BaseTask baseTask, int progress, int total) {
-        DownloadTask task = (DownloadTask) baseTask;
-        ChapterDetailFragment.LoadingViewHolder holder = (ChapterDetailFragment.LoadingViewHolder) task.tag;
-        task.keepAlive();
+    public void progress(BaseDownloadTask baseTask, int progress, int total) {
+        BaseDownloadTask task = baseTask;
+        ChapterDetailFragment.DownloadProgressHolder holder = (ChapterDetailFragment.DownloadProgressHolder) task.getTag();
+        task.getTag();
         // total is -1 when the size is unknown
         if (total == -1) {
             holder.progressBar.setIndeterminate(true);
@@ -85,43 +84,43 @@ public class ChapterDownloadListener extends DownloadListener {
         }
         // The marker's left margin is the percent times progressFraction, less progressValue. At
         // 40% with fraction 3.0 and value 20 it is 120 - 20 = 100.
-        double width = holder.progressFraction * percent;
-        holder.layoutParams.leftMargin = (int) (width - holder.progressValue);
-        holder.lottieView.setLayoutParams(holder.layoutParams);
+        double width = holder.percent * percent;
+        holder.animationParams.leftMargin = (int) (width - holder.step);
+        holder.animationView.setLayoutParams(holder.animationParams);
     }
 
     @Override
-    public void onPaused(BaseTask baseTask, int progress, int total) {
+    public void paused(BaseDownloadTask baseTask, int progress, int total) {
         DebugLog.error("paused");
-        DownloadTask task = (DownloadTask) baseTask;
-        ChapterDetailFragment.LoadingViewHolder holder = (ChapterDetailFragment.LoadingViewHolder) task.tag;
-        task.keepAlive();
+        BaseDownloadTask task = baseTask;
+        ChapterDetailFragment.DownloadProgressHolder holder = (ChapterDetailFragment.DownloadProgressHolder) task.getTag();
+        task.getTag();
         holder.progressBar.setIndeterminate(false);
     }
 
     @Override
-    public void onPending(BaseTask baseTask, int progress, int total) {
+    public void pending(BaseDownloadTask baseTask, int progress, int total) {
         DebugLog.error("pending");
     }
 
     @Override
-    public void onCompleted(BaseTask task) {
+    public void completed(BaseDownloadTask task) {
         DebugLog.error("completed");
-        DownloadTask t = (DownloadTask) task;
-        ChapterDetailFragment.LoadingViewHolder holder = (ChapterDetailFragment.LoadingViewHolder) t.tag;
+        BaseDownloadTask t = task;
+        ChapterDetailFragment.DownloadProgressHolder holder = (ChapterDetailFragment.DownloadProgressHolder) t.getTag();
         boolean isSinglePull = fragment.isSinglePull;
         PullUpStory pullUpStory = fragment.pullUpStory;
         // Put the bar and marker at the 100% position, whatever the last progress callback
         // reported.
         holder.progressBar.setIndeterminate(false);
-        holder.progressBar.setMax(t.getMax());
-        holder.progressBar.setProgress(t.getProgress());
-        double width = holder.progressFraction * 100.0;
-        holder.layoutParams.leftMargin = (int) (width - holder.progressValue);
-        holder.lottieView.setLayoutParams(holder.layoutParams);
-        DebugLog.error("completed" + ":bId=" + holder.chapter.getBookId() + ";bName=" + holder.chapter.bookName + ";cid=" + holder.chapter.getId() + ";path=" + t.getFilePath());
+        holder.progressBar.setMax(t.getTotalBytes());
+        holder.progressBar.setProgress(t.getSoFarBytes());
+        double width = holder.percent * 100.0;
+        holder.animationParams.leftMargin = (int) (width - holder.step);
+        holder.animationView.setLayoutParams(holder.animationParams);
+        DebugLog.error("completed" + ":bId=" + holder.chapter.getBookId() + ";bName=" + holder.chapter.bookName + ";cid=" + holder.chapter.getId() + ";path=" + t.getTargetFilePath());
         // A missing file is only logged, and execution carries on to the MD5 check.
-        File f = new File(t.getFilePath());
+        File f = new File(t.getTargetFilePath());
         if (!f.exists()) {
             DebugLog.error("文件不存在");
         }
@@ -132,27 +131,27 @@ public class ChapterDownloadListener extends DownloadListener {
             AppUtils.showToast("Download Error");
             String serialStatus = "Ongoing".equals(holder.chapter.writeStatus) ? "连载" : "完结";
             // Failure duration counts whole seconds from the holder's timestamp.
-            int duration = (int) ((System.currentTimeMillis() - holder.timestamp) / 1000);
+            int duration = (int) ((System.currentTimeMillis() - holder.totalLength) / 1000);
             AppUtils.trackDownloadFail(holder.chapter.bookId, holder.chapter.bookName,
                     holder.chapter.id, holder.chapter.index, holder.chapter.chapterName, serialStatus,
                     duration, holder.chapter.isRead == 0, "下载后MD5不一致");
             // pageRef may be null or cleared, so it is checked before every use.
-            if (holder.pageRef != null && holder.pageRef.get() != null) {
-                holder.pageRef.get().restoreLayout();
+            if (holder.fragmentRef != null && holder.fragmentRef.get() != null) {
+                holder.fragmentRef.get().restoreLayout();
             }
         } else {
             // Only a file that matches is recorded as downloaded, along with its expected MD5.
             DBUtils.getChapterInstance().updateDownloadedMd5(holder.chapter.getBookId(), holder.chapter.getId().longValue(), ChapterManager2.getChapterFile(holder.chapter), holder.chapter.md5);
-            if (holder.pageRef != null && holder.pageRef.get() != null) {
-                ChapterDetailFragment page = holder.pageRef.get();
+            if (holder.fragmentRef != null && holder.fragmentRef.get() != null) {
+                ChapterDetailFragment page = holder.fragmentRef.get();
                 // The reader opens only while the info layout is hidden and the activity is still
                 // running.
                 if (page.binding.infoLayout.getVisibility() == View.GONE) {
-                    Activity act = (ChapterDetailActivity) holder.pageRef.get().getActivity();
+                    Activity act = (ChapterDetailActivity) holder.fragmentRef.get().getActivity();
                     if (act != null && !act.isFinishing()) {
                         AppUtils.trackPullUpSuccess(pullUpStory);
                         AppUtils.trackBsOneBookPull(pullUpStory);
-                        holder.pageRef.get().reportPageTurn();
+                        holder.fragmentRef.get().reportPageTurn();
                         PageNavigator.openReadActivityFromChapter(act, holder.chapter);
                         // The detail layout is restored 800 ms after the reader is launched.
                         AppUtils.scheduleDelayed(new DownloadHolderRefreshTask(holder), 800L);
@@ -190,9 +189,9 @@ public class ChapterDownloadListener extends DownloadListener {
             map.put("duration", duration);
             map.put("chapter_is_first_read", chapter.isRead == 0);
             EventTracker finishTracker = EventTracker.getInstance();
-            finishTracker.handler.post(new CustomEventTask(finishTracker, "download_finish", map));
+            finishTracker.mainHandler.post(new CustomEventTask(finishTracker, "download_finish", map));
             EventTracker durationTracker = EventTracker.getInstance();
-            durationTracker.handler.post(new CustomEventTask(durationTracker, "downloadDuration", map));
+            durationTracker.mainHandler.post(new CustomEventTask(durationTracker, "downloadDuration", map));
             SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             boolean firstRead = chapter.isRead == 0;
             // JSONObject.put throws a checked JSONException, and a failure here drops only the
@@ -207,7 +206,7 @@ public class ChapterDownloadListener extends DownloadListener {
                 object.put("chapter_name", chapterName);
                 object.put("duration", duration);
                 object.put("chapter_is_first_read", firstRead);
-                sensorsTracker.track("downloadDuration", object);
+                sensorsTracker.track2("downloadDuration", object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -215,7 +214,7 @@ public class ChapterDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onCancelled(BaseTask task) {
+    public void started(BaseDownloadTask task) {
     }
 
     /**
@@ -223,22 +222,22 @@ public class ChapterDownloadListener extends DownloadListener {
      * non-null.
      */
     @Override
-    public void onFailed(BaseTask task, Throwable throwable) {
-        DownloadTask t = (DownloadTask) task;
-        ChapterDetailFragment.LoadingViewHolder holder = (ChapterDetailFragment.LoadingViewHolder) t.tag;
+    public void error(BaseDownloadTask task, Throwable throwable) {
+        BaseDownloadTask t = task;
+        ChapterDetailFragment.DownloadProgressHolder holder = (ChapterDetailFragment.DownloadProgressHolder) t.getTag();
         boolean isSinglePull = fragment.isSinglePull;
         PullUpStory pullUpStory = fragment.pullUpStory;
         holder.progressBar.setIndeterminate(false);
         AppUtils.showToast("Download Error");
-        if (holder.pageRef != null && holder.pageRef.get() != null) {
-            holder.pageRef.get().binding.coverImage.setVisibility(View.VISIBLE);
+        if (holder.fragmentRef != null && holder.fragmentRef.get() != null) {
+            holder.fragmentRef.get().binding.coverImage.setVisibility(View.VISIBLE);
         }
         // Only single-pull downloads report a pull-up failure.
         if (isSinglePull) {
             AppUtils.trackPullUpStory(pullUpStory, "DownloadErr- " + throwable.toString());
         }
         String serialStatus = "Ongoing".equals(holder.chapter.writeStatus) ? "连载" : "完结";
-        int duration = (int) ((System.currentTimeMillis() - holder.timestamp) / 1000);
+        int duration = (int) ((System.currentTimeMillis() - holder.totalLength) / 1000);
         AppUtils.trackDownloadFail(holder.chapter.bookId, holder.chapter.bookName,
                 holder.chapter.id, holder.chapter.index, holder.chapter.chapterName, serialStatus,
                 duration, holder.chapter.isRead == 0, throwable.toString());

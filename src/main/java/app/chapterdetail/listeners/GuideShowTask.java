@@ -52,7 +52,7 @@ public class GuideShowTask implements Runnable {
                 @Override
                 public void onDismiss() {
                     // Remember that the play guide has been shown
-                    AppPrefs.putBoolean("guide.play", true);
+                    AppPrefs.setBoolean("guide.play", true);
                 }
             });
         }

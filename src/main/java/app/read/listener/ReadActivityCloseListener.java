@@ -33,7 +33,7 @@ public class ReadActivityCloseListener implements LoadingDialog.DialogListener {
     // 加入书架
     ReadVM vm = (ReadVM) activity.viewModel;
     // The server result is ignored here; the local shelf update below runs either way.
-    BookRepository.Holder.instance.addBookShelf(vm, book.bookId, new ShelfAddIgnoreListener(vm));
+    BookRepository.SingletonHolder.INSTANCE.addToShelf(vm, book.bookId, new ShelfAddIgnoreListener(vm));
     // 书籍加入书架
     Chapter chapter = DBUtils.getChapterInstance()
         .findChapterInfo(this.book.bookId, this.activity.chapterId);

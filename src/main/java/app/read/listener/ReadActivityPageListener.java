@@ -1,6 +1,6 @@
 package app.read.listener;
 
-import com.obvenor.gostory.ui.read.ReadActivity.RecommendLastObserver;
+import com.obvenor.gostory.ui.read.RecommendLastObserver;
 
 import app.dialog.BookListDialog;
 

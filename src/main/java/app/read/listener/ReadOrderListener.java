@@ -25,7 +25,7 @@ public class ReadOrderListener implements OrderViewCallback {
   }
 
   @Override
-  public void onLocked(ChapterOrder order) {
+  public void onNeedLogin(ChapterOrder order) {
     // Every outcome dismisses the loading shown in onStart before acting. A locked order leads to
     // login and keeps the activity open.
     activity.dismissLoading();
@@ -42,7 +42,7 @@ public class ReadOrderListener implements OrderViewCallback {
   }
 
   @Override
-  public void onOrderFailed(ChapterOrder order) {
+  public void onNeedOrder(ChapterOrder order) {
     activity.dismissLoading();
     LiveEventBus.get("LDB_FRESH_NEXT_DETAIL", Long.class).postAcrossProcess(chapterId);
     activity.finish();
@@ -59,10 +59,10 @@ public class ReadOrderListener implements OrderViewCallback {
   }
 
   @Override
-  public void onSuccess(ChapterOrder order) {
+  public void onLoaded(ChapterOrder order) {
     activity.dismissLoading();
     // Fired on every successful order and not awaited before the branch below.
-    BookRepository.Holder.instance.addBookShelf(vm, book.bookId,
+    BookRepository.SingletonHolder.INSTANCE.addToShelf(vm, book.bookId,
         new AddShelfListener(vm, book.bookId));
 
     // A bookLeastVersion of 3 or more refreshes through the chapter list and closes; 2 or less

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.obvenor.gostory.ui.recharge.RechargeListVM;
 
-import dialog.ActionDialog;
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.RestoreDialog;
 import app.prefs.AppPrefs;
-import purchase.PayClient;
+import app.pay.PayClient;
 import app.download.AppUtils;
 
 import java.util.HashMap;
@@ -34,17 +34,17 @@ public class RechargeErrorHandler implements Runnable {
             if (TextUtils.equals("35", this.errCode)) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this.context);
                 // Confirming runs no further action.
-                confirmDialog.confirmListener = new ConfirmDialog.OnConfirmListener() {
+                confirmDialog.listener = new ConfirmDialog.Listener() {
                     @Override
                     public void onConfirm() {
                     }
                 };
-                confirmDialog.showDialog(this.context.getResources().getString(2131886775), this.context.getResources().getString(2131886141), this.context.getResources().getString(2131886659));
+                confirmDialog.show(this.context.getResources().getString(2131886775), this.context.getResources().getString(2131886141), this.context.getResources().getString(2131886659));
             } else if (TextUtils.equals(this.errCode, "42")) {
-                ActionDialog actionDialog = new ActionDialog(this.context);
-                actionDialog.actionListener = new ActionDialog.OnActionListener() {
+                RestoreDialog actionDialog = new RestoreDialog(this.context);
+                actionDialog.listener = new RestoreDialog.Listener() {
                     @Override
-                    public void onAction() {
+                    public void onConfirm() {
                         // Restores pending Google Play purchases for the current user
                         RechargeErrorHandler handler = RechargeErrorHandler.this;
                         RechargeListVM vm = handler.viewModel;
@@ -54,13 +54,13 @@ public class RechargeErrorHandler implements Runnable {
                         // is added as JSON only when the view model has a source.
                         params.put("userId", AppPrefs.getUserId());
                         params.put("recharge_way", "GOOGLE_PAY_RESTORE");
-                        HashMap source = vm.getRechargeSource();
+                        HashMap source = vm.buildLogMap();
                         if (source != null) {
-                            params.put("recharge_source", AppUtils.toJson(vm.getRechargeSource()));
+                            params.put("recharge_source", AppUtils.toJson(vm.buildLogMap()));
                         }
                         // The view model is marked as started before the request is sent, so that
                         // state exists before any result callback runs.
-                        vm.onRechargeStart("GOOGLE_PAY_RESTORE", null);
+                        vm.trackRechargeClick("GOOGLE_PAY_RESTORE", null);
                         // The same source map, which may be null, goes to the callback for its
                         // result reports.
                         RechargeRestoreCallback callback = new RechargeRestoreCallback(vm, ctx, source);

@@ -52,11 +52,11 @@ public class RechargeRestoreCallback implements EventTracker {
 
         RechargeListVM.saveMoneyInfo(this.viewModel, params);
         UnityBridgeUtils.reportPayResult(this.extras, params, null, 1);
-        RxBus bus = RxBus.Holder.INSTANCE;
+        RxBus bus = RxBus.RxBusHolder.INSTANCE;
         // Subscribers waiting for code 1005 on the bus are notified only after a successful
         // restore.
         CodedPayload payload = new CodedPayload(1005);
-        bus.subject.onNext(payload);
+        bus.eventSubject.onNext(payload);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.chapterlist;
 
 import com.obvenor.gostory.db.entity.Chapter;
-import com.obvenor.gostory.ui.chapterlist.DetailChapterListActivity.ChapterListItemListener;
+import com.obvenor.gostory.ui.chapterlist.ChapterListItemListener;
 
 import analytics.SensorsTracker;
 
@@ -23,7 +23,7 @@ public class ResetProgressCallback implements RestartDialog.RestartListener {
 
     @Override
     public void onConfirm(String point) {
-        owner.activity.chapterSelectDialog.dismiss();
+        owner.activity.restartDialog.dismiss();
         owner.activity.viewModel.updateReadProgress(owner.activity.bookId, chapterId);
         String bookName = owner.activity.book.bookName;
         // Event fields come from the activity's current chapter, not chapterId. With no current
@@ -48,7 +48,7 @@ public class ResetProgressCallback implements RestartDialog.RestartListener {
                 object.put("chapter_id", chapterIdText);
                 object.put("chapter_number", index);
                 object.put("chapter_name", chapterName);
-                tracker.track("resetChapterProgress", object);
+                tracker.track2("resetChapterProgress", object);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -62,12 +62,12 @@ public class BookAutoSubAdapter extends RecyclerView.Adapter {
         // Stores the current book on the recycled view so later view actions refer to this row's
         // item.
         view.book = book;
-        UnityBridgeUtils.setText(view.binding.tvBookName, book.getBookName());
-        view.binding.tvAuthor.setText(book.getPseudonym());
-        AppUtils.loadImage(view.getContext(), book.getCover(), view.binding.ivCover);
+        UnityBridgeUtils.setTextSafely(view.binding.titleText, book.getBookName());
+        view.binding.subtitleText.setText(book.getPseudonym());
+        AppUtils.loadImage(view.getContext(), book.getCover(), view.binding.coverImage);
         // The checkbox state is read from AppPrefs by bookId on every bind, not from Book.
-        boolean autoSub = AppPrefs.isAutoSub(book.bookId);
-        view.binding.cbAutoSub.setChecked(autoSub);
+        boolean autoSub = AppPrefs.isAutoOrder(book.bookId);
+        view.binding.subscribeToggle.setChecked(autoSub);
 
     }
 }

@@ -32,16 +32,16 @@ public class ClaimedHistoryAdapter extends RecyclerView.Adapter {
          */
         public void bindData(Records records){
             if (records != null) {
-                view.binding.tvCoins.setText("+" + records.getGcoin() + " G-Coins");
+                view.binding.titleText.setText("+" + records.getGcoin() + " G-Coins");
                 // ctime and endTime are strings parsed as epoch numbers; null or non-numeric text
                 // throws NumberFormatException. Each call builds a formatter in the default locale
                 // and time zone.
-                String start = AppStringUtils.formatTime(Long.parseLong(records.getCtime()), new SimpleDateFormat("MM/dd/yyyy"));
-                String end = AppStringUtils.formatTime(Long.parseLong(records.getEndTime()), new SimpleDateFormat("MM/dd/yyyy"));
+                String start = AppStringUtils.formatDate(Long.parseLong(records.getCtime()), new SimpleDateFormat("MM/dd/yyyy"));
+                String end = AppStringUtils.formatDate(Long.parseLong(records.getEndTime()), new SimpleDateFormat("MM/dd/yyyy"));
                 // Example output: "Valid for: " + start + " - " + end, both dates in the
                 // MM/dd/yyyy pattern.
-                UnityBridgeUtils.setText(view.binding.tvValidTime, "Valid for: " + start + " - " + end);
-                view.binding.tvDesc.setText(records.getDesc());
+                UnityBridgeUtils.setTextSafely(view.binding.dateText, "Valid for: " + start + " - " + end);
+                view.binding.amountText.setText(records.getDesc());
             }
         }
     }

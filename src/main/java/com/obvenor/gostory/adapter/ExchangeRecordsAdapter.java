@@ -33,12 +33,12 @@ public class ExchangeRecordsAdapter extends RecyclerView.Adapter {
         public void bindData(Records records){
             if (records != null) {
                 // Example: diamond 50 and gcoin 500 show "+50 Diamonds" and "-500".
-                view.binding.tvDiamonds.setText("+" + records.getDiamond() + " Diamonds");
+                view.binding.orderNoText.setText("+" + records.getDiamond() + " Diamonds");
                 // ctime must be a numeric string; null or other text throws NumberFormatException.
                 // The format uses the default locale and time zone.
-                String time = AppStringUtils.formatTime(Long.parseLong(records.getCtime()), new SimpleDateFormat("MM/dd/yyyy"));
-                UnityBridgeUtils.setText(view.binding.tvTime, time);
-                view.binding.tvCoins.setText("-" + records.getGcoin());
+                String time = AppStringUtils.formatDate(Long.parseLong(records.getCtime()), new SimpleDateFormat("MM/dd/yyyy"));
+                UnityBridgeUtils.setTextSafely(view.binding.orderStatusText, time);
+                view.binding.coinsTextInfo.setText("-" + records.getGcoin());
             }
         }
     }

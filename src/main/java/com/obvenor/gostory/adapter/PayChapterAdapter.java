@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obvenor.gostory.bean.RechargeItem;
 import com.obvenor.gostory.view.recharge.PayChapterItemView;
 
-import recharge.OnRechargeItemClick;
+import listener.OnRechargeItemClick;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.gostory.view.chapter.PopChapterItemView;
 
-import callbacks.ChapterSelectListener;
+import app.chapter.ChapterSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,10 +56,10 @@ public class PopChapterAdapter extends RecyclerView.Adapter {
                 if (chapter.readThis == 1) {
                     itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
                     itemView.binding.ivReadStatus.setImageResource(2131230996);
-                    AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
                 } else {
                     itemView.binding.ivReadStatus.setVisibility(View.GONE);
-                    AppStringUtils.setTextColor(itemView, 2131099876, itemView.binding.tvChapterName);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.tvChapterName);
                 }
             } else {
                 // The tag background is replaced only when style is above 2; otherwise the view
@@ -75,24 +75,24 @@ public class PopChapterAdapter extends RecyclerView.Adapter {
                 if (chapter.readThis == 1) {
                     itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
                     itemView.binding.ivReadStatus.setImageResource(2131230996);
-                    AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
                 } else if (chapter.isRead == 1) {
                     itemView.binding.ivReadStatus.setVisibility(View.GONE);
-                    AppStringUtils.setTextColor(itemView, 2131099876, itemView.binding.tvChapterName);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.tvChapterName);
                 } else {
-                    AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
                     itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
                     itemView.binding.ivReadStatus.setImageResource(2131230991);
                 }
             } else {
-                AppStringUtils.setTextColor(itemView, 2131099758, itemView.binding.tvChapterName);
+                AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
                 itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
                 itemView.binding.tagView.setVisibility(View.GONE);
                 itemView.binding.ivReadStatus.setImageResource(2131230991);
             }
             // Chapter mode 1 overrides the status chosen above for every row except the first: the
             // icon is hidden and the tag shown.
-            if (AppPrefs.getChapterMode() == 1) {
+            if (AppPrefs.getUnityDev() == 1) {
                 itemView.binding.ivReadStatus.setVisibility(View.GONE);
                 itemView.binding.tagView.setVisibility(View.VISIBLE);
             }

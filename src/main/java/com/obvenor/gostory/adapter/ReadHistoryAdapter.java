@@ -18,8 +18,8 @@ import app.download.AppUtils;
 import com.obvenor.gostory.bean.ReadHistoryItem;
 import com.obvenor.gostory.view.history.ReadHistoryView;
 
-import callbacks.BooleanCallback;
-import callbacks.EditModeListener;
+import callback.BooleanCallback;
+import callback.EditModeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,10 @@ import listeners.ReadHistoryLongClickListener;
 
 public class ReadHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ReadHistoryItem> items = new ArrayList<>();
-    public BooleanCallback booleanCallback;
-    public EditModeListener editModeListener;
-    public OnHistoryActionListener actionListener;
-    public OnHistoryCheckedListener checkedListener;
+    public BooleanCallback actionListener;
+    public EditModeListener checkedListener;
+    public OnHistoryActionListener actionCallback;
+    public OnHistoryCheckedListener checkCallback;
     public int itemWidth;
     public int itemHeight;
     // 2 means edit mode, where the check box is shown
@@ -114,7 +114,7 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 new LinearLayout.LayoutParams(historyView.itemWidth, historyView.itemHeight));
         historyView.binding.ivCover.setLayoutParams(
                 new RelativeLayout.LayoutParams(historyView.itemWidth, historyView.itemHeight));
-        UnityBridgeUtils.setText(historyView.binding.tvBookName, item.bookName);
+        UnityBridgeUtils.setTextSafely(historyView.binding.tvBookName, item.bookName);
         historyView.setSelected(item.isChecked);
         if (isShowCheckbox) {
             historyView.binding.ivCheck.setVisibility(View.VISIBLE);
@@ -221,6 +221,7 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
+        public final ReadHistoryAdapter adapter = ReadHistoryAdapter.this;
         public ReadHistoryItem item;
         public int position;
         public ReadHistoryView historyView;
@@ -235,6 +236,7 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface OnHistoryActionListener {
+        void onItemClick(ReadHistoryItem item);
     }
 
     public interface OnHistoryCheckedListener {

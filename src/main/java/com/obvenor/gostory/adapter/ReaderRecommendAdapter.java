@@ -68,7 +68,7 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     String pageType = "complete".equals(serialStatus) ? "zmtj_wj" : "zmtj_lz";
     String pageName = "complete".equals(serialStatus) ? "完结书章末推荐" : "连载书章末推荐";
     // 曝光埋点
-    EventTracker.getInstance().logExposureFull("reader", "1", "reader", "阅读器", "0", pageType, pageName, "0", book.bookId, book.bookName, "0", "BOOK", originBookId, UnityBridgeUtils.formatTimestampNow(), "", originBookId);
+    EventTracker.getInstance().logExposureFull("reader", "1", "reader", "阅读器", "0", pageType, pageName, "0", book.bookId, book.bookName, "0", "BOOK", originBookId, UnityBridgeUtils.currentTimestamp(), "", originBookId);
 
     ReaderRecommendHolder readerRecommendHolder = (ReaderRecommendHolder) holder;
     ReaderRecommendItemView itemView = readerRecommendHolder.recommendItemView;
@@ -80,14 +80,14 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     AppUtils.loadImage(itemView.getContext(), book.getCover(), itemView.binding.ivCover);
     String bookId = book.getBookId();
     // Location is 1-based, e.g. position 0 is reported as "1".
-    String location = AppStringUtils.newStringBuilder("").append(position + 1).toString();
-    HashMap map = AppStringUtils.mapOf("bid", bookId, "location", location);
+    String location = AppStringUtils.newBuilderFromString("").append(position + 1).toString();
+    HashMap map = AppStringUtils.mapOfTwoPairs("bid", bookId, "location", location);
     map.put("serial_status", serialStatus);
     map.put("originbookid", originBookId);
     map.put("chapter_number", chapterNumber);
     map.put("chapter_count", chapterCount);
     EventTracker eventTracker = EventTracker.getInstance();
-    SensorsTracker sensorsTracker = AppStringUtils.trackEvent(eventTracker, "zmtjsj_bg", map, eventTracker.sensorsTracker);
+    SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "zmtjsj_bg", map, eventTracker.mainHandler);
     // JSONObject.put throws a checked JSONException. A failure here is only printed, and the click
     // listener below is still attached.
     try {
@@ -98,7 +98,7 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       object.put("originbookid", originBookId);
       object.put("chapter_number", chapterNumber);
       object.put("chapter_count", chapterCount);
-      sensorsTracker.track("zmtjsj_bg", object);
+      sensorsTracker.track2("zmtjsj_bg", object);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -14,7 +14,7 @@ import com.obvenor.gostory.view.recharge.RechargeLinearTopBigItemView;
 import com.obvenor.gostory.view.recharge.RechargeLinearTopSmallItemView;
 import com.obvenor.gostory.view.recharge.RechargeViewHolder;
 
-import callbacks.OnRechargeItemClick;
+import listener.OnRechargeItemClick;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import app.download.AppUtils;
 
 import app.device.DensityUtils;
 
-import listener.BooleanCallback;
-import listener.EditModeListener;
+import callback.BooleanCallback;
+import callback.EditModeListener;
 
 import shelf.ShelfAddClickListener;
 import shelf.ShelfCheckedListener;
@@ -97,10 +97,11 @@ public class ShelfFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public interface ShelfFavoritesCallback {
-
+        void onBookClick(Book book);
     }
 
     public class ShelfGridViewHolder extends RecyclerView.ViewHolder {
+        public final ShelfFavoritesAdapter adapter = ShelfFavoritesAdapter.this;
         public ShelfGridView gridView;
         public Book book;
         public int position;
@@ -150,7 +151,7 @@ public class ShelfFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
         if (checkedChangeListener != null) {
-            checkedChangeListener.onChanged(check);
+            checkedChangeListener.onResult(check);
         }
         this.notifyDataSetChanged();
     }
@@ -193,8 +194,8 @@ public class ShelfFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (isAddButton) {
                 addView.setPadding(DensityUtils.dpToPx(addView.getContext(), 20), DensityUtils.dpToPx(addView.getContext(), 4),
                         DensityUtils.dpToPx(addView.getContext(), 20), DensityUtils.dpToPx(addView.getContext(), 12));
-                addView.binding.coverAddView.setVisibility(View.GONE);
-                addView.binding.wideAddView.setVisibility(View.VISIBLE);
+                addView.binding.addLayout.setVisibility(View.GONE);
+                addView.binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Items below the first row get a top gap
                 if (position > 2) {
@@ -202,16 +203,16 @@ public class ShelfFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     addView.setPadding(0, 0, 0, 0);
                 }
-                addView.binding.coverAddView.setLayoutParams(new FrameLayout.LayoutParams(addView.itemWidth, addView.itemHeight));
-                addView.binding.coverAddView.setVisibility(View.VISIBLE);
-                addView.binding.wideAddView.setVisibility(View.GONE);
+                addView.binding.addLayout.setLayoutParams(new FrameLayout.LayoutParams(addView.itemWidth, addView.itemHeight));
+                addView.binding.addLayout.setVisibility(View.VISIBLE);
+                addView.binding.contentLayout.setVisibility(View.GONE);
                 // The mask covers the add cover unless light status is on. It uses the same size
                 // as the cover.
                 if (book.isLightStatus) {
-                    addView.binding.coverMask.setVisibility(View.GONE);
+                    addView.binding.overlayView.setVisibility(View.GONE);
                 } else {
-                    addView.binding.coverMask.setLayoutParams(new FrameLayout.LayoutParams(addView.itemWidth, addView.itemHeight));
-                    addView.binding.coverMask.setVisibility(View.VISIBLE);
+                    addView.binding.overlayView.setLayoutParams(new FrameLayout.LayoutParams(addView.itemWidth, addView.itemHeight));
+                    addView.binding.overlayView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -37,8 +37,8 @@ import java.util.List;
 import store.BannerPageChangeListener;
 import store.PlayerCompleteHelper;
 
-import y0.i_2;
-import y0.w_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Each StoreColumn's getViewType picks the component that shows it. List updates are diffed with
@@ -51,6 +51,10 @@ public class StoreAdapter extends ListAdapter {
     public String sourceId;
     public Context context;
     public List<String> columnNames;
+    /**
+     * Books the user has reserved, from the store result; reserve rows show them as reserved.
+     */
+    public List<String> bookIds;
 
     public StoreAdapter(Context context, String pageName, String sourceTag, String sourceId) {
         super(new StoreDiffCallback());
@@ -144,10 +148,10 @@ public class StoreAdapter extends ListAdapter {
             BookGridComponent component = holder.gridComponent;
             component.column = item;
             component.columnPosition = position;
-            component.binding.columnIcon.setImageResource(UnityBridgeUtils.pickPlaceholderIcon(position));
-            component.binding.moreView.setVisibility(View.VISIBLE);
+            component.binding.cover.setImageResource(UnityBridgeUtils.pickPlaceholderIcon(position));
+            component.binding.badge.setVisibility(View.VISIBLE);
             if (component.column != null) {
-                UnityBridgeUtils.setTextSafely(component.binding.columnTitle, component.column.getName());
+                UnityBridgeUtils.setTextSafely(component.binding.title, component.column.getName());
                 StoreGridAdapter adapter = component.adapter;
                 String columnId = "" + component.column.getColumnId();
                 String columnName = component.column.getName();
@@ -173,9 +177,9 @@ public class StoreAdapter extends ListAdapter {
             // banner.
             if (item != null && item.items != null) {
                 component.column = item;
-                component.columnPosition = position;
-                component.pageName = pageName;
-                component.sourceTag = sourceTag;
+                component.columnIndex = position;
+                component.sourcePage = pageName;
+                component.sourceModule = sourceTag;
                 component.sourceId = sourceId;
                 PlayerCompleteHelper playerHelper = PlayerCompleteHelper.INSTANCE;
                 // Entries pointing at an .mp4 are shown as video pages
@@ -197,7 +201,7 @@ public class StoreAdapter extends ListAdapter {
                 component.binding.banner.setAdapter(new StoreBannerAdapter(component.context, item, component.items,
                         pageName, sourceTag, sourceId, position, playerHelper, component));
                 // Page indicator dots
-                component.binding.indicator.removeAllViews();
+                component.binding.container.removeAllViews();
                 // One 13×4 dp dot per entry, with a 6 dp gap after every dot but the last. For
                 // example, 3 entries take 3×13 + 2×6 = 51 dp. The first dot gets a different
                 // background from the rest, and a single entry shows no dots.
@@ -218,11 +222,11 @@ public class StoreAdapter extends ListAdapter {
                             params.rightMargin = DensityUtils.dipToPx(component.getContext(), 6.0F);
                         }
                         view.setLayoutParams(params);
-                        component.binding.indicator.addView(view);
-                        component.binding.indicator.setVisibility(View.VISIBLE);
+                        component.binding.container.addView(view);
+                        component.binding.container.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    component.binding.indicator.setVisibility(View.GONE);
+                    component.binding.container.setVisibility(View.GONE);
                 }
                 component.binding.banner.addOnPageChangeListener(new BannerPageChangeListener(component));
             }
@@ -230,15 +234,15 @@ public class StoreAdapter extends ListAdapter {
             StoreColumn item = (StoreColumn) getItem(position);
             StoreHReserveBookComponent component = holder.reserveComponent;
             component.columnPosition = position;
-            component.binding.columnIcon.setImageResource(UnityBridgeUtils.pickPlaceholderIcon(position));
+            component.binding.iconLeft.setImageResource(UnityBridgeUtils.pickPlaceholderIcon(position));
             // Only type 17 makes the more view depend on isMore. Types 7 and 18 always show it.
             if (item.isMore()) {
-                component.binding.moreView.setVisibility(View.VISIBLE);
+                component.binding.iconRight.setVisibility(View.VISIBLE);
             } else {
-                component.binding.moreView.setVisibility(View.GONE);
+                component.binding.iconRight.setVisibility(View.GONE);
             }
             component.column = item;
-            UnityBridgeUtils.setTextSafely(component.binding.columnTitle, item.getName());
+            UnityBridgeUtils.setTextSafely(component.binding.titleText, item.getName());
             StoreHReserveBookAdapter adapter = component.adapter;
             String columnId = "" + item.getColumnId();
             String columnName = item.getName();
@@ -251,8 +255,8 @@ public class StoreAdapter extends ListAdapter {
             adapter.module = "sc";
             adapter.sourceFrom = "";
             adapter.extraInfo = "";
-            // Shares this adapter's list instance. Only the reserve adapter receives it.
-            adapter.columnNames = columnNames;
+            // The store result's reserved book ids decide each item's reserve button.
+            adapter.reservedBookIds = bookIds;
             adapter.items.clear();
             adapter.items.addAll(item.items);
             adapter.notifyDataSetChanged();
@@ -265,8 +269,8 @@ public class StoreAdapter extends ListAdapter {
 
             // The column position is stored in the spacing field.
             component.spacing = position;
-            component.binding.columnIcon.setImageResource(UnityBridgeUtils.pickPlaceholderIcon(position));
-            component.binding.moreView.setVisibility(View.VISIBLE);
+            component.binding.iconLeft.setImageResource(UnityBridgeUtils.pickPlaceholderIcon(position));
+            component.binding.iconRight.setVisibility(View.VISIBLE);
 
             // A null column still updates the icon and the more view, but keeps the previous title
             // and items.
@@ -274,7 +278,7 @@ public class StoreAdapter extends ListAdapter {
                 return;
 
             component.column = item;
-            UnityBridgeUtils.setTextSafely(component.binding.columnTitle, item.getName());
+            UnityBridgeUtils.setTextSafely(component.binding.titleText, item.getName());
 
             StoreHUpdateBookAdapter adapter = component.adapter;
             String columnId = "" + item.getColumnId();
@@ -299,13 +303,13 @@ public class StoreAdapter extends ListAdapter {
             // entry.
             String name = item.items.get(0).getName();
             String imgUrl = item.items.get(0).getCover();
-            UnityBridgeUtils.setTextSafely(component.binding.title, name);
+            UnityBridgeUtils.setTextSafely(component.binding.text, name);
             Glide.with(component.getContext())
                     .load(imgUrl)
                     .apply(new RequestOptions()
-                            .transforms(new i_2(), new w_2(DensityUtils.dpToPx(component.getContext(), 8))))
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(component.getContext(), 8))))
                     .placeholder(2131231120).error(2131231120)
-                    .into(component.binding.cover);
+                    .into(component.binding.icon);
         } else if (getItemViewType(position) == 22) {
             StoreColumn item = (StoreColumn) getItem(position);
             StoreColumnVip component = holder.columnVip;
@@ -314,13 +318,13 @@ public class StoreAdapter extends ListAdapter {
             // getImage, so items must not be empty.
             String name = item.getName();
             String imgUrl = item.items.get(0).getImage();
-            UnityBridgeUtils.setTextSafely(component.binding.title, name);
+            UnityBridgeUtils.setTextSafely(component.binding.vipText, name);
             Glide.with(component.getContext())
                     .load(imgUrl)
                     .apply(new RequestOptions()
-                            .transforms(new i_2(), new w_2(DensityUtils.dpToPx(component.getContext(), 8))))
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(component.getContext(), 8))))
                     .placeholder(2131231120).error(2131231120)
-                    .into(component.binding.cover);
+                    .into(component.binding.vipIcon);
         }
     }
 

@@ -60,21 +60,21 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
         TransactionRecordModel recordModel = records.get(position);
         if (recordModel != null) {
             TransactionRecordView view = h.view;
-            UnityBridgeUtils.setText(view.binding.tvType, recordModel.getRechargeConsumptionType());
+            UnityBridgeUtils.setTextSafely(view.binding.tvType, recordModel.getRechargeConsumptionType());
             TextView tvTime = view.binding.tvTime;
             // ctime must be a numeric epoch-millisecond string; anything else makes parseLong
             // throw during bind.
             long createTime = Long.parseLong(recordModel.getCtime());
-            UnityBridgeUtils.setText(tvTime, new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date(createTime)));
+            UnityBridgeUtils.setTextSafely(tvTime, new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date(createTime)));
             // Null or empty endTime hides the expiry row. Otherwise endTime must also be numeric
             // milliseconds.
             if (TextUtils.isEmpty(recordModel.getEndTime())) {
                 view.binding.layoutExpire.setVisibility(View.GONE);
             } else {
                 TextView tvExpireTime = view.binding.tvExpireTime;
-                StringBuilder builder = AppStringUtils.newBuilder("Expire date: ");
+                StringBuilder builder = AppStringUtils.newBuilderFromString("Expire date: ");
                 long endTime = Long.parseLong(recordModel.getEndTime());
-                UnityBridgeUtils.setText(tvExpireTime, builder.append(new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date(endTime)))
+                UnityBridgeUtils.setTextSafely(tvExpireTime, builder.append(new SimpleDateFormat("yyyy-MM-dd hh:mm").format(new Date(endTime)))
                         .toString());
                 view.binding.layoutExpire.setVisibility(View.VISIBLE);
             }
@@ -82,9 +82,9 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
             view.binding.extraView.setVisibility(View.GONE);
             if (type == 0) {
                 // For example, amount 30 shows "-30" when type is 0 and "+30" otherwise.
-                UnityBridgeUtils.setText(view.binding.tvAmount, AppStringUtils.newBuilder("-").append(recordModel.getAmount()).toString());
+                UnityBridgeUtils.setTextSafely(view.binding.tvAmount, AppStringUtils.newBuilderFromString("-").append(recordModel.getAmount()).toString());
             } else {
-                UnityBridgeUtils.setText(view.binding.tvAmount, AppStringUtils.newBuilder("+").append(recordModel.getAmount()).toString());
+                UnityBridgeUtils.setTextSafely(view.binding.tvAmount, AppStringUtils.newBuilderFromString("+").append(recordModel.getAmount()).toString());
             }
             // expired 0 uses the active colours and icons. Any other value greys the row with
             // "#66000000", black at alpha 0x66 (102/255, about 40%), and shows the expired marker.
@@ -92,7 +92,7 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
                 view.binding.tvType.setTextColor(Color.parseColor("#4D2B3C"));
                 // The icon follows the activity's static currentType, not this adapter's type
                 // field.
-                if (TransactionRecordActivity.currentType == 0) {
+                if (TransactionRecordActivity.currentTab == 0) {
                     view.binding.ivType.setImageResource(2131231106);
                 } else {
                     view.binding.ivType.setImageResource(2131231104);
@@ -101,7 +101,7 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
                 view.binding.tvExpired.setVisibility(View.GONE);
             } else {
                 view.binding.tvType.setTextColor(Color.parseColor("#66000000"));
-                if (TransactionRecordActivity.currentType == 0) {
+                if (TransactionRecordActivity.currentTab == 0) {
                     view.binding.ivType.setImageResource(2131231107);
                 } else {
                     view.binding.ivType.setImageResource(2131231105);

@@ -70,7 +70,7 @@ public class VipGearAdapter extends RecyclerView.Adapter {
             } else {
                 singleView.setBackgroundResource(2131231343);
             }
-            singleView.binding.tvDiamond.setText(AppStringUtils.newBuilder("").append(rechargeItem.totalDiamond).toString());
+            singleView.binding.tvDiamond.setText(AppStringUtils.newBuilderFromString("").append(rechargeItem.totalDiamond).toString());
             // A positive originalPrice shows the discount tag, the original price and realPrice
             // per service time. Otherwise the discount views are hidden and the discount price is
             // shown.
@@ -78,12 +78,12 @@ public class VipGearAdapter extends RecyclerView.Adapter {
                 singleView.binding.discountTag.setVisibility(View.VISIBLE);
                 singleView.binding.tvOriginalPrice.setVisibility(View.VISIBLE);
                 singleView.binding.discountLayout.setVisibility(View.VISIBLE);
-                singleView.binding.tvOriginalPrice.setText(AppStringUtils.newBuilder("").append(rechargeItem.originalPrice).toString());
+                singleView.binding.tvOriginalPrice.setText(AppStringUtils.newBuilderFromString("").append(rechargeItem.originalPrice).toString());
                 String text = rechargeItem.realPrice + "/" + rechargeItem.getServiceTime();
                 SpannableString string = new SpannableString(text);
                 // In both branches the matcher is built from realPrice. Each match in the text
                 // gets a style span; if realPrice does not occur, the text has no spans.
-                Matcher matcher = AppStringUtils.buildMatcher(AppStringUtils.newBuilder(""), rechargeItem.realPrice, text);
+                Matcher matcher = AppStringUtils.matchDoublePattern(AppStringUtils.newBuilderFromString(""), rechargeItem.realPrice, text);
                 while (matcher.find()) {
                     string.setSpan(new StyleSpan(1), matcher.start(), matcher.end(), 18);
                 }
@@ -94,7 +94,7 @@ public class VipGearAdapter extends RecyclerView.Adapter {
                 singleView.binding.discountLayout.setVisibility(View.GONE);
                 String text = rechargeItem.getDiscountPrice() + "/" + rechargeItem.getServiceTime();
                 SpannableString string = new SpannableString(text);
-                Matcher matcher = AppStringUtils.buildMatcher(AppStringUtils.newBuilder(""), rechargeItem.realPrice, text);
+                Matcher matcher = AppStringUtils.matchDoublePattern(AppStringUtils.newBuilderFromString(""), rechargeItem.realPrice, text);
                 while (matcher.find()) {
                     string.setSpan(new StyleSpan(1), matcher.start(), matcher.end(), 18);
                 }
@@ -108,15 +108,15 @@ public class VipGearAdapter extends RecyclerView.Adapter {
             } else {
                 gearView.setBackgroundResource(2131231343);
             }
-            gearView.binding.tvDiamond.setText(AppStringUtils.newBuilder("").append(rechargeItem.totalDiamond).toString());
+            gearView.binding.tvDiamond.setText(AppStringUtils.newBuilderFromString("").append(rechargeItem.totalDiamond).toString());
             if (rechargeItem.originalPrice > 0.0) {
                 gearView.binding.discountTag.setVisibility(View.VISIBLE);
                 gearView.binding.tvOriginalPrice.setVisibility(View.VISIBLE);
                 gearView.binding.discountLayout.setVisibility(View.VISIBLE);
-                gearView.binding.tvOriginalPrice.setText(AppStringUtils.newBuilder("").append(rechargeItem.originalPrice).toString());
+                gearView.binding.tvOriginalPrice.setText(AppStringUtils.newBuilderFromString("").append(rechargeItem.originalPrice).toString());
                 String text = rechargeItem.realPrice + "/" + rechargeItem.getServiceTime();
                 SpannableString string = new SpannableString(text);
-                Matcher matcher = AppStringUtils.buildMatcher(AppStringUtils.newBuilder(""), rechargeItem.realPrice, text);
+                Matcher matcher = AppStringUtils.matchDoublePattern(AppStringUtils.newBuilderFromString(""), rechargeItem.realPrice, text);
                 while (matcher.find()) {
                     string.setSpan(new StyleSpan(1), matcher.start(), matcher.end(), 18);
                 }
@@ -127,7 +127,7 @@ public class VipGearAdapter extends RecyclerView.Adapter {
                 gearView.binding.discountLayout.setVisibility(View.GONE);
                 String text = rechargeItem.getDiscountPrice() + "/" + rechargeItem.getServiceTime();
                 SpannableString string = new SpannableString(text);
-                Matcher matcher = AppStringUtils.buildMatcher(AppStringUtils.newBuilder(""), rechargeItem.realPrice, text);
+                Matcher matcher = AppStringUtils.matchDoublePattern(AppStringUtils.newBuilderFromString(""), rechargeItem.realPrice, text);
                 while (matcher.find()) {
                     string.setSpan(new StyleSpan(1), matcher.start(), matcher.end(), 18);
                 }

@@ -1,5 +1,6 @@
 package com.obvenor.gostory.bean;
 
+import com.lib.recharge.bean.OrderInfo;
 import com.obvenor.gostory.db.entity.Chapter;
 
 import java.io.Serializable;

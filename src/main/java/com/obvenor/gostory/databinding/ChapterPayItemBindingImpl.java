@@ -63,15 +63,15 @@ public class ChapterPayItemBindingImpl extends ChapterPayItemBinding  {
             );
         // Every slot carried a mapping tag, so each of the seven views has its tag cleared before
         // the roots are tagged.
-        this.iconImage.setTag(null);
+        this.ivIcon.setTag(null);
         // Slot 4 is the only view not passed to the base class.
         this.mboundView0 = (View) bindings[4];
         this.mboundView0.setTag(null);
-        this.priceText.setTag(null);
-        this.titleText.setTag(null);
-        this.backgroundImage.setTag(null);
-        this.amountText.setTag(null);
-        this.unitText.setTag(null);
+        this.tvOriginalPrice.setTag(null);
+        this.tvAmount.setTag(null);
+        this.ivImage.setTag(null);
+        this.tvCornerMark.setTag(null);
+        this.tvPrice.setTag(null);
         // Tags every top-level view in the array with this binding, not only root[0].
         setRootTag(root);
         invalidateAll();

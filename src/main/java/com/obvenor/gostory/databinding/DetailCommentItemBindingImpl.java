@@ -72,11 +72,11 @@ public class DetailCommentItemBindingImpl extends DetailCommentItemBinding  {
             );
         // Clears the tag on each tagged slot, 0 to 4, before the roots are tagged with this
         // binding.
-        this.backgroundImage.setTag(null);
-        this.contentLayout.setTag(null);
-        this.contentText.setTag(null);
-        this.titleText.setTag(null);
-        this.likeImage.setTag(null);
+        this.ivAvatar.setTag(null);
+        this.replyButton.setTag(null);
+        this.tvContent.setTag(null);
+        this.tvNickname.setTag(null);
+        this.moreButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -30,177 +30,177 @@ public abstract class FragmentChapterDetailBinding extends ViewDataBinding {
   public final TextView buyText;
 
   @NonNull
-  public final View view1;
+  public final View overlayView;
 
   @NonNull
-  public final View view2;
+  public final View topSpacer;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView commentCountText;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView closeImage;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView countText;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView dateText;
 
   @NonNull
-  public final FlowLayout chapterCommonLabList;
+  public final FlowLayout tagsLayout;
 
   @NonNull
-  public final Group chapterGroup;
+  public final Group contentGroup;
 
   @NonNull
-  public final ImageView chapterShareImg;
+  public final ImageView shareImage;
 
   @NonNull
-  public final ImageView chapterTitleImg;
+  public final ImageView coverImage;
 
   @NonNull
-  public final ImageView chaptersBackImg;
+  public final ImageView backImage;
 
   @NonNull
-  public final LottieAnimationView lottieView1;
+  public final LottieAnimationView loadingAnimation;
 
   @NonNull
   public final RelativeLayout relativeLayout1;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout actionLayout;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout footerLayout;
 
   @NonNull
   public final RelativeLayout relativeLayout2;
 
   @NonNull
-  public final PullLoadMoreRecyclerView directoryList;
+  public final PullLoadMoreRecyclerView chapterList;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView emptyText;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView errorText;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView pageText;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView priceText;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView coinImage;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView downloadImage;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView favoriteImage;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView lockImage;
 
   @NonNull
-  public final TextView textView9;
+  public final TextView rankText;
 
   @NonNull
-  public final LottieAnimationView lottieView2;
+  public final LottieAnimationView rewardAnimation;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView menuImage;
 
   /**
    * This is a nested binding, not a View. Its root and children are reached through it.
    */
   @NonNull
-  public final DetailNetErrorViewBinding netErrorLayout;
+  public final DetailNetErrorViewBinding netErrorView;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final LinearLayout sidebarLayout;
 
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout headerLayout;
 
   @NonNull
-  public final LinearLayout linearLayout5;
+  public final LinearLayout infoLayout;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar progressBar;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView playImage;
 
   @NonNull
-  public final View view3;
+  public final View commentLayout;
 
   @NonNull
-  public final View view4;
+  public final View toolbarLayout;
 
   @NonNull
-  public final TextView textView10;
+  public final TextView statusText;
 
   @NonNull
-  public final ImageView imageView8;
+  public final ImageView unlockImage;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView textView12;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView textView13;
+  public final TextView titleText;
 
   /**
    * This is also a nested binding rather than a View.
    */
   @NonNull
-  public final VideoPrepareDetailViewBinding videoPrepareLayout;
+  public final VideoPrepareDetailViewBinding videoPrepareView;
 
   @NonNull
-  public final VideoView videoStop;
+  public final VideoView videoPlayer;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout videoContainer;
 
   @NonNull
-  public final TextView textView14;
+  public final TextView wordCountText;
 
   @NonNull
-  public final ImageView imageView9;
+  public final ImageView vipImage;
 
   @NonNull
-  public final LinearLayout linearLayout6;
+  public final LinearLayout playerControlsLayout;
 
   // unusedConstraintLayout and unusedImageView are passed in but not kept as fields.
   public FragmentChapterDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView authorText, TextView buyText, View view1, View view2, TextView textView1,
-      ImageView imageView1, TextView textView2, TextView textView3, FlowLayout chapterCommonLabList,
-      Group chapterGroup, ImageView chapterShareImg, ImageView chapterTitleImg,
-      ImageView chaptersBackImg, LottieAnimationView lottieView1, RelativeLayout relativeLayout1,
-      LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3,
+      TextView authorText, TextView buyText, View overlayView, View topSpacer, TextView commentCountText,
+      ImageView closeImage, TextView countText, TextView dateText, FlowLayout tagsLayout,
+      Group contentGroup, ImageView shareImage, ImageView coverImage,
+      ImageView backImage, LottieAnimationView loadingAnimation, RelativeLayout relativeLayout1,
+      LinearLayout actionLayout, LinearLayout bottomLayout, LinearLayout footerLayout,
       RelativeLayout relativeLayout2, ConstraintLayout unusedConstraintLayout,
-      PullLoadMoreRecyclerView directoryList, TextView textView4, TextView textView5,
-      TextView textView6, TextView textView7, TextView textView8, ImageView imageView2,
-      ImageView imageView3, ImageView imageView4, ImageView unusedImageView, ImageView imageView5,
-      TextView textView9, LottieAnimationView lottieView2, ImageView imageView6,
-      DetailNetErrorViewBinding netErrorLayout, ConstraintLayout constraintLayout,
-      LinearLayout linearLayout4, LinearLayout linearLayout5,
-      ContentLoadingProgressBar loadingProgressBar, ImageView imageView7, View view3, View view4,
-      TextView textView10, ImageView imageView8, TextView textView11, TextView textView12,
-      TextView textView13, VideoPrepareDetailViewBinding videoPrepareLayout, VideoView videoStop,
-      FrameLayout frameLayout, TextView textView14, ImageView imageView9,
-      LinearLayout linearLayout6) {
+      PullLoadMoreRecyclerView chapterList, TextView emptyText, TextView errorText,
+      TextView nameText, TextView pageText, TextView priceText, ImageView coinImage,
+      ImageView downloadImage, ImageView favoriteImage, ImageView unusedImageView, ImageView lockImage,
+      TextView rankText, LottieAnimationView rewardAnimation, ImageView menuImage,
+      DetailNetErrorViewBinding netErrorView, LinearLayout sidebarLayout,
+      LinearLayout headerLayout, LinearLayout infoLayout,
+      ContentLoadingProgressBar progressBar, ImageView playImage, View commentLayout, View toolbarLayout,
+      TextView statusText, ImageView unlockImage, TextView subtitleText, TextView timeText,
+      TextView titleText, VideoPrepareDetailViewBinding videoPrepareView, VideoView videoPlayer,
+      FrameLayout videoContainer, TextView wordCountText, ImageView vipImage,
+      LinearLayout playerControlsLayout) {
     // Arguments are positional, and many neighbours share a type. A swapped TextView or ImageView
     // still compiles and binds the wrong view.
     super(_bindingComponent, _root, _localFieldCount);
@@ -208,58 +208,57 @@ public abstract class FragmentChapterDetailBinding extends ViewDataBinding {
     // assigned here.
     this.authorText = authorText;
     this.buyText = buyText;
-    this.view1 = view1;
-    this.view2 = view2;
-    this.textView1 = textView1;
-    this.imageView1 = imageView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.chapterCommonLabList = chapterCommonLabList;
-    this.chapterGroup = chapterGroup;
-    this.chapterShareImg = chapterShareImg;
-    this.chapterTitleImg = chapterTitleImg;
-    this.chaptersBackImg = chaptersBackImg;
-    this.lottieView1 = lottieView1;
+    this.overlayView = overlayView;
+    this.topSpacer = topSpacer;
+    this.commentCountText = commentCountText;
+    this.closeImage = closeImage;
+    this.countText = countText;
+    this.dateText = dateText;
+    this.tagsLayout = tagsLayout;
+    this.contentGroup = contentGroup;
+    this.shareImage = shareImage;
+    this.coverImage = coverImage;
+    this.backImage = backImage;
+    this.loadingAnimation = loadingAnimation;
     this.relativeLayout1 = relativeLayout1;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.linearLayout3 = linearLayout3;
+    this.actionLayout = actionLayout;
+    this.bottomLayout = bottomLayout;
+    this.footerLayout = footerLayout;
     this.relativeLayout2 = relativeLayout2;
-    // The ConstraintLayout argument just before directoryList is dropped, so the constraintLayout
-    // field comes from a later argument.
-    this.directoryList = directoryList;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    // The ImageView argument between imageView4 and imageView5 is skipped, and imageView5 takes
+    // The ConstraintLayout argument just before chapterList is dropped.
+    this.chapterList = chapterList;
+    this.emptyText = emptyText;
+    this.errorText = errorText;
+    this.nameText = nameText;
+    this.pageText = pageText;
+    this.priceText = priceText;
+    this.coinImage = coinImage;
+    this.downloadImage = downloadImage;
+    this.favoriteImage = favoriteImage;
+    // The ImageView argument between favoriteImage and lockImage is skipped, and lockImage takes
     // the one after it.
-    this.imageView5 = imageView5;
-    this.textView9 = textView9;
-    this.lottieView2 = lottieView2;
-    this.imageView6 = imageView6;
-    this.netErrorLayout = netErrorLayout;
-    this.constraintLayout = constraintLayout;
-    this.linearLayout4 = linearLayout4;
-    this.linearLayout5 = linearLayout5;
-    this.loadingProgressBar = loadingProgressBar;
-    this.imageView7 = imageView7;
-    this.view3 = view3;
-    this.view4 = view4;
-    this.textView10 = textView10;
-    this.imageView8 = imageView8;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
-    this.videoPrepareLayout = videoPrepareLayout;
-    this.videoStop = videoStop;
-    this.frameLayout = frameLayout;
-    this.textView14 = textView14;
-    this.imageView9 = imageView9;
-    this.linearLayout6 = linearLayout6;
+    this.lockImage = lockImage;
+    this.rankText = rankText;
+    this.rewardAnimation = rewardAnimation;
+    this.menuImage = menuImage;
+    this.netErrorView = netErrorView;
+    this.sidebarLayout = sidebarLayout;
+    this.headerLayout = headerLayout;
+    this.infoLayout = infoLayout;
+    this.progressBar = progressBar;
+    this.playImage = playImage;
+    this.commentLayout = commentLayout;
+    this.toolbarLayout = toolbarLayout;
+    this.statusText = statusText;
+    this.unlockImage = unlockImage;
+    this.subtitleText = subtitleText;
+    this.timeText = timeText;
+    this.titleText = titleText;
+    this.videoPrepareView = videoPrepareView;
+    this.videoPlayer = videoPlayer;
+    this.videoContainer = videoContainer;
+    this.wordCountText = wordCountText;
+    this.vipImage = vipImage;
+    this.playerControlsLayout = playerControlsLayout;
   }
 }

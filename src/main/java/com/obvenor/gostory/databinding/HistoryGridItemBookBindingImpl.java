@@ -24,8 +24,9 @@ public class HistoryGridItemBookBindingImpl extends HistoryGridItemBookBinding  
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Slots 0 to 2 are views found by their tags: itemLayout, nameText and infoText. The six
-        // ids take slots 3 to 8, so mapBindings needs 9.
+        // Slots 0 to 2 are views found by their tags: coverContainer, tvBookName and tvTime. The seven
+        // ids take slots 3 to 9, so mapBindings needs 10. Slot 9, the edit-mode check mark, has an
+        // app id, while checkbox comes from com.facebook.R.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361918, 3);
         sViewsWithIds.put(2131362512, 4);
@@ -33,12 +34,13 @@ public class HistoryGridItemBookBindingImpl extends HistoryGridItemBookBinding  
         sViewsWithIds.put(2131362329, 6);
         sViewsWithIds.put(2131362188, 7);
         sViewsWithIds.put(2131362286, 8);
+        sViewsWithIds.put(com.obvenor.gostory.R.id.iv_check, 9);
     }
     public long mDirtyFlags = -1L;
 
     public HistoryGridItemBookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // mapBindings walks every view in roots, not only the first.
-        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 9, null, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 10, null, sViewsWithIds));
     }
     private HistoryGridItemBookBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
@@ -51,12 +53,13 @@ public class HistoryGridItemBookBindingImpl extends HistoryGridItemBookBinding  
             , (ProgressBar) bindings[4]
             , (TextView) bindings[2]
             , (TextView) bindings[1]
+            , (ImageView) bindings[9]
             );
         // Only the three tag-mapped views have mapping tags to clear; views found by id keep
         // theirs.
-        this.itemLayout.setTag(null);
-        this.infoText.setTag(null);
-        this.nameText.setTag(null);
+        this.coverContainer.setTag(null);
+        this.tvTime.setTag(null);
+        this.tvBookName.setTag(null);
 
         // The binding is recorded on every root, not only roots[0].
         setRootTag(roots);

@@ -1,5 +1,6 @@
 package com.obvenor.gostory.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,23 +10,34 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obvenor.gostory.R;
+
 /**
- * Binds eight views of a transaction record row. With no variables or observed fields, a rebind
+ * Binds eleven views of a transaction record row. With no variables or observed fields, a rebind
  * has nothing to set.
  */
 public class ItemTransactionRecordBindingImpl extends ItemTransactionRecordBinding  {
 
+	@Nullable
+	public static final SparseIntArray sViewsWithIds;
+	static {
+		// The expandable detail views have ids, not tags, and take slots 8 to 10.
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.detail_layout, 8);
+		sViewsWithIds.put(R.id.extra_view, 9);
+		sViewsWithIds.put(R.id.layout_expire, 10);
+	}
+
 	public long mDirtyFlags = -1;
 
 	public ItemTransactionRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-		// There are eight slots, 0 to 7. Each is reached by its layout tag, since no id map is
-		// passed.
-		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
+		// There are eleven slots: 0 to 7 are reached by their layout tags, 8 to 10 by id.
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
 	}
 
 	private ItemTransactionRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root, Object[] mapBindings) {
-	    // Slot order differs from argument order: imageView2 is slot 2, textView0 is slot 0, and
-	    // the rest follow their names.
+	    // Slot order differs from argument order: ivType is slot 2, tvType is slot 0, and the
+	    // extra views detailLayout, extraView and layoutExpire are found by id in slots 8 to 10.
 	    super(bindingComponent, root[0], 0
 							,(ImageView) mapBindings[2]
 							,(ImageView) mapBindings[5]
@@ -35,16 +47,19 @@ public class ItemTransactionRecordBindingImpl extends ItemTransactionRecordBindi
 							,(TextView) mapBindings[6]
 							,(TextView) mapBindings[1]
 							,(TextView) mapBindings[0]
+							,(View) mapBindings[8]
+							,(View) mapBindings[9]
+							,(View) mapBindings[10]
 		);
-		// Every slot was found by tag, so all eight tags are cleared.
-		this.imageView2.setTag(null);
-		this.imageView5.setTag(null);
-		this.imageView4.setTag(null);
-		this.textView3.setTag(null);
-		this.textView7.setTag(null);
-		this.textView6.setTag(null);
-		this.textView1.setTag(null);
-		this.textView0.setTag(null);
+		// Slots 0 to 7 were found by tag, so those eight tags are cleared.
+		this.ivType.setTag(null);
+		this.collapseButton.setTag(null);
+		this.expandButton.setTag(null);
+		this.tvAmount.setTag(null);
+		this.tvExpireTime.setTag(null);
+		this.tvExpired.setTag(null);
+		this.tvTime.setTag(null);
+		this.tvType.setTag(null);
 
 	setRootTag(root);
         invalidateAll();

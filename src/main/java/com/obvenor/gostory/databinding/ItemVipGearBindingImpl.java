@@ -30,14 +30,13 @@ public class ItemVipGearBindingImpl extends ItemVipGearBinding  {
 							,(TextView) mapBindings[5]
 							,(TextView) mapBindings[2]
 		);
-		// Each field's trailing digit matches its slot; for example, textView5 comes from
-		// mapBindings[5].
+		// Every slot was found by tag; for example, discountLayout comes from mapBindings[5].
 		this.imageView0.setTag(null);
-		this.imageView4.setTag(null);
-		this.textView1.setTag(null);
-		this.textView3.setTag(null);
-		this.textView5.setTag(null);
-		this.textView2.setTag(null);
+		this.discountTag.setTag(null);
+		this.tvDiamond.setTag(null);
+		this.tvOriginalPrice.setTag(null);
+		this.discountLayout.setTag(null);
+		this.tvPrice.setTag(null);
 
 	setRootTag(root);
         invalidateAll();

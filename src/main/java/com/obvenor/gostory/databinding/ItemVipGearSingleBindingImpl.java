@@ -30,11 +30,11 @@ public class ItemVipGearSingleBindingImpl extends ItemVipGearSingleBinding  {
 							,(TextView) mapBindings[2]
 		);
 		this.imageView0.setTag(null);
-		this.imageView4.setTag(null);
-		this.textView1.setTag(null);
-		this.textView3.setTag(null);
-		this.textView5.setTag(null);
-		this.textView2.setTag(null);
+		this.discountTag.setTag(null);
+		this.tvDiamond.setTag(null);
+		this.tvOriginalPrice.setTag(null);
+		this.discountLayout.setTag(null);
+		this.tvPrice.setTag(null);
 
 	setRootTag(root);
         invalidateAll();

@@ -25,7 +25,7 @@ public class RechargeGrid2ItemBindingImpl extends RechargeGrid2ItemBinding  {
 	}
 
 	private RechargeGrid2ItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root, Object[] mapBindings) {
-	    // rotateTextView3 is cast to RotateTextView, so slot 3 must hold that type.
+	    // tvBadge is cast to RotateTextView, so slot 3 must hold that type.
 	    super(bindingComponent, root[0], 0
 							,(ImageView) mapBindings[0]
 							,(View) mapBindings[7]
@@ -39,17 +39,17 @@ public class RechargeGrid2ItemBindingImpl extends RechargeGrid2ItemBinding  {
 							,(TextView) mapBindings[8]
 		);
 		// Every slot was located by tag, so all ten tags are cleared, including view7 and
-		// textView9.
+		// tvPrice.
 		this.imageView0.setTag(null);
 		this.view7.setTag(null);
-		this.imageView4.setTag(null);
-		this.textView9.setTag(null);
-		this.rotateTextView3.setTag(null);
-		this.imageView2.setTag(null);
-		this.imageView1.setTag(null);
-		this.textView5.setTag(null);
-		this.textView6.setTag(null);
-		this.textView8.setTag(null);
+		this.badgeBg.setTag(null);
+		this.tvPrice.setTag(null);
+		this.tvBadge.setTag(null);
+		this.imgType.setTag(null);
+		this.imgCover.setTag(null);
+		this.tvAmount.setTag(null);
+		this.tvBonus.setTag(null);
+		this.tvOriginalPrice.setTag(null);
 
 	setRootTag(root);
         invalidateAll();

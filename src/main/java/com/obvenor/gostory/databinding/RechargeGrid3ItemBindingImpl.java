@@ -47,16 +47,16 @@ public class RechargeGrid3ItemBindingImpl extends RechargeGrid3ItemBinding  {
 							,(TextView) mapBindings[6]
 							,(TextView) mapBindings[8]
 		);
-		// Only the eight tag-located views are cleared; textView8 and textView9 keep whatever tag
+		// Only the eight tag-located views are cleared; tvOriginalPrice and tvPrice keep whatever tag
 		// they had.
 		this.imageView0.setTag(null);
 		this.linearLayout7.setTag(null);
-		this.imageView4.setTag(null);
-		this.rotateTextView3.setTag(null);
-		this.imageView2.setTag(null);
-		this.imageView1.setTag(null);
-		this.textView5.setTag(null);
-		this.textView6.setTag(null);
+		this.badgeBg.setTag(null);
+		this.tvBadge.setTag(null);
+		this.imgType.setTag(null);
+		this.imgCover.setTag(null);
+		this.tvAmount.setTag(null);
+		this.tvBonus.setTag(null);
 
 	setRootTag(root);
         invalidateAll();

@@ -47,7 +47,7 @@ public class RechargeLinearBottomBigItemBindingImpl extends RechargeLinearBottom
 							,(TextView) mapBindings[4]
 							,(TextView) mapBindings[6]
 		);
-		this.imageView0.setTag(null);
+		this.imgType.setTag(null);
 
         // Assigned after super returns, because the base constructor does not take these two
         // views.
@@ -56,7 +56,7 @@ public class RechargeLinearBottomBigItemBindingImpl extends RechargeLinearBottom
         relativeLayout =  (RelativeLayout) mapBindings[2];
 		relativeLayout.setTag(null);
 		// Tags are cleared only for slots 0 to 3, the ones found by tag.
-		this.textView3.setTag(null);
+		this.tvBadge.setTag(null);
 
 	setRootTag(root);
         invalidateAll();

@@ -48,7 +48,7 @@ public class RechargeLinearBottomSmallItemBindingImpl extends RechargeLinearBott
 							,(TextView) mapBindings[4]
 							,(TextView) mapBindings[6]
 		);
-		this.imageView0.setTag(null);
+		this.imgType.setTag(null);
 
         // linearLayout and relativeLayout are declared in this class, so they are set here after
         // super.
@@ -58,7 +58,7 @@ public class RechargeLinearBottomSmallItemBindingImpl extends RechargeLinearBott
 		relativeLayout.setTag(null);
 		// Slot 3 is the last tag-located view; together with 0, 1 and 2, all four tags are now
 		// cleared.
-		this.textView3.setTag(null);
+		this.tvBadge.setTag(null);
 
 	setRootTag(root);
         invalidateAll();

@@ -47,7 +47,7 @@ public class RechargeLinearTopBigItemBindingImpl extends RechargeLinearTopBigIte
 							,(TextView) mapBindings[4]
 							,(TextView) mapBindings[6]
 		);
-		this.imageView0.setTag(null);
+		this.imgType.setTag(null);
 
         // The base constructor has no parameter for these final fields, so they are assigned here
         // in this class's constructor.
@@ -55,7 +55,7 @@ public class RechargeLinearTopBigItemBindingImpl extends RechargeLinearTopBigIte
 		linearLayout.setTag(null);
         relativeLayout =  (RelativeLayout) mapBindings[2];
 		relativeLayout.setTag(null);
-		this.textView3.setTag(null);
+		this.tvBadge.setTag(null);
 
 	// Called only after every view field is assigned, so the root is tied to a fully built
 	// binding.

@@ -49,14 +49,14 @@ public class RechargeLinearTopSmallItemBindingImpl extends RechargeLinearTopSmal
         // means no observable fields are tracked.
         super(bindingComponent, roots[0], 0, (TextView) bindings[5], (ImageView) bindings[0], (TextView) bindings[7],
                 (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[6]);
-        this.itemImage.setTag(null);
+        this.imgType.setTag(null);
         this.linearLayout = (LinearLayout) bindings[1];
         // The tags were only needed to find views while mapping. Clearing them leaves getTag free
         // for other uses.
         this.linearLayout.setTag(null);
         this.relativeLayout = (RelativeLayout) bindings[2];
         this.relativeLayout.setTag(null);
-        this.itemText.setTag(null);
+        this.tvBadge.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

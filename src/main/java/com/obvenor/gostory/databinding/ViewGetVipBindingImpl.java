@@ -46,10 +46,10 @@ public class ViewGetVipBindingImpl extends ViewGetVipBinding  {
             );
         // These five views are the tagged slots 0 to 4. The id-mapped views keep their tags.
         this.rootImage.setTag(null);
-        this.vipText.setTag(null);
+        this.tvSubscribeTip.setTag(null);
         this.vipIcon.setTag(null);
-        this.vipLayout.setTag(null);
-        this.topText.setTag(null);
+        this.layoutClaim.setTag(null);
+        this.tvCountDown.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

@@ -76,18 +76,18 @@ public class AdTranslucentActivity extends BaseActivity<ActivityTranslucenBindin
         boolean chapterFirstRead = getIntent().getBooleanExtra("chapterIsFirstRead", false);
         String nodeId = getIntent().getStringExtra("nodeId");
         String nodeContent = getIntent().getStringExtra("nodeContent");
-        AdMobRewardManager.Holder.INSTANCE.play(this, AppPrefs.getAdmobVideoAdId(), "\u7ae0\u672b\u5956\u52b1", new AdListener() {
+        AdMobRewardManager.SingletonHolder.instance.play(this, AppPrefs.getAdmobVideoAdId(), "\u7ae0\u672b\u5956\u52b1", new AdListener() {
             @Override
-            public void onPlaySuccess() {
+            public void onAdShowed() {
                 // The first argument marks the callback: "2" play success, "3" play failure, "4"
                 // early close, "5" reward.
-                AdMobRewardManager.Holder.INSTANCE.logRewardPlayEvent("2", "\u7ae0\u672b\u5956\u52b1", null, "\u64ad\u653e\u6210\u529f",
+                AdMobRewardManager.SingletonHolder.instance.logRewardPlayEvent("2", "\u7ae0\u672b\u5956\u52b1", null, "\u64ad\u653e\u6210\u529f",
                         bookId, bookName, chapterId, chapterNumber, chapterName, chapterFirstRead, nodeId, nodeContent);
             }
 
             @Override
-            public void onPlayFailed(AdError adError) {
-                AdMobRewardManager.Holder.INSTANCE.logRewardPlayEvent("3", "\u7ae0\u672b\u5956\u52b1", null, adError.getMessage(),
+            public void onAdFailedToShow(AdError adError) {
+                AdMobRewardManager.SingletonHolder.instance.logRewardPlayEvent("3", "\u7ae0\u672b\u5956\u52b1", null, adError.getMessage(),
                         bookId, bookName, chapterId, chapterNumber, chapterName, chapterFirstRead, nodeId, nodeContent);
                 ALog.c("adMob", AppStringUtils.newBuilderFromString("onRewardedAdFailedToShow:").append(adError.toString()).toString());
                 LiveEventBus.get("LDB_SYNC_READ_AD", Integer.class).postAcrossProcess(0);
@@ -95,12 +95,12 @@ public class AdTranslucentActivity extends BaseActivity<ActivityTranslucenBindin
             }
 
             @Override
-            public void onAdClosed() {
+            public void onAdDismissed() {
                 // A close after a reward posts nothing more, since 1 was already sent. A close
                 // without a reward posts 0, logs "4" and shows a toast.
                 if (!rewardEarned) {
                     LiveEventBus.get("LDB_SYNC_READ_AD", Integer.class).postAcrossProcess(0);
-                    AdMobRewardManager.Holder.INSTANCE.logRewardPlayEvent("4", "\u7ae0\u672b\u5956\u52b1", null, "\u672a\u64ad\u653e\u5b8c\u5173\u95ed",
+                    AdMobRewardManager.SingletonHolder.instance.logRewardPlayEvent("4", "\u7ae0\u672b\u5956\u52b1", null, "\u672a\u64ad\u653e\u5b8c\u5173\u95ed",
                             bookId, bookName, chapterId, chapterNumber, chapterName, chapterFirstRead, nodeId, nodeContent);
                     AppUtils.showWarningToast(R.string.gostory_play_ad_tip5);
                 }
@@ -108,7 +108,7 @@ public class AdTranslucentActivity extends BaseActivity<ActivityTranslucenBindin
             }
 
             @Override
-            public void onLoadFailed(@NonNull LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 LiveEventBus.get("LDB_SYNC_READ_AD", Integer.class).postAcrossProcess(0);
                 AdTranslucentActivity.this.finish();
             }
@@ -117,7 +117,7 @@ public class AdTranslucentActivity extends BaseActivity<ActivityTranslucenBindin
             public void onUserEarnedReward(RewardItem rewardItem) {
                 ALog.c("adMob", "onUserEarnedReward:");
                 rewardEarned = true;
-                AdMobRewardManager.Holder.INSTANCE.logRewardPlayEvent("5", "\u7ae0\u672b\u5956\u52b1", "" + rewardItem.getAmount(), "\u64ad\u653e\u5956\u52b1",
+                AdMobRewardManager.SingletonHolder.instance.logRewardPlayEvent("5", "\u7ae0\u672b\u5956\u52b1", "" + rewardItem.getAmount(), "\u64ad\u653e\u5956\u52b1",
                         bookId, bookName, chapterId, chapterNumber, chapterName, chapterFirstRead, nodeId, nodeContent);
                 // Clears the shared static rewarded ad reference once the reward is granted.
                 AdMobRewardManager.rewardedAd = null;

@@ -20,11 +20,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.ui.store.StoreImageFragment;
 import com.obvenor.gostory.ui.store.StoreVideoFragment;
+import com.to.aboomy.pager2banner.Indicator;
 import com.to.aboomy.pager2banner.IndicatorView;
 
 import log.FLog;
-
-import app.ui.view.ViewProvider;
 
 import listener.PlayerCompleteListener;
 
@@ -52,9 +51,11 @@ public class BannerCompont extends FrameLayout {
 
     public int currentPosition;
 
-    public ViewProvider indicator;
+    public Indicator indicator;
 
     public ImagePagerAdapter adapter;
+
+    public AdapterWrapper adapterWrapper;
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -240,6 +241,38 @@ public class BannerCompont extends FrameLayout {
         }
     }
 
+    /**
+     * Hands the pager the pages of a plain RecyclerView adapter.
+     */
+    public class AdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped;
+
+        public AdapterWrapper(RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped) {
+            this.wrapped = wrapped;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return wrapped.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            wrapped.onBindViewHolder(holder, position);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return wrapped.getItemViewType(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return wrapped.getItemCount();
+        }
+    }
+
     public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
         @Override
@@ -247,9 +280,7 @@ public class BannerCompont extends FrameLayout {
             int realPos = toRealPosition(fakePos);
             if (indicator != null) {
                 IndicatorView i = (IndicatorView) indicator;
-                i.f = realPos;
-                i.e = offset;
-                i.invalidate();
+                i.onPageScrolled(realPos, offset, offsetPx);
             }
         }
 

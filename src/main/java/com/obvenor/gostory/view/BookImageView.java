@@ -188,9 +188,8 @@ public class BookImageView extends AdapterImageView {
             }
             return super.dispatchTouchEvent(event);
         }
-        // With neither touch mode on, the event never reaches super, so this view reports every
-        // touch as unhandled.
-        return false;
+        // With neither touch mode on, the event goes to super unchanged, so clicks still work.
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

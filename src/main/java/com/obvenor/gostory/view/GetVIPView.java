@@ -81,7 +81,7 @@ public class GetVIPView extends ConstraintLayout {
         long hour = millisUntilFinished / 3600000L;
         long remainder = millisUntilFinished - (hour * 3600000L);
         long minute = remainder / 60000L;
-        long second = AppStringUtils.divideRemainder(minute, 60000L, remainder, 1000L);
+        long second = AppStringUtils.computeScaledRatio(minute, 60000L, remainder, 1000L);
         binding.tvCountDown.setText(AppUtils.padTwoDigits(hour) + ":" + AppUtils.padTwoDigits(minute) + ":" + AppUtils.padTwoDigits(second));
     }
 
@@ -99,7 +99,7 @@ public class GetVIPView extends ConstraintLayout {
                 // timeUp is never reset here, so the 1023 payload is posted at most once per view,
                 // even if several countdowns finish.
                 if (!timeUp) {
-                    RxBus.RxBusHolder.instance.subject.onNext(new CodedPayload(1023));
+                    RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1023));
                 }
                 timeUp = true;
             }
@@ -122,13 +122,13 @@ public class GetVIPView extends ConstraintLayout {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("awardDaily", awardDaily);
                     map.put("subscribeEndTime", endTime);
-                    EventTracker.getInstance().logEvent("wd", "wdSub_claim", "", map);
+                    EventTracker.getInstance().logClick("wd", "wdSub_claim", "", map);
                     SensorsTracker sensorsTracker = SensorsTracker.getInstance();
                     try {
                         JSONObject object = new JSONObject();
                         object.put("awardDaily", awardDaily);
                         object.put("subscribeEndTime", endTime);
-                        sensorsTracker.trackEvent("wdSub_claim", object);
+                        sensorsTracker.track2("wdSub_claim", object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -210,12 +210,12 @@ public class GetVIPView extends ConstraintLayout {
             map.put("subscribeEndTime", endTime);
             EventTracker eventTracker = EventTracker.getInstance();
             // wdSub_show is logged on every call that carries award info, not just the first one.
-            SensorsTracker sensorsTracker = AppStringUtils.logEventAndGetSensorsTracker(eventTracker, "wdSub_show", map, eventTracker.currentPage);
+            SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "wdSub_show", map, eventTracker.mainHandler);
             try {
                 JSONObject object = new JSONObject();
                 object.put("awardDaily", awardDaily);
                 object.put("subscribeEndTime", endTime);
-                sensorsTracker.trackEvent("wdSub_show", object);
+                sensorsTracker.track2("wdSub_show", object);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -129,7 +129,7 @@ public class LastReadView extends ConstraintLayout {
                         object.put("chapter_number", chapterNumber);
                         object.put("chapter_name", chapterName);
                         object.put("node_id", nodeId);
-                        sensorsTracker.trackEvent("lastread_tc", object);
+                        sensorsTracker.track2("lastread_tc", object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -11,6 +11,7 @@ public class ShelfAddView extends FrameLayout {
     public ShelfViewAddBinding binding;
     public int position;
     public int count;
+    public int itemWidth, itemHeight;
 
     public ShelfAddView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -47,6 +47,17 @@ public class TitleBarView extends LinearLayout {
 
     public String title;
 
+    /**
+     * Lets the countdown dialog reach this title bar when its countdown ends.
+     */
+    public static class RemainDialogCallback implements CoinRemainDialog.CoinRemainCallback {
+        public final TitleBarView titleBarView;
+
+        public RemainDialogCallback(TitleBarView titleBarView) {
+            this.titleBarView = titleBarView;
+        }
+    }
+
     public TitleBarView(@NonNull Context context) {
         super(context);
         initView();
@@ -76,14 +87,13 @@ public class TitleBarView extends LinearLayout {
         this.title = title;
         // Storing the title also triggers a user info load. The callback refreshes the counts and
         // coinRemain on this view.
-        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(this));
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(this));
     }
 
     public void showCountdown(String pageNo) {
         // Uses whatever coinRemain holds at this moment, which may still be null before the first
         // load returns.
-        countdownDialog = new CoinRemainDialog(getContext(), coinRemain, new CoinRemainDialog.CoinRemainCallback() {
-        });
+        countdownDialog = new CoinRemainDialog(getContext(), coinRemain, new RemainDialogCallback(this));
         countdownDialog.show();
         AppUtils.trackCoinsRecover("countdown", pageNo);
 

@@ -1,6 +1,6 @@
 package com.obvenor.gostory.db.manager;
 
-import greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Subclasses return the greenDAO DAO for one entity type.

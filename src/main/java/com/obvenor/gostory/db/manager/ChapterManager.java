@@ -12,9 +12,9 @@ import com.obvenor.gostory.db.entity.Chapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.SqlUtils;
+import org.greenrobot.greendao.internal.SqlUtils;
 
-import query.Condition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class ChapterManager extends BaseDaoManager<ChapterDao> {
 
@@ -98,7 +98,7 @@ public class ChapterManager extends BaseDaoManager<ChapterDao> {
         List<Chapter> chapters = getEntityDao().queryBuilder()
                 .where(
                         ChapterDao.Properties.BookId.eq(bookId),  // and BookId=?
-                        new Condition.RawCondition(ChapterDao.Properties.Id , condition.toString() , args) //and id not in(...)
+                        new WhereCondition.PropertyCondition(ChapterDao.Properties.Id , condition.toString() , args) //and id not in(...)
                 )
                 .list();
         for(Chapter chapter : chapters){

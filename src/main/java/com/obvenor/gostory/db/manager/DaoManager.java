@@ -9,7 +9,7 @@ import com.obvenor.gostory.db.dao.ChapterDao;
 import com.obvenor.gostory.db.dao.DaoMaster;
 import com.obvenor.gostory.db.dao.DaoSession;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 单例模式管理各种dao

@@ -20,13 +20,14 @@ import app.core.UnityBridgeUtils;
 import app.rxbus.CodedPayload;
 import app.statusbar.StatusBarHelper;
 
-import ha.r_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
-import ja.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -77,26 +78,15 @@ public class AutoSubActivity extends BaseActivity {
         AutoSubVM autoSubVM = (AutoSubVM) viewModel;
         BookShelfLoader loader = new BookShelfLoader(autoSubVM);
         SingleCreate create = new SingleCreate<>(loader);
-        r_2 mainScheduler = ia.a_2.a();
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         SingleObserveOn observeOn = new SingleObserveOn<>(create, mainScheduler);
-        r_2 ioScheduler = bb.a_2.b;
+        Scheduler ioScheduler = Schedulers.io();
         // Fails here, before any observer exists, if the io scheduler is not set.
         java.util.Objects.requireNonNull(ioScheduler, "scheduler is null");
         AutoSubObserver autoSubObserver = new AutoSubObserver(autoSubVM);
-        try {
-            // The scheduled task is stored in parent.task so that disposing the subscription also
-            // cancels the work queued on the io scheduler.
-            SingleSubscribeOn.SubscribeOnObserver parent = new SingleSubscribeOn.SubscribeOnObserver<>(autoSubObserver, observeOn);
-            b_2 task = ioScheduler.c(parent);
-            parent.task.replace(task);
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            UnityBridgeUtils.throwIfFatal(e);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(e);
-            throw npe;
-        }
+        // SingleSubscribeOn queues the subscription on the io scheduler; disposing it also cancels
+        // the queued work.
+        new SingleSubscribeOn<>(observeOn, ioScheduler).subscribe(autoSubObserver);
     }
 
     @Override

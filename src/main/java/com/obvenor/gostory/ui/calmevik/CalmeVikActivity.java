@@ -58,7 +58,7 @@ public class CalmeVikActivity extends BaseActivity implements View.OnClickListen
         SensorsTracker tracker = SensorsTracker.getInstance();
         // A tracking failure is logged and does not block the screen.
         try {
-            tracker.track("mineCalmevikShow", new JSONObject());
+            tracker.track2("mineCalmevikShow", new JSONObject());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,12 +86,12 @@ public class CalmeVikActivity extends BaseActivity implements View.OnClickListen
             finish();
         } else if (v == ((ActivityCalmeVikBinding) binding).exchangeLayout) {
             // Skips a rapid second tap so the records screen is not opened twice.
-            if (!ClickThrottle.isFastDoubleClick()) {
+            if (!ClickThrottle.isRapidRepeat()) {
                 startActivity(new Intent(this, ExchangeRecordsActivity.class));
             }
         } else if (v == ((ActivityCalmeVikBinding) binding).balanceLayout) {
             // The same guard keeps a double tap from stacking two history screens.
-            if (!ClickThrottle.isFastDoubleClick()) {
+            if (!ClickThrottle.isRapidRepeat()) {
                 startActivity(new Intent(this, ClaimedHistoryActivity.class));
             }
         }

@@ -85,13 +85,13 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
         adapter = new ClaimedHistoryAdapter();
         ((ActivityClaimedHistoryBinding) binding).recyclerView.setAdapter(adapter);
         // The adapter must exist before this first load, since the records observer writes
-        // straight into adapter.dataList.
+        // straight into adapter.records.
         loadRecords(true);
 
         SensorsTracker tracker = SensorsTracker.getInstance();
         // A tracking failure is only logged, so it never stops the screen from opening.
         try {
-            tracker.track("claimedHistoryShow", new JSONObject());
+            tracker.track2("claimedHistoryShow", new JSONObject());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,9 +115,9 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
                 if (exchangeRecords.getRecords().size() > 0) {
                     List<Records> records = exchangeRecords.getRecords();
                     if (isRefresh) {
-                        adapter.dataList.clear();
+                        adapter.records.clear();
                     }
-                    adapter.dataList.addAll(records);
+                    adapter.records.addAll(records);
                     adapter.notifyDataSetChanged();
                 }
                 ((ActivityClaimedHistoryBinding) binding).recyclerView.resetLoadState();
@@ -154,7 +154,7 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
         if (claimedHistoryVM.page > 1 && claimedHistoryVM.totalPages < claimedHistoryVM.page) {
             return;
         }
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         // The callback receives the view model, so results reach the screen through
         // recordsLiveData rather than a return value.
         ClaimedHistoryCallback callback = new ClaimedHistoryCallback(claimedHistoryVM);
@@ -162,7 +162,7 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
         params.put("pageNo", claimedHistoryVM.page);
         // Page size must stay in step with how the server counts totalPages.
         params.put("pageSize", 20);
-        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getClaimedHistory(params)).subscribe(callback);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getGcoinRecords(params)).subscribe(callback);
     }
 
     @Override

@@ -85,13 +85,13 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
         ((ActivityExchangeRecordsBinding) binding).recyclerView.initLinearLayoutManager();
         adapter = new ExchangeRecordsAdapter();
         ((ActivityExchangeRecordsBinding) binding).recyclerView.setAdapter(adapter);
-        // The adapter has to be set first, because the observer adds results to adapter.dataList.
+        // The adapter has to be set first, because the observer adds results to adapter.records.
         loadRecords(true);
 
         SensorsTracker tracker = SensorsTracker.getInstance();
         // Tracking errors are caught and printed so the screen still loads.
         try {
-            tracker.track("exchangeRecordShow", new JSONObject());
+            tracker.track2("exchangeRecordShow", new JSONObject());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,9 +114,9 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
                 if (exchangeRecords.getRecords().size() > 0) {
                     List<Records> records = exchangeRecords.getRecords();
                     if (isRefresh) {
-                        adapter.dataList.clear();
+                        adapter.records.clear();
                     }
-                    adapter.dataList.addAll(records);
+                    adapter.records.addAll(records);
                     adapter.notifyDataSetChanged();
                 }
                 ((ActivityExchangeRecordsBinding) binding).recyclerView.resetLoadState();
@@ -154,7 +154,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
         if (exchangeRecordsVM.page > 1 && exchangeRecordsVM.totalPages < exchangeRecordsVM.page) {
             return;
         }
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         // Results come back through exchangeRecordsVM.recordsLiveData, which the callback is
         // given.
         ExchangeRecordsCallback callback = new ExchangeRecordsCallback(exchangeRecordsVM);
@@ -162,7 +162,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
         params.put("pageNo", exchangeRecordsVM.page);
         // Kept equal to the recycled view pool size of 20.
         params.put("pageSize", 20);
-        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getExchangeRecords(params)).subscribe(callback);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getExchangeList(params)).subscribe(callback);
 
     }
 

@@ -12,7 +12,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightOptions;
+import com.app.hubert.guide.model.HighlightView;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obvenor.gostory.R;
 import com.obvenor.gostory.adapter.PopChapterAdapter;
@@ -28,19 +34,15 @@ import com.obvenor.gostory.view.itemdecoration.DividerDecoration;
 import analytics.SensorsTracker;
 
 import app.api.BookRepository;
-import app.cache.FileCacheUtils;
 import app.chapter.ChapterSelectListener;
-import app.chapterlist.ChapterListObserver;
+import app.ui.chapterlist.ChapterListCallback;
 import app.ui.chapterlist.GuideShowRunnable;
 import app.device.DensityUtils;
 import app.download.AppUtils;
 import app.dialog.RestartDialog;
+import app.prefs.AppPrefs;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
-
-import g0.c_2;
-
-import i0.d_2;
 
 import java.util.List;
 
@@ -50,7 +52,7 @@ import org.json.JSONObject;
  * Chapter list for one book, with a reset-progress action and a one-time guide on the chapter the
  * reader last reached.
  */
-public class DetailChapterListActivity extends BaseActivity {
+public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapterListBinding, DetailChapterListVM> {
     public static final int DEFAULT_VALUE = 0;
     public String bookId;
     public long chapterId;
@@ -58,11 +60,12 @@ public class DetailChapterListActivity extends BaseActivity {
     public boolean showAutoSub;
     public ChapterSelectListener chapterListener;
     public PopChapterAdapter chapterAdapter;
-    public c_2 guide = null;
+    public Controller guide = null;
     public GuideRestoreBookPop restoreBookPop;
     public Book book;
     public Chapter currentChapter;
     public RestartDialog chapterSelectDialog;
+    public RestartDialog restartDialog;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -99,7 +102,7 @@ public class DetailChapterListActivity extends BaseActivity {
                         properties.put("chapter_id", chapterIdText);
                         properties.put("chapter_number", index);
                         properties.put("chapter_name", chapterName);
-                        tracker.track("resetBookProgress", properties);
+                        tracker.track2("resetBookProgress", properties);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -122,7 +125,7 @@ public class DetailChapterListActivity extends BaseActivity {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public DetailChapterListVM createViewModel() {
         return getViewModel(DetailChapterListVM.class);
     }
 
@@ -159,11 +162,11 @@ public class DetailChapterListActivity extends BaseActivity {
         ((ActivityDetailChapterListBinding) binding).recyclerView.setAdapter(chapterAdapter);
         SmartRefreshLayout refreshLayout = ((ActivityDetailChapterListBinding) binding).refreshLayout;
         refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
-        refreshLayout.p(false);
+        refreshLayout.setEnableRefresh(false);
 
         DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
         // The same request is sent again after every reset in observeViewModel.
-        BookRepository.Holder.INSTANCE.getChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListObserver(detailChapterListVM));
+        BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
 
         // Reset is offered only for books read before (hasRead == 1 or read). In that case the
         // guide is started 150 ms later.
@@ -182,16 +185,16 @@ public class DetailChapterListActivity extends BaseActivity {
             // Every reset reloads the chapter list. Status 1 posts code 1007 and status 2 posts
             // 1010. In both cases save.book.json is then overwritten with an empty string.
             DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
-            BookRepository.Holder.INSTANCE.getChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListObserver(detailChapterListVM));
+            BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
             if (status == 1) {
-                RxBus.Holder.INSTANCE.subject.onNext(new CodedPayload(1007, bookId));
+                RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1007, bookId));
             } else if (status == 2) {
-                RxBus.Holder.INSTANCE.subject.onNext(new CodedPayload(1010, bookId));
+                RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1010, bookId));
             }
-            FileCacheUtils.writeCache("save.book.json", "");
+            AppPrefs.setString("save.book.json", "");
         });
 
-        ((DetailChapterListVM) viewModel).dbRefreshLiveData.observe(this, objects -> {
+        ((DetailChapterListVM) viewModel).completeLiveData.observe(this, objects -> {
             // This reloads from the local database rather than from the server response.
             List<Chapter> chapterList = DBUtils.getChapterInstance().findAllByBookId(bookId);
             chapterAdapter.chapters.clear();
@@ -230,52 +233,48 @@ public class DetailChapterListActivity extends BaseActivity {
         if (position >= 0) {
             int finalPosition = position;
             ((ActivityDetailChapterListBinding) binding).recyclerView.post(() -> {
-                g0.a_2 builder = new g0.a_2(DetailChapterListActivity.this);
-                i0.b_2 hightOptions = new i0.b_2();
-                hightOptions.b = new d_2(R.layout.item_guide_reset, Gravity.TOP, DensityUtils.dpToPx(DetailChapterListActivity.this, 15)) {
+                Builder builder = new Builder(DetailChapterListActivity.this);
+                HighlightOptions hightOptions = new HighlightOptions();
+                hightOptions.relativeGuide = new RelativeGuide(R.layout.item_guide_reset, Gravity.TOP, DensityUtils.dpToPx(DetailChapterListActivity.this, 15)) {
                     @Override
-                    public void a(d_2.a_2 marginInfo, ViewGroup container, View component) {
-                        marginInfo.a = DensityUtils.dpToPx(DetailChapterListActivity.this, 33);
-                        marginInfo.c = DensityUtils.dpToPx(DetailChapterListActivity.this, 33);
+                    public void offsetMargin(RelativeGuide.MarginInfo marginInfo, ViewGroup container, View component) {
+                        marginInfo.leftMargin = DensityUtils.dpToPx(DetailChapterListActivity.this, 33);
+                        marginInfo.rightMargin = DensityUtils.dpToPx(DetailChapterListActivity.this, 33);
                     }
                 };
-                hightOptions.a = new View.OnClickListener() {
+                hightOptions.onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // guide is only assigned further down, so a click that arrives before that
                         // does nothing.
                         if (guide != null) {
-                            guide.a();
+                            guide.remove();
                         }
                     }
                 };
                 try {
-                    i0.a_2 highlightGroup = new i0.a_2();
+                    GuidePage highlightGroup = new GuidePage();
                     // getChildAt takes an index among the attached rows. If that row is not
                     // attached the lookup throws, the catch below handles it, and the guide is
                     // skipped.
                     View guideView = ((ActivityDetailChapterListBinding) binding).recyclerView.getChildAt(finalPosition).findViewById(R.id.guideView);
-                    i0.c_2 highLight = new i0.c_2(guideView, HighLight.Shape.CIRCLE, 0, DensityUtils.dpToPx(DetailChapterListActivity.this, 15));
-                    d_2 component = hightOptions.b;
+                    HighlightView highLight = new HighlightView(guideView, HighLight.Shape.CIRCLE, 0, DensityUtils.dpToPx(DetailChapterListActivity.this, 15));
+                    RelativeGuide component = hightOptions.relativeGuide;
                     if (component != null) {
-                        component.a = highLight;
+                        component.highLight = highLight;
                     }
-                    highLight.e = hightOptions;
-                    highlightGroup.a.add(highLight);
-                    builder.c.add(highlightGroup);
-                    builder.b = "guide_chapter_reset";
+                    highLight.setOptions(hightOptions);
+                    highlightGroup.getHighLights().add(highLight);
+                    builder.addGuidePage(highlightGroup);
+                    builder.setLabel("guide_chapter_reset");
                     if (TextUtils.isEmpty("guide_chapter_reset")) {
                         throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
                     }
-                    guide = new c_2(builder);
+                    guide = new Controller(builder);
 
                     // Show the guide only if it has not been shown yet
-                    c_2 controller = guide;
-                    int showCount = controller.g.getInt(controller.b, 0);
-                    if (showCount < 1 && !controller.i) {
-                        controller.i = true;
-                        controller.f.post(new g0.b_2(controller, showCount));
-                    }
+                    Controller controller = guide;
+                    controller.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

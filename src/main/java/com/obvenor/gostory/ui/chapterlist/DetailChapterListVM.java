@@ -34,7 +34,7 @@ public class DetailChapterListVM extends BaseViewModel {
      * and sets status 2, while (id, 5L) also sends chapterId and sets status 1.
      */
     public void updateReadProgress(String bookId, long chapterId) {
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         BaseObserver<Object> observer = new BaseObserver<Object>() {
                 @Override
                 public void handleFailure(int code, String msg) {
@@ -58,7 +58,7 @@ public class DetailChapterListVM extends BaseViewModel {
                     }
                 }
             };
-        HashMap<String, Object> params = AppStringUtils.newHashMap("bookId", bookId);
+        HashMap<String, Object> params = AppStringUtils.mapOfOnePair("bookId", bookId);
         if (chapterId > 0) {
             params.put("chapterId", chapterId);
         }

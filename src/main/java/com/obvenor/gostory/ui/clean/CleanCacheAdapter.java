@@ -81,9 +81,9 @@ public class CleanCacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     viewHolder.cacheBean = cacheBean;
 
     CleanItemView cleanItemView = viewHolder.cleanItemView;
-    cleanItemView.binding.cbSelect.setChecked(cacheBean.isChecked);
-    UnityBridgeUtils.setText(cleanItemView.binding.tvBookName, cacheBean.getBookName());
-    cleanItemView.binding.tvCacheSize.setText(FileUtils.formatFileSize(cacheBean.getCacheSize()));
+    cleanItemView.binding.selectCheckBox.setChecked(cacheBean.isChecked);
+    UnityBridgeUtils.setTextSafely(cleanItemView.binding.titleText, cacheBean.getBookName());
+    cleanItemView.binding.sizeText.setText(FileUtils.formatFileSize(cacheBean.getCacheSize()));
     // lastReadTime is parsed as milliseconds since the epoch and shown in the device's default
     // time zone. A non-numeric value throws NumberFormatException.
     String lastTime =
@@ -91,8 +91,8 @@ public class CleanCacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 new SimpleDateFormat("yyyy-MM-dd").format(
                     new Date(Long.parseLong(cacheBean.getLastReadTime()))))
             .toString();
-    cleanItemView.binding.tvLastTime.setText(lastTime);
-    AppUtils.loadImage(cleanItemView.getContext(), cacheBean.getCover(), cleanItemView.binding.ivCover);
+    cleanItemView.binding.timeText.setText(lastTime);
+    AppUtils.loadImage(cleanItemView.getContext(), cacheBean.getCover(), cleanItemView.binding.thumbnailImage);
   }
 
   @Override public int getItemCount() {

@@ -136,7 +136,7 @@ public class ChapterDetailActivity extends BaseActivity<ActivityChapterDetailBin
             binding.viewPager.setCurrentItem(startPosition, false);
         }
         // Announces on the bus, under the tag "DETAILED", that the detail screen has opened.
-        RxBus.Holder.INSTANCE.post(Boolean.TRUE, "DETAILED");
+        RxBus.RxBusHolder.INSTANCE.post(Boolean.TRUE, "DETAILED");
     }
 
     @NonNull @Override
@@ -221,7 +221,7 @@ public class ChapterDetailActivity extends BaseActivity<ActivityChapterDetailBin
                         // "exit_in_book_detail", and once below as JSON under "exitInBookDetail".
                         // The map holds chapter_number as an int, and the JSON holds it as a
                         // string.
-                        HashMap map = AppStringUtils.newMapOf("item_id", itemId, "item_name", bookName);
+                        HashMap map = AppStringUtils.mapOfTwoPairs("item_id", itemId, "item_name", bookName);
                         map.put("serial_status", serialStatus);
                         map.put("chapter_id", String.valueOf(chapterIdValue));
                         map.put("chapter_number", index);

@@ -59,6 +59,7 @@ import com.obvenor.gostory.view.guide.DetailLikePop;
 import com.obvenor.gostory.view.guide.GuideDetailSwipePop;
 
 import analytics.EventTracker;
+import analytics.PageViewTask;
 import analytics.SensorsTracker;
 import app.api.BookRepository;
 import app.rxbus.CodedPayload;
@@ -75,7 +76,7 @@ import app.chapterdetail.listeners.GuideShowTask;
 import app.chapterdetail.listeners.LoadingStateCallback;
 import comment.CommentCancelListener;
 import comment.CommentDialog;
-import config.Constants;
+import app.AppGlobals;
 import app.core.ClickThrottle;
 import app.core.FileMd5;
 import app.core.ImageLoader;
@@ -94,7 +95,7 @@ import rx.RxHelper;
 import statusbar.LoadingView;
 import storage.StoragePaths;
 import app.download.AppUtils;
-import utils.EventRegistry;
+import app.rxbus.EventRegistry;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -117,7 +118,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  *
  * <p>显示章节详情内容，包括简介、封面、阅读入口、评论与书架操作等。
  */
-public class ChapterDetailFragment extends BaseFragment
+public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBinding, ChapterDetailVM>
         implements View.OnClickListener, DetailCommentAdapter.CommentListener {
 
     public static final int defaultIndex = 0;
@@ -346,7 +347,7 @@ public class ChapterDetailFragment extends BaseFragment
         commentAdapter.listener = this;
         ((FragmentChapterDetailBinding) binding).chapterList.setAdapter(commentAdapter);
         ChapterDetailVM vm = (ChapterDetailVM) viewModel;
-        BookRepository.Holder.INSTANCE.requestCustomBootInfo(new BootInfoCallback(vm));
+        BookRepository.SingletonHolder.INSTANCE.loadCustomBootInfo(new BootInfoCallback(vm));
         ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
     }
 
@@ -381,18 +382,18 @@ public class ChapterDetailFragment extends BaseFragment
                         ((FragmentChapterDetailBinding) binding).vipImage.setVisibility(View.VISIBLE);
                         break;
                     case 0:
-                        ((FragmentChapterDetailBinding) binding).videoPrepareView.loadingIndicator.setVisibility(View.GONE);
+                        ((FragmentChapterDetailBinding) binding).videoPrepareView.frame.setVisibility(View.GONE);
                         break;
                     case 1:
                         // 准备中显示加载
-                        ((FragmentChapterDetailBinding) binding).videoPrepareView.loadingIndicator.setVisibility(View.VISIBLE);
+                        ((FragmentChapterDetailBinding) binding).videoPrepareView.frame.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                     case 4:
                     case 5:
                     case 6:
                     case 7:
-                        ((FragmentChapterDetailBinding) binding).videoPrepareView.loadingIndicator.setVisibility(View.GONE);
+                        ((FragmentChapterDetailBinding) binding).videoPrepareView.frame.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -408,7 +409,7 @@ public class ChapterDetailFragment extends BaseFragment
                 loadComments(true);
             }
         });
-        ((FragmentChapterDetailBinding) binding).netErrorView.retryButton.setOnClickListener(new View.OnClickListener() {
+        ((FragmentChapterDetailBinding) binding).netErrorView.retryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -454,7 +455,7 @@ public class ChapterDetailFragment extends BaseFragment
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public ChapterDetailVM createViewModel() {
         return (ChapterDetailVM) getViewModel(ChapterDetailVM.class);
     }
 
@@ -496,20 +497,20 @@ public class ChapterDetailFragment extends BaseFragment
                     AppUtils.logWarningConcat(pullUpStory, "\u4e66\u7c4d\u4e0d\u5b58\u5728");
                 } else {
                     // 显示无数据
-                    ((FragmentChapterDetailBinding) binding).netErrorView.errorContainer.setVisibility(View.VISIBLE);
+                    ((FragmentChapterDetailBinding) binding).netErrorView.containerLayout.setVisibility(View.VISIBLE);
                 }
                 AppUtils.showWarningToast(R.string.toast_content31);
             }
         });
         // 拉新数据（粘性事件）
-        RxBus.Holder.INSTANCE.subscribeSticky(this, "sticky_pull_main_detail", new RxBus.EventCallback() {
+        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "sticky_pull_main_detail", new RxBus.EventCallback() {
             @Override
             public void onEvent(Object t) {
                 PullUpStory story = (PullUpStory) t;
                 pullUpStory = story;
                 // The sticky event is removed once read, so it is not delivered to this page
                 // again.
-                RxBus.Holder.INSTANCE.removeStickyEvent(story, "sticky_pull_main_detail");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(story, "sticky_pull_main_detail");
             }
         });
         ((ChapterDetailVM) viewModel).subscribed.observe(this, new Observer() {
@@ -788,17 +789,17 @@ public class ChapterDetailFragment extends BaseFragment
     public static void bindChapter(ChapterDetailFragment fragment, Chapter data) {
         // Null data shows the error view and a toast, and leaves every other field unchanged.
         if (data == null) {
-            ((FragmentChapterDetailBinding) fragment.binding).netErrorView.errorContainer.setVisibility(View.VISIBLE);
+            ((FragmentChapterDetailBinding) fragment.binding).netErrorView.containerLayout.setVisibility(View.VISIBLE);
             AppUtils.showWarningToast(R.string.toast_content31);
             return;
         }
         ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setVisibility(View.VISIBLE);
         // 保存举报类型
-        Constants.secondaryList = data.commentReportTypes;
+        AppGlobals.secondaryList = data.commentReportTypes;
         // The report type lists are global and overwritten on every bind, so the last bound
         // chapter wins.
-        Constants.primaryList = data.bookReportTypes;
-        ((FragmentChapterDetailBinding) fragment.binding).netErrorView.errorContainer.setVisibility(View.GONE);
+        AppGlobals.primaryList = data.bookReportTypes;
+        ((FragmentChapterDetailBinding) fragment.binding).netErrorView.containerLayout.setVisibility(View.GONE);
         fragment.bookLeastVersion = data.bookLeastVersion;
         // A result without an id keeps the previous chapterId.
         if (data.getId() != null) {
@@ -860,8 +861,8 @@ public class ChapterDetailFragment extends BaseFragment
             FlowLayout flowLayout = ((FragmentChapterDetailBinding) fragment.binding).tagsLayout;
             // The line caches are cleared along with the child views so labels from a previous
             // bind do not remain.
-            flowLayout.lineViews.clear();
-            flowLayout.lineHeights.clear();
+            flowLayout.rows.clear();
+            flowLayout.rowHeights.clear();
             flowLayout.removeAllViews();
             Context context = fragment.getContext();
             for (String text : labels) {
@@ -1173,24 +1174,24 @@ public class ChapterDetailFragment extends BaseFragment
         String serialStatus = "Ongoing".equals(writeStatus) ? "\u8fde\u8f7d" : "\u5b8c\u7ed3";
         SensorsTracker sensorsTracker = SensorsTracker.getInstance();
         try {
-            String source = AppPrefs.getBookDetailSource();
+            String source = AppPrefs.getGhForReadJson();
             JSONObject object;
             // A stored detail source JSON takes precedence; otherwise the properties are built
             // from the book id.
             if (!TextUtils.isEmpty(source)) {
                 object = new JSONObject(source);
             } else {
-                object = SensorsTracker.buildBookProperties(bookId);
+                object = SensorsTracker.bookReaderProperties(bookId);
             }
-            object.put("item_id", SensorsTracker.sanitize(bookId));
-            object.put("item_name", SensorsTracker.sanitize(bookTitle));
+            object.put("item_id", SensorsTracker.orEmpty(bookId));
+            object.put("item_name", SensorsTracker.orEmpty(bookTitle));
             object.put("serial_status", serialStatus);
             object.put("is_bookshelf", isInShelf);
             object.put("triggerDate", AppUtils.formatNowDateTime());
             object.put("chapter_id", chapterId);
             object.put("chapter_name", chapterTitle);
             object.put("chapter_number", chapterIndex);
-            sensorsTracker.track("viewBookDetail", object);
+            sensorsTracker.track2("viewBookDetail", object);
         } catch (JSONException ex) {
             // A JSON failure only drops this event; the page-view report below still runs.
             ex.printStackTrace();
@@ -1209,7 +1210,7 @@ public class ChapterDetailFragment extends BaseFragment
         params = AppUtils.mergeJsonParams(params, fragment.book.readerFrom);
         EventTracker eventTracker = EventTracker.getInstance();
         String pageName = fragment.getPageName();
-        eventTracker.handler.post(new EventTracker.PageViewTask(eventTracker, pageName, params, ""));
+        eventTracker.mainHandler.post(new PageViewTask(eventTracker, pageName, params, ""));
         // canBuy is reset to true on every bind, so a blocked state lasts only until the next
         // chapter result.
         fragment.canBuy = true;
@@ -1367,7 +1368,7 @@ public class ChapterDetailFragment extends BaseFragment
                 actionProps.put("book_name", chapter.bookName);
                 actionProps.put("book_id", bookId);
                 EventTracker eventTracker = EventTracker.getInstance();
-                TrackOutline.postEvent(eventTracker, "bookClickReport", actionProps, eventTracker.handler)
+                TrackOutline.postEvent(eventTracker, "bookClickReport", actionProps, eventTracker.mainHandler)
                         .track("bookClickReport", AppUtils.mapToJson(actionProps));
 
                 String bid = bookId;
@@ -1395,7 +1396,7 @@ public class ChapterDetailFragment extends BaseFragment
                 idList.add(chapter.getBookId());
                 ChapterDetailVM vm = (ChapterDetailVM) viewModel;
                 if (!AppUtils.isListEmpty(idList)) {
-                    BookRepository.Holder.INSTANCE.deleteShelfBooks(vm, idList, new BookShelfToastCallback(vm));
+                    BookRepository.SingletonHolder.INSTANCE.deleteShelfBooks(vm, idList, new BookShelfToastCallback(vm));
                 }
             }
         } else if (v == ((FragmentChapterDetailBinding) binding).infoLayout) {
@@ -1472,7 +1473,7 @@ public class ChapterDetailFragment extends BaseFragment
                     object.put("chapter_id", chapterIdText);
                     object.put("chapter_number", indexText);
                     object.put("chapter_name", chapterTitle);
-                    sensorsTracker.track("chapterListMenuClick", object);
+                    sensorsTracker.track2("chapterListMenuClick", object);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1567,7 +1568,7 @@ public class ChapterDetailFragment extends BaseFragment
                     object.put("chapter_id", chapterIdText);
                     object.put("chapter_number", chapterIndex);
                     object.put("chapter_name", chapterTitle);
-                    sensorsTracker.track("bookCommentShow", object);
+                    sensorsTracker.track2("bookCommentShow", object);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1590,7 +1591,7 @@ public class ChapterDetailFragment extends BaseFragment
                     object.put("chapter_id", chapterIdText);
                     object.put("chapter_number", chapterIndex);
                     object.put("chapter_name", chapterTitle);
-                    sensorsTracker.track("commentClick", object);
+                    sensorsTracker.track2("commentClick", object);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1663,7 +1664,7 @@ public class ChapterDetailFragment extends BaseFragment
                             AppUtils.showToast(getString(R.string.rp_send_max_content));
                         } else if (!TextUtils.isEmpty(bookId)) {
                             ChapterDetailVM vm = (ChapterDetailVM) viewModel;
-                            BookRepository.Holder.INSTANCE.postComment(bookId, 0L, trim, 0, 1, 0, "", new LoadingStateCallback(vm));
+                            BookRepository.SingletonHolder.INSTANCE.reportParagraph(bookId, 0L, trim, 0, 1, 0, "", new LoadingStateCallback(vm));
                         }
                     } else {
                         AppUtils.showToast(getString(R.string.rp_send_empty_content));
@@ -1722,7 +1723,7 @@ public class ChapterDetailFragment extends BaseFragment
             countDownTimer.cancel();
         }
         countDownTimer = null;
-        EventRegistry.Holder.INSTANCE.unregister(busSubscriber);
+        EventRegistry.EventRegistryHolder.INSTANCE.unregister(busSubscriber);
     }
 
     @Override
@@ -1793,7 +1794,7 @@ public class ChapterDetailFragment extends BaseFragment
         // comments there are 3 pages, so a fourth load-more sends nothing. currentIndex keeps
         // growing until a refresh sets it back to 1.
         if (pageNo <= pageCount) {
-            BookRepository repository = BookRepository.Holder.INSTANCE;
+            BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
             String commentBookId = vm.bookId;
             CommentsCallback callback = new CommentsCallback(vm);
             HashMap<String, Object> map = new HashMap<>();
@@ -1824,7 +1825,7 @@ public class ChapterDetailFragment extends BaseFragment
                 String pos = new StringBuilder("").append(position).toString();
                 String source = contentSource;
                 String itemId = bookId;
-                String ts = UnityBridgeUtils.formatTimestampNow();
+                String ts = UnityBridgeUtils.currentTimestamp();
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("origin", "sjxq");
@@ -2011,7 +2012,7 @@ public class ChapterDetailFragment extends BaseFragment
                             map.put("chapter_name", chapterTitle);
                             map.put("is_pullbook", isPull);
                             EventTracker eventTracker = EventTracker.getInstance();
-                            SensorsTracker sensorsTracker = TrackOutline.postReportEvent(eventTracker, "download_resource", map, eventTracker.handler);
+                            SensorsTracker sensorsTracker = TrackOutline.postReportEvent(eventTracker, "download_resource", map, eventTracker.mainHandler);
                             try {
                                 JSONObject object = new JSONObject();
                                 object.put("item_id", currentBookId);
@@ -2021,7 +2022,7 @@ public class ChapterDetailFragment extends BaseFragment
                                 object.put("chapter_number", index);
                                 object.put("chapter_name", chapterTitle);
                                 object.put("is_pullbook", isPull);
-                                sensorsTracker.track("downloadResource", object);
+                                sensorsTracker.track2("downloadResource", object);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -2160,7 +2161,7 @@ public class ChapterDetailFragment extends BaseFragment
                             params.put("is_first_time_read", AppPrefs.isFirstBook());
                             params.put("duration", duration);
                             EventTracker eventTracker = EventTracker.getInstance();
-                            TrackOutline.postEvent(eventTracker, "Bookdetail_load_duration", params, eventTracker.handler)
+                            TrackOutline.postEvent(eventTracker, "Bookdetail_load_duration", params, eventTracker.mainHandler)
                                     .track("Bookdetail_load_duration", AppUtils.mapToJsonWithExtras(params, null));
                         }
                         durationReported = true;

@@ -80,7 +80,7 @@ public class ChapterDetailVM extends BaseViewModel {
     }
 
     public void addToShelf(String bookId, boolean showToast) {
-        BookRepository.Holder.INSTANCE.addToShelf(this, bookId, new BaseObserver() {
+        BookRepository.SingletonHolder.INSTANCE.addToShelf(this, bookId, new BaseObserver() {
             @Override
             public void handleFailure(int errorcode, String errorMsg) {
                 // showToast only controls the toasts; the request is sent either way.
@@ -137,7 +137,7 @@ public class ChapterDetailVM extends BaseViewModel {
                 object.put("chapter_number", index);
                 object.put("chapter_name", cname);
                 object.put("is_pullbook", isPullBook);
-                sensorsTracker.track("cancelDownload", object);
+                sensorsTracker.track2("cancelDownload", object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class ChapterDetailVM extends BaseViewModel {
                 object.put("chapter_id", chapterId);
                 object.put("chapter_number", chapterNumber);
                 object.put("chapter_name", cname);
-                sensorsTracker.track("detailCloseClick", object);
+                sensorsTracker.track2("detailCloseClick", object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -215,7 +215,7 @@ public class ChapterDetailVM extends BaseViewModel {
         // isPull 0 and 2 send the same request and differ only in which LiveData gets the result:
         // chapter for 0, purchasedChapter for 2. Observers of one never fire for the other.
         if (isPull == 0) {
-           BookRepository.Holder.INSTANCE.loadChapter(this, bookId, chapterId, new BaseObserver() {
+           BookRepository.SingletonHolder.INSTANCE.loadChapter(this, bookId, chapterId, new BaseObserver() {
                @Override
                public void handleFailure(int errorcode, String errorMsg) {
                    errorCode.setValue(errorcode);
@@ -228,7 +228,7 @@ public class ChapterDetailVM extends BaseViewModel {
                }
            });
        } else if (isPull == 1) {
-           BookRepository repository = BookRepository.Holder.INSTANCE;
+           BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
            BaseObserver observer = new BaseObserver() {
                @Override
                public void handleFailure(int errorcode, String errorMsg) {
@@ -248,7 +248,7 @@ public class ChapterDetailVM extends BaseViewModel {
            // through a repository helper that takes this view model.
            RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getReserveBookDetail(map)).subscribe(observer);
        } else if (isPull == 2) {
-            BookRepository.Holder.INSTANCE.loadChapter(this, bookId, chapterId, new BaseObserver() {
+            BookRepository.SingletonHolder.INSTANCE.loadChapter(this, bookId, chapterId, new BaseObserver() {
                 @Override
                 public void handleFailure(int errorcode, String errorMsg) {
                     errorCode.setValue(errorcode);
@@ -268,7 +268,7 @@ public class ChapterDetailVM extends BaseViewModel {
         // Requests 100 chapters starting from chapterId. A null or empty list posts false to the
         // inherited completeLiveData. Otherwise saveChapters is handed that LiveData to report
         // completion. On failure completeLiveData gets no value.
-        BookRepository.Holder.INSTANCE.loadChapterList(this, bookId, 100, chapterId, new BaseObserver() {
+        BookRepository.SingletonHolder.INSTANCE.loadChapterList(this, bookId, 100, chapterId, new BaseObserver() {
             @Override
             public void handleFailure(int errorcode, String errorMsg) {
 
@@ -308,7 +308,7 @@ public class ChapterDetailVM extends BaseViewModel {
                 String shelfBookId = book.bookId;
                 // On success the book goes to the shelf and subscribed becomes true. The shelf
                 // request does not delay that update.
-                BookRepository.Holder.INSTANCE.addToShelf(vm, shelfBookId, new AddShelfCallback(vm, shelfBookId));
+                BookRepository.SingletonHolder.INSTANCE.addToShelf(vm, shelfBookId, new AddShelfCallback(vm, shelfBookId));
                 subscribed.setValue(true);
             }
 
@@ -384,7 +384,7 @@ public class ChapterDetailVM extends BaseViewModel {
                 object.put("chapter_number", chapterNumber);
                 object.put("chapter_name", cname);
                 object.put("isAuto", isAutoOrder);
-                sensorsTracker.track("playClick", object);
+                sensorsTracker.track2("playClick", object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -397,7 +397,7 @@ public class ChapterDetailVM extends BaseViewModel {
             return;
         }
 
-        BookRepository.Holder.INSTANCE.reserveBook(bookId, new BaseObserver() {
+        BookRepository.SingletonHolder.INSTANCE.reserveBook(bookId, new BaseObserver() {
 
             @Override
             public void handleFailure(int errorcode, String errorMsg) {

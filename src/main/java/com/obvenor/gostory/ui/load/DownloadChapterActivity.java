@@ -16,6 +16,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.obvenor.gostory.R;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.databinding.ActivityDownloadChapterBinding;
@@ -33,12 +38,6 @@ import app.core.ImageLoader;
 import app.core.PageNavigator;
 import app.core.UnityBridgeUtils;
 import app.download.AppUtils;
-import app.download.BaseTask;
-import download.DefaultTask;
-import app.download.DownloadEngine;
-import download.DownloadServiceProxy;
-import download.TaskList;
-import downloadutil.DownloadUtils;
 import app.device.FileUtils;
 import story.loader.ChapterManager2;
 import app.log.debug.DebugLog;
@@ -48,7 +47,6 @@ import app.rxbus.RxBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.Iterator;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -84,7 +82,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
 
     @Override
     public void initView() {
-        binding.l.setOnClickListener(new View.OnClickListener() {
+        binding.completeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.isRapidRepeat()) {
@@ -108,23 +106,23 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
             }
         });
 
-        binding.f.setOnClickListener(new View.OnClickListener() {
+        binding.errorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This posts viewModel.chapterId, which stays -1 unless something assigns it.
                 // bindChapter updates only this activity's own chapterId.
                 LiveEventBus.get("LDB_DOWNLOAD_FINISH", Long.class).postAcrossProcess(viewModel.chapterId);
-                RxBus.Holder.INSTANCE.subject.onNext(new CodedPayload(1011, bookId));
+                RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1011, bookId));
                 finish();
             }
         });
 
         // 点击封面 - 与阅读按钮逻辑保持一致
-        binding.j.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 只在阅读按钮显示时才处理封面点击
-                if (binding.l.getVisibility() == View.VISIBLE) {
+                if (binding.completeLayout.getVisibility() == View.VISIBLE) {
                     if (ClickThrottle.isRapidRepeat()) {
                         return;
                     }
@@ -147,7 +145,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
             }
         });
 
-        binding.n.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+        binding.videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
             // 播放器的状态变化时回调
             @Override
             public void onPlayerStateChanged(int playerState) {
@@ -161,20 +159,20 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
                 // the views as they are.
                 switch (playState) {
                     case -1:
-                        binding.i.setVisibility(View.VISIBLE);
+                        binding.posterImage.setVisibility(View.VISIBLE);
                         break;
                     case 0:
-                        binding.m.b.setVisibility(View.GONE);
+                        binding.prepareDetailView.frame.setVisibility(View.GONE);
                         break;
                     case 1:
-                        binding.m.b.setVisibility(View.VISIBLE);
+                        binding.prepareDetailView.frame.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                     case 4:
                     case 5:
                     case 6:
                     case 7:
-                        binding.m.b.setVisibility(View.GONE);
+                        binding.prepareDetailView.frame.setVisibility(View.GONE);
                         break;
                     default:
                         break;
@@ -196,18 +194,18 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
         chapter = (Chapter) intent.getSerializableExtra("chapter");
         // The player is configured before bindChapter, because showMedia may start playback right
         // away. It starts muted; onResume later applies the music preference.
-        binding.n.setMute(true);
-        binding.n.setLooping(true);
-        binding.n.setScreenScaleType(5);
+        binding.videoView.setMute(true);
+        binding.videoView.setLooping(true);
+        binding.videoView.setScreenScaleType(5);
         if (chapter != null) {
             bindChapter(chapter);
         } else {
             // With no chapter in the intent, the loaded chapter arrives through chapterLiveData,
             // and the observer then binds it.
-            BookRepository.Holder.INSTANCE.loadChapter(viewModel, bookId, chapterId, new ChapterLoadCallback(viewModel));
+            BookRepository.SingletonHolder.INSTANCE.loadChapter(viewModel, bookId, chapterId, new ChapterLoadCallback(viewModel));
         }
 
-        AppPrefs.putBoolean("global.first.book", false);
+        AppPrefs.setBoolean("global.first.book", false);
     }
 
     @Override
@@ -237,7 +235,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
                 } else {
                     long uploadId = uploadChapter.id;
                     // 上传章节
-                    BookRepository.Holder.INSTANCE.uploadChapter(viewModel, uploadChapter.bookId, uploadId,
+                    BookRepository.SingletonHolder.INSTANCE.saveReadProgress(viewModel, uploadChapter.bookId, uploadId,
                             uploadChapter.index, uploadChapter.nodeId, true, uploadChapter.rolesData, 0, 0, 2,
                             new ChapterIdCallback(viewModel, uploadId));
                 }
@@ -249,11 +247,11 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
         // Only a URL containing ".mp4" plays as video. Anything else, including an empty or null
         // poster, releases the player and loads an image instead.
         if (TextUtils.isEmpty(poster) || !poster.contains(".mp4")) {
-            binding.n.setVisibility(View.GONE);
-            binding.n.release();
-            binding.m.b.setVisibility(View.GONE);
-            binding.i.setVisibility(View.VISIBLE);
-            ImageLoader.withActivity(this).load(poster, binding.i, new RequestListener<Bitmap>() {
+            binding.videoView.setVisibility(View.GONE);
+            binding.videoView.release();
+            binding.prepareDetailView.frame.setVisibility(View.GONE);
+            binding.posterImage.setVisibility(View.VISIBLE);
+            ImageLoader.withActivity(this).load(poster, binding.posterImage, new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning false lets Glide put the image or error on the target itself.
@@ -266,11 +264,11 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
                 }
             });
         } else {
-            binding.n.setVisibility(View.VISIBLE);
-            binding.m.b.setVisibility(View.VISIBLE);
-            binding.i.setVisibility(View.GONE);
-            binding.n.setUrl(poster);
-            binding.n.start();
+            binding.videoView.setVisibility(View.VISIBLE);
+            binding.prepareDetailView.frame.setVisibility(View.VISIBLE);
+            binding.posterImage.setVisibility(View.GONE);
+            binding.videoView.setUrl(poster);
+            binding.videoView.start();
         }
     }
 
@@ -280,31 +278,31 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
         // The listener is built from this activity. Removing it stops the shared manager from
         // calling back into a destroyed screen.
         if (null != chapterListener) {
-            ChapterManager2.getInstance().listeners.remove(chapterListener);
+            ChapterManager2.getInstance().tasks.remove(chapterListener);
         }
 
         // 取消下载
-        DownloadEngine.Holder.INSTANCE.cancelTask(eventId);
+        FileDownloader.getImpl().pause(eventId);
 
-        binding.n.release();
+        binding.videoView.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (binding.n.getVisibility() == View.VISIBLE) {
-            binding.n.pause();
+        if (binding.videoView.getVisibility() == View.VISIBLE) {
+            binding.videoView.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (binding.n.getVisibility() == View.VISIBLE) {
+        if (binding.videoView.getVisibility() == View.VISIBLE) {
             // The player is muted whenever music is off in the preferences. This runs only while
             // the player is visible.
-            binding.n.setMute(!AppPrefs.isMusicOn());
-            binding.n.resume();
+            binding.videoView.setMute(!AppPrefs.isMusicOn());
+            binding.videoView.resume();
         }
     }
 
@@ -321,25 +319,25 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
         String introduce = isRead ? chapter.getPreviewContent() : chapter.introduction;
         if (isRead) {
             // For example, this shows "Chapter 3 of 20 | " followed by the chapter name.
-            UnityBridgeUtils.setTextSafely(binding.e,
+            UnityBridgeUtils.setTextSafely(binding.chapterText,
                     "Chapter " + chapter.getIndex() + " of " + chapter.chapterCount + " | " + chapter.getChapterName());
-            binding.e.setVisibility(View.VISIBLE);
+            binding.chapterText.setVisibility(View.VISIBLE);
         } else {
-            binding.e.setVisibility(View.GONE);
+            binding.chapterText.setVisibility(View.GONE);
         }
         // 更新章节数据
         DBUtils.getChapterInstance().updateChapterFromDetail(chapter);
         chapter.getIndex();
         String bookName = chapter.bookName;
-        UnityBridgeUtils.setTextSafely(binding.b, bookName);
-        UnityBridgeUtils.setTextSafely(binding.h, introduce);
+        UnityBridgeUtils.setTextSafely(binding.bookNameText, bookName);
+        UnityBridgeUtils.setTextSafely(binding.introText, introduce);
         String finished = chapter.writeStatus;
         // Only the exact string "Ongoing" selects the ongoing label. Null or any other value shows
         // finished.
         if ("Ongoing".equals(finished)) {
-            UnityBridgeUtils.setTextSafely(binding.c, getString(R.string.fast_ongoing));
+            UnityBridgeUtils.setTextSafely(binding.statusText, getString(R.string.fast_ongoing));
         } else {
-            UnityBridgeUtils.setTextSafely(binding.c, getString(R.string.fast_finished));
+            UnityBridgeUtils.setTextSafely(binding.statusText, getString(R.string.fast_finished));
         }
 
         // getChapterPath reads the field this.chapter, not the parameter, so every caller must
@@ -348,9 +346,9 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
         // A directory at the chapter path counts as already downloaded, with no md5 check.
         if (FileUtils.isDirectoryPath(localPath)) {  // 路径存在且为文件夹目录
             DebugLog.error("本地已下载 " + localPath);
-            binding.f.setVisibility(View.GONE);
-            binding.k.hide();
-            binding.l.setVisibility(View.VISIBLE);
+            binding.errorLayout.setVisibility(View.GONE);
+            binding.progressBar.hide();
+            binding.completeLayout.setVisibility(View.VISIBLE);
         }else if(FileUtils.isFilePath(localPath)){ // 路径存在且为文件
             // 获取数据库中的详情
             Chapter loadChapter = DBUtils.getChapterInstance().findChapterInfo(this.chapter.getBookId(), this.chapter.getId());
@@ -366,9 +364,9 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
             // chapterKey is non-empty. Otherwise the chapter downloads again.
             if(TextUtils.equals(netMd5,loadMd5) && !TextUtils.isEmpty(this.chapter.chapterKey)) {  // md5一致,不重复下载
                 DebugLog.error("初始文件 md5一致，不重复下载");
-                binding.f.setVisibility(View.GONE);
-                binding.k.hide();
-                binding.l.setVisibility(View.VISIBLE);
+                binding.errorLayout.setVisibility(View.GONE);
+                binding.progressBar.hide();
+                binding.completeLayout.setVisibility(View.VISIBLE);
             }else {
                 // md5不一致则下载（相当于没下过一样）
                 DebugLog.error("本地不存在文件，下载");
@@ -402,38 +400,24 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
         String path = ChapterManager2.getChapterFile(cache);
         // The same cdn and path always give the same id. That is what lets a task started
         // elsewhere for this chapter be found here.
-        int taskId = DownloadUtils.generateId(cdn, path);
+        int taskId = FileDownloadUtils.generateId(cdn, path);
         // 先在运行中的任务里查找
-        TaskList taskList = TaskList.Holder.INSTANCE;
-        BaseTask.RunningTask runningTask = null;
-        // The list's monitor is held for the whole scan, so writers that lock the same list cannot
-        // change it while the iterator runs.
-        synchronized (taskList.tasks) {
-            Iterator<BaseTask.RunningTask> iterator = taskList.tasks.iterator();
-            while (iterator.hasNext()) {
-                BaseTask.RunningTask task = iterator.next();
-                if (task.matches(taskId)) {
-                    runningTask = task;
-                    break;
-                }
-            }
-        }
+        FileDownloadList taskList = FileDownloadList.getImpl();
+        // The list scans its running tasks under its own lock.
+        BaseDownloadTask.IRunningTask runningTask = taskList.get(taskId);
         // 获取任务状态
         byte downLoadState;
         if (runningTask == null) {
-            downLoadState = DownloadServiceProxy.Holder.INSTANCE.handler.getStatus(taskId);
+            downLoadState = FileDownloadServiceProxy.getImpl().getStatus(taskId);
         } else {
-            downLoadState = ((DefaultTask) runningTask.getOrigin()).getStatus();
+            downLoadState = runningTask.getOrigin().getStatus();
         }
         // 状态未知时，若标记文件与目标文件均存在则视为已完成
         if (path != null && downLoadState == 0) {
             Context context = AppUtils.appContext;
-            // The marker file's existence is looked up once and cached in a shared field. Later
+            // The marker file's existence is looked up once and cached by the library. Later
             // calls reuse that value even if the file changes.
-            if (DownloadUtils.markerFileExists == null) {
-                DownloadUtils.markerFileExists = DownloadUtils.getMarkerFile(context).exists();
-            }
-            if (DownloadUtils.markerFileExists && new File(path).exists()) {
+            if (FileDownloadUtils.isFilenameConverted(context) && new File(path).exists()) {
                 // -3 is not one of the five states listed below, so this chapter still goes to
                 // ChapterDownloadRunnable.
                 downLoadState = -3;
@@ -452,8 +436,8 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
             // 下载进行中，注册监听
             chapterListener = new ChapterDownloadListener(this);
             ChapterManager2 manager = ChapterManager2.getInstance();
-            if (!manager.listeners.contains(chapterListener)) {
-                manager.listeners.add(chapterListener);
+            if (!manager.tasks.contains(chapterListener)) {
+                manager.tasks.add(chapterListener);
             }
         }
     }
@@ -467,6 +451,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
         public ContentLoadingProgressBar progressBar;
         public Chapter chapter;
         public long chapterId;
+        public long startTime = System.currentTimeMillis();
 
         public DownloadProgressHolder(WeakReference<DownloadChapterActivity> activityRef, ContentLoadingProgressBar progressBar, Chapter chapter, long chapterId) {
             this.activityRef = activityRef;

@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                 }
             });
         }
-        binding.shelfBottomView.setOnDeleteListener(new ShelfManagerBottomView.DeleteListener() {
+        binding.shelfBottomView.setOnDeleteListener(new ShelfDeleteCallback(this) {
             @Override
             public void delete() {
             }
@@ -230,22 +230,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
         UnityBridgeUtils.startGoogleRestore(MainActivity.this);
 
         // Runs on every start until the "fcm.topic.origin.timezone" flag is true.
-        if (!AppPrefs.getBoolean("fcm.topic.origin.timezone", false)) {
+        if (!AppPrefs.getBooleanWithDefault("fcm.topic.origin.timezone", false)) {
             viewModel.subscribeTimezoneTopic("topic_android_origin");
         }
         // Subscribes directly only while both the channel flag and the origin flag are false.
-        if (!AppPrefs.getBoolean("fcm.topic.channel", false) && !AppPrefs.getBoolean("fcm.topic.origin", false)) {
+        if (!AppPrefs.getBooleanWithDefault("fcm.topic.channel", false) && !AppPrefs.getBooleanWithDefault("fcm.topic.origin", false)) {
             FirebaseMessaging.getInstance().subscribeToTopic("topic_android_origin")
                     .addOnCompleteListener(new OriginTopicSubscribeListener(viewModel));
         }
 
-        String fcmToken = AppPrefs.getFcmToken();
+        String fcmToken = AppPrefs.getFcmClientId();
         // The push token is sent only when both the token and the user id are present.
         if (!AppUtils.isTextEmpty(fcmToken) && !TextUtils.isEmpty(AppPrefs.getUserId())) {
             BookRepository.Holder.INSTANCE.amendCid(fcmToken, "UNKNOWN", new PushIdCallback(viewModel));
         }
 
-        String configJson = AppPrefs.getString("sp.config.json", "");
+        String configJson = AppPrefs.getStringWithDefault("sp.config.json", "");
         if (!TextUtils.isEmpty(configJson)) {
             List<AdSetItemResponse> adSetList = null;
             try {
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
             }
         }
 
-        String referData = AppPrefs.getString("sp.refer.data", "");
+        String referData = AppPrefs.getStringWithDefault("sp.refer.data", "");
         // Sent on every start while the preference holds a value.
         if (!TextUtils.isEmpty(referData)) {
             HashMap<String, Object> referParams = new HashMap<>();
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
         Date date = new Date();
         String today = new SimpleDateFormat("yyyyMMdd").format(date);
         boolean requestSubAward = false;
-        if (!today.equals(AppPrefs.getString("today.reward.date"))
+        if (!today.equals(AppPrefs.getString2("today.reward.date"))
                 && AppGlobals.subscriptionLevel > 0 && AppGlobals.subscriptionState == 0) {
             AppPrefs.setString("today.reward.date", today);
             requestSubAward = true;
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
         }
         viewModel.fetchQaAuth();
 
-        String saveBookJson = AppPrefs.getString("save.book.json");
+        String saveBookJson = AppPrefs.getString2("save.book.json");
         // Progress saved earlier is reported at startup with true and 1. The live save event below
         // uses false and 2 instead.
         if (!TextUtils.isEmpty(saveBookJson)) {
@@ -1120,4 +1120,30 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
     }
 
 
+    /**
+     * The shelf bar's delete listener; ShelfManagerBottomView reaches this activity through it.
+     */
+    public static class ShelfDeleteCallback implements ShelfManagerBottomView.DeleteListener {
+        public final MainActivity mainActivity;
+
+        public ShelfDeleteCallback(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void delete() {
+        }
+
+        @Override
+        public void triggerTopOrCancel(int typePosition) {
+        }
+
+        @Override
+        public void cancelEdit() {
+        }
+
+        @Override
+        public void packUp(boolean isUp) {
+        }
+    }
 }

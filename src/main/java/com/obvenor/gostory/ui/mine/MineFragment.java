@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             }
         });
 
-        binding.titleBar.binding.calmeVikExchange.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.exchangeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.trackCalmevikExchange("grzx", AppPrefs.getGoogleCoins());
@@ -298,7 +298,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             }
         });
 
-        binding.titleBar.binding.coinsRecharge.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.coinsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.getInstance().logExposure("wd", "2",  "wd", "\u6211\u7684\u9875\u9762",  "0", "czdj", "\u5145\u503c", "0", "coins_cz", "\u5145\u503c", "0", "RECHARGE_LIST", AppUtils.formatNowCompact());
@@ -306,7 +306,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             }
         });
 
-        binding.titleBar.binding.diamondsRecharge.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.diamondsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.getInstance().logExposure("wd", "2",  "wd", "\u6211\u7684\u9875\u9762",  "0", "czdj", "\u5145\u503c", "0", "diamonds_cz", "\u5145\u503c", "0", "RECHARGE_LIST", AppUtils.formatNowCompact());

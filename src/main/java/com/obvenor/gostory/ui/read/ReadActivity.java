@@ -39,9 +39,9 @@ import loader.ChapterDownloadTask;
 import story.loader.ChapterLoader;
 import story.loader.ChapterManager2;
 import app.device2.DeviceHeaders;
-import outline.Outline;
+import app.text.AppStringUtils;
 import app.prefs.AppPrefs;
-import readlistener.ChapterDownloadListener;
+import app.read.listener.ReadOrderListener;
 import app.read.listener.DiamondGiftListener;
 import app.read.listener.DiamondGiftRewardListener;
 import app.read.listener.HomeRecommendBookListener;
@@ -216,7 +216,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
             String bookId = chapter.getBookId();
             long chapterId = chapter.id;
             StringBuilder pathBuilder = new StringBuilder();
-            Outline.appendThree(pathBuilder, ChapterLoader.rootPath, bookId, "/");
+            AppStringUtils.appendThreeStrings(pathBuilder, ChapterLoader.BOOK_BASE_URL, bookId, "/");
             String chapterPath = pathBuilder.append(chapterId).toString();
             Chapter rc = DBUtils.getChapterInstance().findChapterInfo(bookId, chapter.id);
             // The local-file path is taken only when the chapter file exists and bookLeastVersion
@@ -244,7 +244,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                         // chapter.
                         Book unlockBook = DBUtils.getBookInstance().findBookInfoByUid(this.bookId);
                         Chapter unlockChapter = DBUtils.getChapterInstance().findChapterInfo(this.bookId, chapterId);
-                        ChapterManager2.getInstance().downloadChapter(unlockBook, unlockChapter, true, new ChapterDownloadListener(vm, this, unlockBook, chapterId));
+                        ChapterManager2.getInstance().loadChapter(unlockBook, unlockChapter, true, new ReadOrderListener(vm, this, unlockBook, chapterId));
                         return;
                     }
                 }
@@ -277,7 +277,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                         freeMaterialCount = chapter.freeMaterialCount;
 
                         ((ActivityReadBinding) viewBinding).titleText.setText(chapter.bookName);
-                        ((ActivityReadBinding) viewBinding).chapterText.setText(Outline.newBuilder("Chapter ").append(chapter.index).append(" | ").append(chapter.getChapterName()).toString());
+                        ((ActivityReadBinding) viewBinding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(chapter.index).append(" | ").append(chapter.getChapterName()).toString());
                         // The reply goes out only after every field is updated, because Unity
                         // fetches the chapter next through gs_get_chapter, which reads these
                         // fields.
@@ -403,7 +403,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
             // when the book is missing or already on the shelf (isAddBook == 1), and is asked to
             // add it to the shelf in any other case.
             if (b != null && b.getBookId() != null) {
-                BookRecommendDialog d = new BookRecommendDialog(this, b, bookId, Outline.newBuilder("").append(chapterId).toString(), nodeId, new ReadBookShelfListener(this, "gs_exit_reader", b));
+                BookRecommendDialog d = new BookRecommendDialog(this, b, bookId, AppStringUtils.newBuilderFromString("").append(chapterId).toString(), nodeId, new ReadBookShelfListener(this, "gs_exit_reader", b));
                 d.show();
             } else {
                 DBUtils.getBookInstance().detachBook();
@@ -523,11 +523,11 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         }
         String itemId = book.bookId;
         String itemName = book.bookName;
-        HashMap durationMap = Outline.mapOfTwo("item_id", itemId, "item_name", itemName);
-        Outline.putStringAndFlags(durationMap, "serial_status", serialStatus, isFirstReadBook, "item_is_first_read", isFirstReadChapter, "is_first_time_read");
+        HashMap durationMap = AppStringUtils.mapOfTwoPairs("item_id", itemId, "item_name", itemName);
+        AppStringUtils.putStringAndTwoBools(durationMap, "serial_status", serialStatus, isFirstReadBook, "item_is_first_read", isFirstReadChapter, "is_first_time_read");
         durationMap.put("duration", duration);
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = Outline.trackAndGetSensors(eventTracker, "read_duration", durationMap, eventTracker.sensors);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "read_duration", durationMap, eventTracker.mainHandler);
         long durationSeconds = duration;
         try {
             JSONObject object = new JSONObject();
@@ -537,7 +537,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
             object.put("item_is_first_read", isFirstReadBook);
             object.put("is_first_time_read", isFirstReadChapter);
             object.put("duration", durationSeconds);
-            sensorsTracker.track("read_duration", object);
+            sensorsTracker.track2("read_duration", object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -697,7 +697,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
 
         Chapter cd = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
         if (cd != null) {
-            ((ActivityReadBinding) viewBinding).chapterText.setText(Outline.newBuilder("Chapter ").append(cd.getIndex() + 1).append(" | ").append(cd.getChapterName()).toString());
+            ((ActivityReadBinding) viewBinding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(cd.getIndex() + 1).append(" | ").append(cd.getChapterName()).toString());
         }
 
         // Only a new intent answers a pending next-chapter call, and always with false.
@@ -737,7 +737,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
             diamondDiscount = 100;
         }
         if (isUnity && pendingCallbacks.containsKey("gs_member_enter")) {
-            BookRepository.Holder.INSTANCE.loadUserInfoDetached(new BaseObserver() {
+            BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new BaseObserver() {
                 @Override
                 public void handleFailure(int code, String msg) {
                     // On failure the reply is still sent, with -1 for both free counts.
@@ -786,7 +786,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            ((ActivityReadBinding) viewBinding).loadingAnimation.stopLoading();
+                            ((ActivityReadBinding) viewBinding).loadingAnimation.cancelAnimation();
                             ((ActivityReadBinding) viewBinding).topContainer.setVisibility(View.GONE);
                         }
 
@@ -806,7 +806,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
      * 话框入场动画
      */
     public final void playEnterAnimation() {
-        ((ActivityReadBinding) viewBinding).loadingAnimation.startLoading();
+        ((ActivityReadBinding) viewBinding).loadingAnimation.playAnimation();
         // 1. 透明度动画（从透明到完全显示）
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         // The fade (320 ms) and the rise (420 ms) share one AnimationSet and one interpolator, so
@@ -986,7 +986,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                     );
                 } else if (action.equals("Dynamic_effects_load")) {
                     vm.trackEffectLoad(params.getItem_id(), chapterId, book,
-                            Outline.newBuilder("").append(params.step).toString(), params.duration, params.desc);
+                            AppStringUtils.newBuilderFromString("").append(params.step).toString(), params.duration, params.desc);
                 } else if (action.equals("Dynamic_effects_video")) {
                     vm.trackEffectVideo(params.getItem_id(), chapterId, book,
                     params.is_success, params.getNode_id(), params.effect_name);
@@ -1012,7 +1012,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
 
             case "gs_get_diamond_number": {//获取钻石数量
                 ReadVM vm = (ReadVM) viewModel;
-                BookRepository.Holder.INSTANCE.loadUserInfo(vm, new UserInfoLiveDataListener(vm));
+                BookRepository.SingletonHolder.INSTANCE.loadUserInfo(vm, new UserInfoLiveDataListener(vm));
                 break;
             }
 
@@ -1065,14 +1065,14 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                         isFirstReadChapter = false;
                         chapterName = "";
                     }
-                    HashMap showMap = Outline.mapOfTwo("item_id", bookId, "item_name", book.bookName);
+                    HashMap showMap = AppStringUtils.mapOfTwoPairs("item_id", bookId, "item_name", book.bookName);
                     showMap.put("serial_status", serialStatus);
                     showMap.put("chapter_id", chapterId);
                     showMap.put("chapter_number", chapterNumber);
-                    Outline.putStringAndFlags(showMap, "chapter_name", chapterName, isFirstReadBook, "is_first_time_read", isFirstReadChapter, "chapter_is_first_read");
+                    AppStringUtils.putStringAndTwoBools(showMap, "chapter_name", chapterName, isFirstReadBook, "is_first_time_read", isFirstReadChapter, "chapter_is_first_read");
                     showMap.put("duration", showDuration);
                     EventTracker eventTracker = EventTracker.getInstance();
-                    Outline.trackAndGetSensors(eventTracker, "Unity_Start_duration", showMap, eventTracker.sensors).track("Unity_Start_duration", AppUtils.mapToJson(showMap, null));
+                    AppStringUtils.postRequestAndGetResult(eventTracker, "Unity_Start_duration", showMap, eventTracker.mainHandler).track2("Unity_Start_duration", AppUtils.mapToJson(showMap, null));
                     maskClosed = true;
                 }
                 setSplashVisible(false);
@@ -1127,7 +1127,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                     isFirstReadChapter = false;
                 }
                 // The bsonebook report fires once, then the flag is cleared.
-                if (AppPrefs.getBoolean("bsonebook", false)) {
+                if (AppPrefs.getBooleanWithDefault("bsonebook", false)) {
                     AppUtils.reportBookEvent(bookId, book.bookName, 4);
                     AppPrefs.setBoolean("bsonebook", false);
                 }
@@ -1140,24 +1140,24 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 map.put("item_id", AppUtils.safeString(bookId));
                 map.put("item_name", AppUtils.safeString(bookName));
                 map.put("chapter_id", "" + chapterId);
-                Outline.putNumberAndName(chapterNumber, map, "chapter_number", "chapter_name", chapterName);
-                Outline.putStringAndFlags(map, "serial_status", serialStatus, isFirstReadBook, "item_is_first_read", isFirstReadChapter, "chapter_is_first_read");
+                AppStringUtils.putIntAndString(chapterNumber, map, "chapter_number", "chapter_name", chapterName);
+                AppStringUtils.putStringAndTwoBools(map, "serial_status", serialStatus, isFirstReadBook, "item_is_first_read", isFirstReadChapter, "chapter_is_first_read");
                 map.put("node_id", nodeId);
                 map.put("node_content", nodeContent);
-                map.put("is_first_time_read", AppPrefs.isFirstTimeRead());
+                map.put("is_first_time_read", AppPrefs.isFirstBook());
                 map.put("reading_duration", duration / 1000L);
                 map.put("read_chapter_number", readChapterCount);
                 map.put("prev_node_id", prevNodeId);
-                Outline.putStringAndInt(map, "prev_node_content", prevNodeContent, chapterStatus, "chapter_status");
-                EventTracker eventTracker = Outline.putTwoAndGetTracker(map, "next_node_id", nextNodeId, "next_node_content", nextNodeContent);
-                Outline.trackEvent(eventTracker, "readNovelQuit", map, eventTracker.sensors);
+                AppStringUtils.putStringAndInt(map, "prev_node_content", prevNodeContent, chapterStatus, "chapter_status");
+                EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(map, "next_node_id", nextNodeId, "next_node_content", nextNodeContent);
+                AppStringUtils.postRequest(eventTracker, "readNovelQuit", map, eventTracker.mainHandler);
                 JSONObject object = AppUtils.mapToJson(map, null);
                 try {
                     object.put("triggerDate", AppUtils.getTriggerDate());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                SensorsTracker.getInstance().track("readNovelQuit", object);
+                SensorsTracker.getInstance().track2("readNovelQuit", object);
                 // nodeId is overwritten only after the quit event, so the event carries the
                 // previous node.
                 nodeId = params.getNode_id();
@@ -1167,7 +1167,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 // The current book is always excluded from the recommendations.
                 bookIds.add(bookId);
                 try {
-                    String recommendJson = AppPrefs.getString("reader.home.recommend");
+                    String recommendJson = AppPrefs.getString2("reader.home.recommend");
                     JSONArray array = new JSONObject(recommendJson).optJSONArray(AppPrefs.getUserId());
                     if (array != null && array.length() > 0) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -1186,13 +1186,13 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                BookRepository repository = BookRepository.Holder.INSTANCE;
+                BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                 HomeRecommendBookListener recommendListener = new HomeRecommendBookListener(vm);
                 HashMap<String, Object> requestMap = new HashMap<>();
                 requestMap.put("bookIds", bookIds);
                 // The response reaches bookLiveData, where the exit dialog or the return to home
                 // is handled.
-                RxHelper.Holder.INSTANCE.applySchedulers(repository.service.homeRecommendBooks(requestMap)).subscribe(recommendListener);
+                RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getHomeRecommend(requestMap)).subscribe(recommendListener);
                 break;
             }
 
@@ -1255,10 +1255,10 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 ReadVM vm = (ReadVM) viewModel;
                 String giftBookId = params.getBook_id();
                 String giftChapterId = params.getChapter_id();
-                BookRepository repository = BookRepository.Holder.INSTANCE;
+                BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                 DiamondGiftListener giftListener = new DiamondGiftListener(vm);
-                HashMap map = Outline.mapOfTwo("bookId", giftBookId, "chapterId", giftChapterId);
-                RxHelper.Holder.INSTANCE.applySchedulers(repository.service.diamondGift(map)).subscribe(giftListener);
+                HashMap map = AppStringUtils.mapOfTwoPairs("bookId", giftBookId, "chapterId", giftChapterId);
+                RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getDiamondGift(map)).subscribe(giftListener);
                 break;
             }
             case "gs_end_diamondgiftcollect": {//领取礼物
@@ -1273,11 +1273,11 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 String giftChapterId = params.getChapter_id();
                 String diamondId = params.getDiamond_id();
                 int doubleMark = params.getDoubleMark();
-                BookRepository repository = BookRepository.Holder.INSTANCE;
+                BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                 DiamondGiftRewardListener rewardListener = new DiamondGiftRewardListener(vm);
-                HashMap map = Outline.mapOfTwo("bookId", giftBookId, "chapterId", giftChapterId);
-                Outline.putStringAndInt(map, "diamondId", diamondId, doubleMark, "doubleMark");
-                RxHelper.Holder.INSTANCE.applySchedulers(repository.service.collectDiamondGift(map)).subscribe(rewardListener);
+                HashMap map = AppStringUtils.mapOfTwoPairs("bookId", giftBookId, "chapterId", giftChapterId);
+                AppStringUtils.putStringAndInt(map, "diamondId", diamondId, doubleMark, "doubleMark");
+                RxHelper.Holder.INSTANCE.applySchedulers(repository.api.collectDiamondGift(map)).subscribe(rewardListener);
                 break;
             }
 
@@ -1315,19 +1315,19 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 String meNodeId = params.getNode_id(), meNodeName = params.getNode_content();
                 // Clears the shared click map once it passes 1000 entries, so it cannot grow
                 // without limit.
-                if (ClickThrottle.clickTimes.size() > 1000) {
-                    ClickThrottle.clickTimes.clear();
+                if (ClickThrottle.recentCalls.size() > 1000) {
+                    ClickThrottle.recentCalls.clear();
                 }
-                StackTraceElement element = Outline.currentStackTrace()[1];
+                StackTraceElement element = AppStringUtils.currentStackTrace()[1];
                 // The key combines the file name and line number of a stack frame, so every call
                 // made here shares one entry.
                 String clickKey = element.getFileName() + element.getLineNumber();
-                Long lastClickTime = ClickThrottle.clickTimes.get(clickKey);
+                Long lastClickTime = ClickThrottle.recentCalls.get(clickKey);
                 long now = System.currentTimeMillis();
                 // The time is stored before the check, so a dropped repeat also restarts the
                 // window. With calls at 0, 500 and 1000 ms, both later calls are dropped. The
                 // first call ever sees a gap of now minus 0, so it passes.
-                ClickThrottle.clickTimes.put(clickKey, now);
+                ClickThrottle.recentCalls.put(clickKey, now);
                 long interval = now - (lastClickTime == null ? 0L : lastClickTime);
                 if (0L < interval && interval < 800L) {
                     /**
@@ -1357,23 +1357,23 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                         map.put("item_id", AppUtils.safeString(bookId));
                         map.put("item_name", AppUtils.safeString(book.bookName));
                         map.put("chapter_id", "" + chapterId);
-                        Outline.putNumberAndName(endChapter.index + 1, map, "chapter_number", "chapter_name", endChapter.chapterName);
+                        AppStringUtils.putIntAndString(endChapter.index + 1, map, "chapter_number", "chapter_name", endChapter.chapterName);
                         map.put("serial_status", serialStatus);
                         map.put("item_is_first_read", isFirstReadBook);
                         map.put("chapter_is_first_read", isFirstReadChapter);
-                        map.put("is_first_time_read", AppPrefs.isFirstTimeRead());
+                        map.put("is_first_time_read", AppPrefs.isFirstBook());
                         map.put("reading_duration", cd4.readTime / 1000L);
-                        Outline.putStringAndInt(map, "node_id", meNodeId, endChapter.status, "chapter_status");
+                        AppStringUtils.putStringAndInt(map, "node_id", meNodeId, endChapter.status, "chapter_status");
                         map.put("node_content", meNodeName);
                         EventTracker eventTracker = EventTracker.getInstance();
-                        Outline.trackEvent(eventTracker, "readChapterEnd", map, eventTracker.sensors);
+                        AppStringUtils.postRequest(eventTracker, "readChapterEnd", map, eventTracker.mainHandler);
                         JSONObject object = AppUtils.mapToJson(map, null);
                         try {
                             object.put("triggerDate", AppUtils.getTriggerDate());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        SensorsTracker.getInstance().track("readChapterEnd", object);
+                        SensorsTracker.getInstance().track2("readChapterEnd", object);
                         // This count becomes read_chapter_number in the readNovelQuit event.
                         vm.readChapterCount++;
                     }
@@ -1385,11 +1385,11 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                     ReadVM vm = (ReadVM) viewModel;
                     // The response reaches RecommendLastObserver, which either opens the next
                     // chapter or shows the end dialogs.
-                    BookRepository repository = BookRepository.Holder.INSTANCE;
+                    BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                     RecommendLastListener lastListener = new RecommendLastListener(vm);
-                    HashMap map = Outline.mapOfOne("bookId", bookId);
+                    HashMap map = AppStringUtils.mapOfOnePair("bookId", bookId);
                     map.put("chapterId", chapterId);
-                    RxHelper.Holder.INSTANCE.applySchedulers(repository.service.recommendLast(map)).subscribe(lastListener);
+                    RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getRecommendLast(map)).subscribe(lastListener);
                 }
                 break;
             }
@@ -1403,7 +1403,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                     UnityP unityP = new UnityP();
                     unityP.setLanguage("en");
                     unityP.setOrientation("Portrait");
-                    unityP.setScreen_height(Outline.newBuilder("").append(AppUtils.getScreenHeight()).toString());
+                    unityP.setScreen_height(AppStringUtils.newBuilderFromString("").append(AppUtils.getScreenHeight()).toString());
                     unityP.setScreen_width("" + AppUtils.getScreenWidth());
                     result.setResult(unityP);
                     AppUtils.sendUnityApiMessage(unityJsonHelper.serialize(result));
@@ -1422,7 +1422,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 // hasRead and lastReadTime are written only the first time this book is read.
                 if (book.hasRead != 1) {
                     book.hasRead = 1;
-                    book.lastReadTime = Outline.appendCurrentTime(new StringBuilder(), "");
+                    book.lastReadTime = AppStringUtils.appendTimestampAndString(new StringBuilder(), "");
                     DBUtils.getBookInstance().updateBook(book);
                 }
 

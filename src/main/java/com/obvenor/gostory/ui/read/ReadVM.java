@@ -141,7 +141,7 @@ public class ReadVM extends BaseViewModel {
         params.put("desc", desc);
 
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "Dynamic_effects_load", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "Dynamic_effects_load", params, eventTracker.mainHandler);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -214,7 +214,7 @@ public class ReadVM extends BaseViewModel {
         EventTracker eventTracker = EventTracker.getInstance();
         // The Sensors payload is built from the same map, so both trackers get identical keys and
         // value types.
-        AppStringUtils.logPostRequestAndGetResponse(eventTracker, "Dynamic_effects_video", params, eventTracker.commonParams)
+        AppStringUtils.postRequestAndGetResult(eventTracker, "Dynamic_effects_video", params, eventTracker.mainHandler)
                 .track2("Dynamic_effects_video", AppUtils.mergeIntoJson(params, null));
     }
 
@@ -251,7 +251,7 @@ public class ReadVM extends BaseViewModel {
         params.put("node_id", node_id);
         // Adds the two prev_node entries and returns the tracker used to post.
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "prev_node_id", prev_node_id, "prev_node_content", prev_node_content);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "ChapterAward_AD_click", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ChapterAward_AD_click", params, eventTracker.mainHandler);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -300,7 +300,7 @@ public class ReadVM extends BaseViewModel {
         params.put("chapter_name", chapter_name);
         params.put("node_id", node_id);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "prev_node_id", prev_node_id, "prev_node_content", prev_node_content);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "ChapterAward_AD_show", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ChapterAward_AD_show", params, eventTracker.mainHandler);
 
 
         try {
@@ -357,7 +357,7 @@ public class ReadVM extends BaseViewModel {
         params.put("chapter_name", chapter_name);
         params.put("node_id", node_id);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "prev_node_id", prev_node_id, "prev_node_content", prev_node_content);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "chapter_award_claim_click", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "chapter_award_claim_click", params, eventTracker.mainHandler);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -411,7 +411,7 @@ public class ReadVM extends BaseViewModel {
         params.put("chapter_name", chapter_name);
         params.put("node_id", node_id);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "prev_node_id", prev_node_id, "prev_node_content", prev_node_content);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "chapter_award_show", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "chapter_award_show", params, eventTracker.mainHandler);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -469,7 +469,7 @@ public class ReadVM extends BaseViewModel {
         params.put("node_id", node_id);
         params.put("node_content", node_content);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "prev_node_id", prev_node_id, "prev_node_content", prev_node_content);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "chapter_double_award_claim_click", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "chapter_double_award_claim_click", params, eventTracker.mainHandler);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -518,7 +518,7 @@ public class ReadVM extends BaseViewModel {
             readerFrom = book.readerFrom;
         }
         String reported = AppUtils.buildEventParams(readerFrom);
-        BookRepository bookRepository = BookRepository.Holder.INSTANCE;
+        BookRepository bookRepository = BookRepository.SingletonHolder.INSTANCE;
         // A null or non-numeric diamonds string throws NumberFormatException here. That happens
         // after the Unity message above and before any request is made.
         int diamondCount = Integer.parseInt(diamonds);
@@ -536,7 +536,7 @@ public class ReadVM extends BaseViewModel {
                         if (consumeDiamond != null) {
                             // The latest diamond total is kept in prefs as a decimal string,
                             // whichever branch follows.
-                            AppPrefs.setString("user.money.diamonds", AppStringUtils.newBuilder("").append(consumeDiamond.getDiamondALL()).toString());
+                            AppPrefs.setString("user.money.diamonds", AppStringUtils.newBuilderFromString("").append(consumeDiamond.getDiamondALL()).toString());
                             // Success is posted when no order is needed, and also when the
                             // activity is already finishing. A finishing activity is never sent on
                             // to a purchase page.
@@ -602,7 +602,7 @@ public class ReadVM extends BaseViewModel {
         params.put("chapterNumber", chapter_number);
         params.put("itemIsFirstRead", itemIsFirstRead);
         params.put("chapterIsFirstRead", chapterIsFirstRead);
-        RxSchedulers.Holder.INSTANCE.applySchedulers(bookRepository.api.consumeDiamond(params)).subscribe(observer);
+        RxSchedulers.Holder.INSTANCE.applySchedulers(bookRepository.api.getBuyOptions(params)).subscribe(observer);
     }
 
     /**
@@ -670,7 +670,7 @@ public class ReadVM extends BaseViewModel {
         params.put("node_pos", ctime);
         params.put("play_state", trackState);
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "open_node", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "open_node", params, eventTracker.mainHandler);
 
 
         try {
@@ -726,7 +726,7 @@ public class ReadVM extends BaseViewModel {
         paramMap.put("prev_node_id", savedName);
         paramMap.put("prev_node_content", nameLen);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(paramMap, "next_node_id", packageName, "next_node_content", dressInfo);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "name_click", paramMap, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "name_click", paramMap, eventTracker.mainHandler);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -772,7 +772,7 @@ public class ReadVM extends BaseViewModel {
         paramMap.put("next_node_id", packageName);
         paramMap.put("next_node_content", dressInfo);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(paramMap, "before_name", oldName, "after_name", newName);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "name_modify", paramMap, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "name_modify", paramMap, eventTracker.mainHandler);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -816,7 +816,7 @@ public class ReadVM extends BaseViewModel {
         paramMap.put("prev_node_id", savedName);
         paramMap.put("prev_node_content", nameLen);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(paramMap, "next_node_id", packageName, "next_node_content", dressInfo);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "name_show", paramMap, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "name_show", paramMap, eventTracker.mainHandler);
 
 
         try {
@@ -885,7 +885,7 @@ public class ReadVM extends BaseViewModel {
         String item_is_first_read = "" + is_first_read;
         String item_id = book.bookId;
 
-        String chapter_id = AppStringUtils.newBuilder("").append(currentChapter.id).toString();
+        String chapter_id = AppStringUtils.newBuilderFromString("").append(currentChapter.id).toString();
 
         HashMap<String, Object> params = AppStringUtils.mapOfTwoPairs("chapter_scene", chapter_scene, "node_id", node_id);
         params.put("node_content", node_content);
@@ -907,7 +907,7 @@ public class ReadVM extends BaseViewModel {
         params.put("prev_node_content", prev_node_content);
         params.put("next_node_id", next_node_id);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "next_node_content", next_node_content, "discount_price", discount_price);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "option_member_click", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "option_member_click", params, eventTracker.mainHandler);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("chapter_scene", chapter_scene);
@@ -1228,7 +1228,7 @@ public class ReadVM extends BaseViewModel {
         // Four event names are sent to EventTracker, three renamed to snake case and propConsume
         // kept as is. Any other name reaches only the Sensors event below.
         if (eventName.equals("propShow")) {
-            String chapter_id = AppStringUtils.concat("", currentChapterId);
+            String chapter_id = AppStringUtils.concatStringLong("", currentChapterId);
 
             // prop_show and prop_click carry prop_type and prop_name but no discount_price.
             // option_show and option_click carry discount_price but no prop_name. propConsume
@@ -1255,9 +1255,9 @@ public class ReadVM extends BaseViewModel {
             params.put("click_member", clickMember);
             params.put("prop_name", propName);
             EventTracker eventTracker = EventTracker.getInstance();
-            AppStringUtils.logPostEvent(eventTracker, "prop_show", params, eventTracker.commonParams);
+            AppStringUtils.postRequest(eventTracker, "prop_show", params, eventTracker.mainHandler);
         } else if (eventName.equals("propClick")) {
-            String chapter_id = AppStringUtils.concat("", currentChapterId);
+            String chapter_id = AppStringUtils.concatStringLong("", currentChapterId);
 
             HashMap<String, Object> params = AppStringUtils.mapOfTwoPairs("serial_status", ity, "prop_type", propType);
             params.put("price_unit", priceUnit);
@@ -1281,9 +1281,9 @@ public class ReadVM extends BaseViewModel {
             params.put("click_member", clickMember);
             params.put("prop_name", propName);
             EventTracker eventTracker = EventTracker.getInstance();
-            AppStringUtils.logPostEvent(eventTracker, "prop_click", params, eventTracker.commonParams);
+            AppStringUtils.postRequest(eventTracker, "prop_click", params, eventTracker.mainHandler);
         } else if (eventName.equals("optionShow")) {
-            String chapter_id_str = AppStringUtils.concat("", currentChapterId);
+            String chapter_id_str = AppStringUtils.concatStringLong("", currentChapterId);
 
             HashMap<String, Object> params = AppStringUtils.mapOfTwoPairs("serial_status", ity, "price_unit", priceUnit);
             AppStringUtils.putStringAndInt(params, "option_price", optionPrice, optionNumber, "option_number");
@@ -1306,9 +1306,9 @@ public class ReadVM extends BaseViewModel {
             params.put("is_member", isMember);
             params.put("click_member", clickMember);
             EventTracker eventTracker = EventTracker.getInstance();
-            AppStringUtils.logPostEvent(eventTracker, "option_show", params, eventTracker.commonParams);
+            AppStringUtils.postRequest(eventTracker, "option_show", params, eventTracker.mainHandler);
         } else if (eventName.equals("optionClick")) {
-            String chapter_id_str = AppStringUtils.concat("", currentChapterId);
+            String chapter_id_str = AppStringUtils.concatStringLong("", currentChapterId);
 
             HashMap<String, Object> params = AppStringUtils.mapOfTwoPairs("serial_status", ity, "price_unit", priceUnit);
             AppStringUtils.putStringAndInt(params, "option_price", optionPrice, optionNumber, "option_number");
@@ -1331,9 +1331,9 @@ public class ReadVM extends BaseViewModel {
             params.put("is_member", isMember);
             params.put("click_member", clickMember);
             EventTracker eventTracker = EventTracker.getInstance();
-            AppStringUtils.logPostEvent(eventTracker, "option_click", params, eventTracker.commonParams);
+            AppStringUtils.postRequest(eventTracker, "option_click", params, eventTracker.mainHandler);
         } else if (eventName.equals("propConsume")) {
-            String chapter_id_str = AppStringUtils.concat("", currentChapterId);
+            String chapter_id_str = AppStringUtils.concatStringLong("", currentChapterId);
 
             HashMap<String, Object> params = AppStringUtils.mapOfTwoPairs("serial_status", ity, "price_unit", priceUnit);
             AppStringUtils.putStringAndInt(params, "option_price", optionPrice, optionNumber, "option_number");
@@ -1357,7 +1357,7 @@ public class ReadVM extends BaseViewModel {
             params.put("click_member", clickMember);
             params.put("prop_name", propName);
             EventTracker eventTracker = EventTracker.getInstance();
-            AppStringUtils.logPostEvent(eventTracker, "propConsume", params, eventTracker.commonParams);
+            AppStringUtils.postRequest(eventTracker, "propConsume", params, eventTracker.mainHandler);
         }
 
         SensorsTracker sensorsTracker = SensorsTracker.getInstance();
@@ -1458,7 +1458,7 @@ public class ReadVM extends BaseViewModel {
         params2.put("chapter_number", chapterNum);
         AppStringUtils.putStringAndBool(params2, "chapter_name", chapter_name, chapter_is_first_read, "chapter_is_first_read");
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params2, "node_id", currentNodeId, "node_content", nodeContent);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "readerExitClick", params2, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "readerExitClick", params2, eventTracker.mainHandler);
         try {
             // The Sensors payload leaves out item_is_first_read and reading_duration.
             JSONObject jsonObject = new JSONObject();
@@ -1509,7 +1509,7 @@ public class ReadVM extends BaseViewModel {
         params.put("node_content", nodeContent);
         params.put("Music_status", musicIsPlay);
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "readerMusicClick", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "readerMusicClick", params, eventTracker.mainHandler);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("item_id", bookId);
@@ -1585,7 +1585,7 @@ public class ReadVM extends BaseViewModel {
         params2.put("chapter_number", chapterNum);
         AppStringUtils.putStringAndBool(params2, "chapter_name", chapter_name, chapter_is_first_read, "chapter_is_first_read");
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params2, "node_id", currentNodeId, "node_content", nodeContent);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "readerSettingClick", params2, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "readerSettingClick", params2, eventTracker.mainHandler);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("item_id", bookIdStr);
@@ -1619,7 +1619,7 @@ public class ReadVM extends BaseViewModel {
                                  String nodeId,
                                  int progress,
                                  int scrollType) {
-        BookRepository.Holder.INSTANCE.saveProgress(this, bid, cid, chapterNum, nodeText, isFirstBook, nodeId, progress, scrollType, 2, new BaseObserver() {
+        BookRepository.SingletonHolder.INSTANCE.saveProgress(this, bid, cid, chapterNum, nodeText, isFirstBook, nodeId, progress, scrollType, 2, new BaseObserver() {
             @Override
             public void handleData(Object o) {
                 // Only first-book progress clears the snapshot; other saves leave it untouched.
@@ -1672,7 +1672,7 @@ public class ReadVM extends BaseViewModel {
         params.put("prev_node_id", prevNodeId);
         params.put("prev_node_content", prevNodeContent);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "next_node_id", nextNodeId, "next_node_content", nextNodeContent);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "save_look_no_click", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "save_look_no_click", params, eventTracker.mainHandler);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("item_id", item_id);
@@ -1725,7 +1725,7 @@ public class ReadVM extends BaseViewModel {
         params.put("prev_node_id", prevNodeId);
         params.put("prev_node_content", prevNodeContent);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "next_node_id", nextNodeId, "next_node_content", nextNodeContent);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "save_look_show", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "save_look_show", params, eventTracker.mainHandler);
 
 
         try {
@@ -1781,7 +1781,7 @@ public class ReadVM extends BaseViewModel {
         params.put("prev_node_id", prevNodeId);
         params.put("prev_node_content", prevNodeContent);
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "next_node_id", nextNodeId, "next_node_content", nextNodeContent);
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "save_look_yes_click", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "save_look_yes_click", params, eventTracker.mainHandler);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("item_id", item_id);
@@ -1855,7 +1855,7 @@ public class ReadVM extends BaseViewModel {
         params.put("node_content", currentNodeContent);
         params.put("turn_type", pageNum);
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = AppStringUtils.logPostRequest(eventTracker, "ydq_tag_bg", params, eventTracker.commonParams);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ydq_tag_bg", params, eventTracker.mainHandler);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("item_id", newBookId);

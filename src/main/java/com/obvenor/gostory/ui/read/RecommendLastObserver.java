@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.api.BookRepository;
+import story.loader.ChapterManager2;
 import app.core.UnityBridgeUtils;
 import app.dialog.BookListDialog;
 import app.dialog.ReaderRecommendDialog;
@@ -52,7 +52,7 @@ public class RecommendLastObserver implements Observer {
                 if (nc != null && nc.isAvailable()) {
                     ReadVM vm = (ReadVM) owner.viewModel;
                     long nextChapterId = d.id;
-                    BookRepository.Holder.INSTANCE.getChapterOrder(vm, owner.bookId, nextChapterId, new ReadOrderListener(vm, nextChapterId, owner));
+                    ChapterManager2.getInstance().loadChapter(owner.book, nc, true, new ReadOrderListener(vm, owner, owner.book, nextChapterId));
                 } else {
                     LiveEventBus.get("LDB_FRESH_NEXT_DETAIL", Long.class).postAcrossProcess(d.id);
                     owner.finish();

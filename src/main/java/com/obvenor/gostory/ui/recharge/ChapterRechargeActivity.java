@@ -128,7 +128,7 @@ public class ChapterRechargeActivity extends BaseActivity {
         });
 
         // rechargeAdapter is created in initData, so this line needs initData to have run first.
-        rechargeAdapter.itemClickListener = new OnRechargeItemClick() {
+        rechargeAdapter.rechargeListener = new OnRechargeItemClick() {
             @Override
             public void onItemClick(RechargeItem bean) {
                 // 埋点bookId、chapterId
@@ -175,7 +175,7 @@ public class ChapterRechargeActivity extends BaseActivity {
                 ChapterRechargeActivity activity = ChapterRechargeActivity.this;
                 if (isCoins) {
                     String from = getPageName();
-                    if (!ClickThrottle.isFastClick() && activity != null) {
+                    if (!ClickThrottle.isRapidRepeat() && activity != null) {
                         Intent intent = new Intent(activity, RechargeListActivity.class);
                         intent.putExtra("isRechargedFinish", true);
                         intent.putExtra("from", from);
@@ -183,7 +183,7 @@ public class ChapterRechargeActivity extends BaseActivity {
                     }
                 } else {
                     String from = getPageName();
-                    if (!ClickThrottle.isFastClick() && activity != null) {
+                    if (!ClickThrottle.isRapidRepeat() && activity != null) {
                         Intent intent = new Intent(activity, RechargeListActivity.class);
                         intent.putExtra("isDiamondsFirst", true);
                         intent.putExtra("isRechargedFinish", true);
@@ -237,7 +237,7 @@ public class ChapterRechargeActivity extends BaseActivity {
             ((ActivityChapterRechargeBinding) binding).ivCurrency.setImageResource(2131230995);
             // A diamond count passed by the caller takes priority over the stored diamonds.
             if (userDiamonds >= 0) {
-                ((ActivityChapterRechargeBinding) binding).tvBalance.setText(AppStringUtils.builderOf("").append(userDiamonds).toString());
+                ((ActivityChapterRechargeBinding) binding).tvBalance.setText(AppStringUtils.newBuilderFromString("").append(userDiamonds).toString());
             } else {
                 ((ActivityChapterRechargeBinding) binding).tvBalance.setText(AppPrefs.getDiamonds());
             }
@@ -255,11 +255,11 @@ public class ChapterRechargeActivity extends BaseActivity {
         // 1 asks the server for coin tiers and 2 for diamond tiers.
         int type = isCoins ? 1 : 2;
         // 请求充值档位列表
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         RechargeDataCallback callback = new RechargeDataCallback(rechargeVM);
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
-        RxHelper.Holder.INSTANCE.schedule(repository.api.getRechargeList(params)).bindTo(rechargeVM).subscribe(callback);
+        RxHelper.Holder.INSTANCE.schedule(repository.api.getReadRechargeChapters(params)).bindTo(rechargeVM).subscribe(callback);
         UnityBridgeUtils.startGoogleRestore(this);
     }
 
@@ -288,7 +288,7 @@ public class ChapterRechargeActivity extends BaseActivity {
                     if (AppPrefs.getIntWithDefault("user.member.status", 0) == 0
                             && AppPrefs.getMemberEntrance() == 1) {
                         ChapterRechargeVM rechargeVM = (ChapterRechargeVM) viewModel;
-                        BookRepository.Holder.INSTANCE.getUserInfo(rechargeVM, new UserInfoCallback(rechargeVM));
+                        BookRepository.SingletonHolder.INSTANCE.loadUserInfo(rechargeVM, new UserInfoCallback(rechargeVM));
                     } else {
                         ((ActivityChapterRechargeBinding) binding).getVipView.setVisibility(View.GONE);
                     }
@@ -339,7 +339,7 @@ public class ChapterRechargeActivity extends BaseActivity {
 
                         // The adapter takes the response list itself, with the view types set
                         // above.
-                        rechargeAdapter.dataList = rechargeData.payList;
+                        rechargeAdapter.items = rechargeData.payList;
                         rechargeAdapter.notifyDataSetChanged();
                     }
 
@@ -406,7 +406,7 @@ public class ChapterRechargeActivity extends BaseActivity {
         });
 
         // 获取用户信息
-        ((ChapterRechargeVM) viewModel).userInfoData.observe(this, new Observer<UserInfo>() {
+        ((ChapterRechargeVM) viewModel).userInfoData.observe(this, new ChapterActions() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 if (userInfo != null) {
@@ -454,9 +454,9 @@ public class ChapterRechargeActivity extends BaseActivity {
      */
     public final void onPaySuccess() {
         if (fromDetail) {
-            RxBus rxBus = RxBus.Holder.INSTANCE;
+            RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
             CodedPayload payload = new CodedPayload(1006, bookId);
-            rxBus.subject.onNext(payload);
+            rxBus.eventSubject.onNext(payload);
             finish();
         } else {
             if (isCoins) {
@@ -529,6 +529,13 @@ public class ChapterRechargeActivity extends BaseActivity {
             dialog.dismiss();
             dialog = null;
         }
+    }
+
+    /**
+     * The user-info observer; the VIP entry listeners it creates reach this activity through it.
+     */
+    public abstract class ChapterActions implements Observer<UserInfo> {
+        public final ChapterRechargeActivity activity = ChapterRechargeActivity.this;
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.download.AppUtils;
 
 import app.recharge.callback.RechargePayCallback;
 
-import pay.PayClient;
+import app.pay.PayClient;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.obvenor.gostory.R;
@@ -91,10 +91,10 @@ public class RechargeFragment extends BaseFragment {
                 map.put("rechargeMoney", rechargeItem.getDiscountPrice());
                 map.put("recharge_activity_id", rechargeItem.getActivityId());
                 map.put("recharge_product_id", rechargeItem.getProductId());
-                map.put("h5uid", AppPrefs.getH5uid());
+                map.put("h5uid", AppPrefs.getH5Uid());
                 map.put("campaignId", AppPrefs.getCampaignId());
-                map.put("tf_groupId", AppPrefs.getTfGroupId());
-                map.put("tf_adId", AppPrefs.getTfAdId());
+                map.put("tf_groupId", AppPrefs.getGroupId());
+                map.put("tf_adId", AppPrefs.getPullAdId());
                 //订阅商品使用订阅支付方式
                 String rechargeWay = "GOOGLE";
                 // Subscription items are paid through the subscription way; rechargeWay also

@@ -154,7 +154,7 @@ public class RechargeListActivity extends BaseActivity {
                     int isVip=integer;
                     if(isVip==1){
                         RechargeListVM vm = (RechargeListVM) viewModel;
-                        BookRepository.Holder.INSTANCE.getUserInfo(vm, new RechargeUserCallback(vm));
+                        BookRepository.SingletonHolder.INSTANCE.loadUserInfo(vm, new RechargeUserCallback(vm));
                     }else{
                         ((ActivityRechargeListBinding) binding).vipView.setVisibility(View.GONE);
                         ((ActivityRechargeListBinding) binding).shareImage.setVisibility(View.GONE);

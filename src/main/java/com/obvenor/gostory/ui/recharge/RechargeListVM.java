@@ -42,7 +42,7 @@ public class RechargeListVM extends BaseViewModel {
      * 加载充值列表
      */
     public void loadRechargeList() {
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         BaseObserver observer = new BaseObserver() {
             @Override
             public void handleData(Object data) {
@@ -59,7 +59,7 @@ public class RechargeListVM extends BaseViewModel {
                 RechargeListVM.this.rechargeResult.setValue(null);
             }
         };
-        RxHelper.Holder.INSTANCE.schedule(repository.apiService.getRechargeList()).bindTo(this).subscribe(observer);
+        RxHelper.Holder.INSTANCE.schedule(repository.api.getRechargeList()).bindTo(this).subscribe(observer);
     }
 
     /**

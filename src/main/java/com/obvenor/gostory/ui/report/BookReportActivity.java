@@ -127,7 +127,7 @@ public class BookReportActivity extends BaseActivity {
 
                 // The result reaches the view model through ReportObserver. The cast relies on
                 // createViewModel returning a BookReportVM.
-                BookRepository.Holder.INSTANCE.submitReport(bookId, bookReportContent, 1, checkedText, new ReportObserver((BookReportVM) mViewModel));
+                BookRepository.SingletonHolder.INSTANCE.reportContent(bookId, bookReportContent, 1, checkedText, new ReportObserver((BookReportVM) mViewModel));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

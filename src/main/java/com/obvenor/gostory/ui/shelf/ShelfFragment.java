@@ -30,7 +30,7 @@ import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.gostory.ui.main.MainActivity;
 import com.obvenor.gostory.view.TitleBarView;
-import com.obvenor.gostory.view.TitleBarView.UserInfoCallback;
+import com.obvenor.gostory.view.UserInfoCallback;
 import com.obvenor.gostory.view.itemdecoration.ShelfDecoration;
 
 import analytics.EventTracker;
@@ -42,7 +42,7 @@ import app.device.DensityUtils;
 import app.dialog.GCoinExchangeDialog;
 import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
-import request.RxHelper;
+import rx.RxHelper;
 import app.rxbus.CodedPayload;
 import shelf.CoinRemainCallback;
 import shelf.LoadShelfBooksTask;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ShelfFragment extends BaseFragment {
+public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
     public static final int NO_TAB_INDEX = 0;
     public Book selectedBook;
     public List<Book> selectedBooks;
@@ -77,7 +77,7 @@ public class ShelfFragment extends BaseFragment {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public ShelfVM createViewModel() {
         return getViewModel(ShelfVM.class);
     }
 
@@ -126,6 +126,7 @@ public class ShelfFragment extends BaseFragment {
                             String bookId = bookIds.get(j);
                             if (!TextUtils.isEmpty(bookId) && model != null && bookId.equals(model.bookId)) {
                                 adapter.items.remove(model);
+                                i--; break;
                             }
                         }
                     }
@@ -195,7 +196,7 @@ public class ShelfFragment extends BaseFragment {
                         DBUtils.getBookInstance().updateCommonBook(book, lastChapter);
                         // The entry-way preference is written before the reader opens, so it
                         // describes this launch.
-                        AppPrefs.putString("read.enter.way", "阅读历史点击进入阅读");
+                        AppPrefs.setString("read.enter.way", "阅读历史点击进入阅读");
                         // A swipe list is passed to the reader only when more than one item is
                         // selected. With one item, bookList stays null.
                         if (historyItems != null && historyItems.size() > 1) {
@@ -211,7 +212,7 @@ public class ShelfFragment extends BaseFragment {
                                 bookList.add(info);
                             }
                         }
-                        PageNavigator.openReader(activity, historyItem.bookId, 0L, bookList, false);
+                        PageNavigator.openBookDetailWithChapter(activity, historyItem.bookId, 0L, bookList, false);
                     } else if (jumpSource == 1) {
                         DebugLog.debug("书架跳转");
                         FragmentActivity activity = getActivity();
@@ -219,7 +220,7 @@ public class ShelfFragment extends BaseFragment {
                         List<Book> shelfBooks = selectedBooks;
                         Book book = DBUtils.getBookInstance().findBookInfo(lastChapter.bookId);
                         DBUtils.getBookInstance().updateCommonBook(book, lastChapter);
-                        AppPrefs.putString("read.enter.way", "书架点击进入阅读");
+                        AppPrefs.setString("read.enter.way", "书架点击进入阅读");
                         if (shelfBooks != null && shelfBooks.size() > 1) {
                             bookList = new ArrayList<>();
                             for (Book item : shelfBooks) {
@@ -237,7 +238,7 @@ public class ShelfFragment extends BaseFragment {
                                 }
                             }
                         }
-                        PageNavigator.openReader(activity, shelfBook.getBookId(), 0L, bookList, false);
+                        PageNavigator.openBookDetailWithChapter(activity, shelfBook.getBookId(), 0L, bookList, false);
                     }
                 }
             }
@@ -291,6 +292,7 @@ public class ShelfFragment extends BaseFragment {
                         upBook.lastReadTime = book.lastReadTime;
                         upBook.read = book.read;
                         upBook.addShelfType = book.initStatus;
+                        upBook.chapterId = book.currentCatalogId;
                         upBooks.add(upBook);
                     }
                 }
@@ -306,14 +308,14 @@ public class ShelfFragment extends BaseFragment {
             SyncShelfCallback parser = new SyncShelfCallback((ShelfVM)viewModel);
             HashMap<String, Object> params = new HashMap<>();
             params.put("shelfs", shelfs);
-            RxHelper.SingletonHolder.INSTANCE.request(repository.api.syncShelf(params)).bindLifecycle((ShelfVM)viewModel).subscribe(parser);
+            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.syncBookShelf(params)).bindLifecycle((ShelfVM)viewModel).subscribe(parser);
         }
         AppUtils.trackLikeBg("favorite");
     }
 
     @Override
     public void initListener() {
-        ((FragmentShelfBinding) binding).titleBar.binding.exchangeButton.setOnClickListener(new View.OnClickListener() {
+        ((FragmentShelfBinding) binding).titleBar.binding.exchangeView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -334,7 +336,7 @@ public class ShelfFragment extends BaseFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((FragmentShelfBinding) binding).titleBar.binding.coinRechargeButton.setOnClickListener(new View.OnClickListener() {
+        ((FragmentShelfBinding) binding).titleBar.binding.coinsView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -343,7 +345,7 @@ public class ShelfFragment extends BaseFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((FragmentShelfBinding) binding).titleBar.binding.diamondRechargeButton.setOnClickListener(new View.OnClickListener() {
+        ((FragmentShelfBinding) binding).titleBar.binding.diamondsView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -403,6 +405,7 @@ public class ShelfFragment extends BaseFragment {
         historyAdapter.checkedListener = new EditModeListener() {
             @Override
             public void onEnter() {
+                currentTab = 0;
                 ((FragmentShelfBinding) binding).headerLayout.setVisibility(View.VISIBLE);
                 ((MainActivity)getActivity()).showManagerHint(0);
             }
@@ -431,6 +434,14 @@ public class ShelfFragment extends BaseFragment {
         historyAdapter.checkCallback = new ReadHistoryAdapter.OnHistoryCheckedListener() {
         };
         historyAdapter.actionCallback = new ReadHistoryAdapter.OnHistoryActionListener() {
+            @Override
+            public void onItemClick(ReadHistoryItem item) {
+                jumpSource = 0;
+                selectedHistoryItem = item;
+                selectedHistoryItems = historyAdapter.items;
+                showLoadingDialog();
+                ((ShelfVM) viewModel).loadLastRead(item.bookId);
+            }
         };
         favoritesAdapter.checkedChangeListener = new BooleanCallback() {
             @Override
@@ -450,6 +461,7 @@ public class ShelfFragment extends BaseFragment {
         favoritesAdapter.itemClickListener = new EditModeListener() {
             @Override
             public void onEnter() {
+                currentTab = 1;
                 ((FragmentShelfBinding) binding).headerLayout.setVisibility(View.VISIBLE);
                 ((MainActivity)getActivity()).showManagerHint(1);
             }
@@ -461,6 +473,14 @@ public class ShelfFragment extends BaseFragment {
             }
         };
         favoritesAdapter.adapterCallback  = new ShelfFavoritesAdapter.ShelfFavoritesCallback() {
+            @Override
+            public void onBookClick(Book book) {
+                jumpSource = 1;
+                selectedBook = book;
+                selectedBooks = favoritesAdapter.books;
+                showLoadingDialog();
+                ((ShelfVM) viewModel).loadLastRead(book.getBookId());
+            }
         };
     }
 

@@ -16,7 +16,9 @@ import com.obvenor.gostory.db.entity.Chapter;
 import java.util.HashMap;
 import java.util.List;
 
-import network.RxHelper;
+import rx.RxHelper;
+
+import shelf.LoadChapterCallback;
 
 /**
  * View model for the shelf screen. It exposes reading history, book data and the latest chapter as
@@ -67,8 +69,21 @@ public class ShelfVM extends BaseViewModel {
         map.put("pageNo", pageNo);
         map.put("pageSize", 20);
         RxHelper.Holder.INSTANCE
-                .applySchedulers(repository.api.getReadHistory(map))
-                .bindTo(this)
+                .applySchedulers(repository.api.getRecentlyRead(map))
+                .bindLifecycle(this)
                 .subscribe(observer);
+    }
+
+    /**
+     * Requests the chapter last read in a book (sf001/lastRead); LoadChapterCallback publishes it,
+     * or null on failure, to latestChapter.
+     */
+    public void loadLastRead(String bookId) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("bookId", bookId);
+        RxHelper.Holder.INSTANCE
+                .applySchedulers(BookRepository.Holder.INSTANCE.api.getLastRead(map))
+                .bindLifecycle(this)
+                .subscribe(new LoadChapterCallback(this));
     }
 }

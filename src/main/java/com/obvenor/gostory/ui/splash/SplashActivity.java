@@ -205,7 +205,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
         bootCount++;
         AppPrefs.setInt("app.counter", bootCount);
         AppUtils.timestamp = System.currentTimeMillis();
-        SensorsTracker.getInstance().track("splash", new JSONObject());
+        SensorsTracker.getInstance().track2("splash", new JSONObject());
 
         // Reads Activity's private mReferrer field by reflection. Any failure, such as a missing
         // or inaccessible field, stores "No referrer" instead.
@@ -250,7 +250,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                 map.put("layer_id", pushNotification.getLayerId());
                 map.put("group_id", pushNotification.getGroupId());
                 EventTracker eventTracker = EventTracker.getInstance();
-                eventTracker.logEvent("pushClick", map, eventTracker.handler);
+                eventTracker.logEvent("pushClick", map);
                 SensorsTracker sensorsTracker = SensorsTracker.getInstance();
                 try {
                     JSONObject object = new JSONObject();
@@ -264,7 +264,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                     object.put("push_parent_id", pushNotification.getParentId());
                     object.put("layer_id", pushNotification.getLayerId());
                     object.put("group_id", pushNotification.getGroupId());
-                    sensorsTracker.track("pushClick", object);
+                    sensorsTracker.track2("pushClick", object);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -481,7 +481,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
         }
 
         EventTracker eventTracker = EventTracker.getInstance();
-        eventTracker.handler.post(new TrackerTask(eventTracker, 1));
+        eventTracker.mainHandler.post(new TrackerTask(eventTracker, 1));
 
         SplashVM viewModel = mViewModel;
         // Each topic subscription is skipped once its preference flag is true.
@@ -679,7 +679,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                         layerId
                 );
 
-                SensorsTracker.getInstance().track("splash", new JSONObject());
+                SensorsTracker.getInstance().track2("splash", new JSONObject());
 
                 splashActivity.mBinding.logoImage.setOnClickListener(new SplashJumpClickListener(splashActivity, info));
 

@@ -58,9 +58,9 @@ public class TransactionRecordFragment extends BaseFragment {
             if (transactionRecordListModel.getRecords().size() > 0) {
                 List<TransactionRecordModel> records = transactionRecordListModel.getRecords();
                 if (isRefresh) {
-                    adapter.dataList.clear();
+                    adapter.records.clear();
                 }
-                adapter.dataList.addAll(records);
+                adapter.records.addAll(records);
                 adapter.notifyDataSetChanged();
             }
             ((FragmentTransactionRecordBinding) binding).recordList.resetLoadState();
@@ -143,23 +143,23 @@ public class TransactionRecordFragment extends BaseFragment {
                 if (recordType == 0) {
                     // 消费记录
                     int moneyType = TransactionRecordActivity.currentTab == 0 ? 2 : 1;
-                    BookRepository repository = BookRepository.Holder.INSTANCE;
+                    BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                     SpendRecordObserver observer = new SpendRecordObserver(vm);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pageNo", pageNo);
                     params.put("pageSize", 20);
                     params.put("moneyType", moneyType);
-                    RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getMySpendMoney(params)).subscribe(observer);
+                    RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getMySpendMoney(params)).subscribe(observer);
                 } else {
                     // 充值记录
                     int moneyType = TransactionRecordActivity.currentTab == 0 ? 2 : 1;
-                    BookRepository repository = BookRepository.Holder.INSTANCE;
+                    BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                     RechargeRecordObserver observer = new RechargeRecordObserver(vm);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pageNo", pageNo);
                     params.put("pageSize", 20);
                     params.put("moneyType", moneyType);
-                    RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getMyRechargeMoneyUrl(params)).subscribe(observer);
+                    RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getMyRechargeMoneyUrl(params)).subscribe(observer);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.obvenor.gostory.ui.store;
 
-import notify.LoadingDialog;
+import dialog.LoadingDialog;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -11,16 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.R;
 import com.obvenor.gostory.adapter.StoreAdapter;
@@ -36,7 +40,7 @@ import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.databinding.FragmentStoreBinding;
 import com.obvenor.gostory.view.RoundImageView;
 import com.obvenor.gostory.view.TitleBarView;
-import com.obvenor.gostory.view.TitleBarView.UserInfoCallback;
+import com.obvenor.gostory.view.UserInfoCallback;
 import com.obvenor.gostory.view.store.SmartRefreshLottieHeader;
 import com.obvenor.gostory.view.store.StoreActivityView;
 
@@ -50,7 +54,7 @@ import app.dialog.GCoinExchangeDialog;
 import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.rxbus.CodedPayload;
-import rxbus.RxHelper;
+import app.rxbus.RxBus;
 import app.webdialog.WebDialogVariantC;
 
 import analytics.EventTracker;
@@ -121,7 +125,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         // 1014 shows it. Any other code is ignored.
         switch (event.code) {
             case 1012:// 刷新货币
-                binding.titleBarView.refreshCounts();
+                binding.titleBar.refreshCounts();
                 break;
             case 1021:// 创建活动弹窗
                 DialogModelInfo modelInfo = (DialogModelInfo) event.payload;
@@ -156,7 +160,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         AppPrefs.setInt("statusBar", statusBarHeight);
 
         //2. 设置标题栏数据和隐藏事件
-        binding.titleBarView.setIconStyle(0, v -> {
+        binding.titleBar.setIconStyle(0, v -> {
         }, new TitleBarView.RewardListener() {
             @Override
             public void onRewardUpdated(CoinRemain coinRemain, int[] location) {
@@ -182,8 +186,8 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         });
 
         // 3. 设置刷新布局
-        binding.refreshLayout.s(new SmartRefreshLottieHeader(getContext()));
-        binding.refreshLayout.r(new ClassicsFooter(getContext()));
+        binding.storeRefresh.setRefreshHeader(new SmartRefreshLottieHeader(getContext()));
+        binding.storeRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
         // 4. 设置RecyclerView
         binding.recyclerView.setItemViewCacheSize(10);
@@ -191,52 +195,13 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         binding.recyclerView.setItemAnimator(null);
 
         // 设置刷新比例
-        SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.q = 0.6F;
-        refreshLayout.q0 = 40;
+        SmartRefreshLayout refreshLayout = binding.storeRefresh;
+        refreshLayout.setDragRate(0.6F);
+        refreshLayout.setHeaderInsetStartPx(40);
         // 底部高度设为 60dp
-        int footerHeight = x7.b_2.c(60.0F);
-        // This only runs when the computed 60dp height differs from m0, so a repeat call with the
-        // same value does nothing.
-        if (footerHeight != refreshLayout.m0) {
-            u7.a_2 exactStatus = u7.a_2.j;
-            if (refreshLayout.n0.a(exactStatus)) {
-                refreshLayout.m0 = footerHeight;
-                t7.a_2 footer = refreshLayout.x0;
-                if (footer != null && refreshLayout.I0 && refreshLayout.n0.o) {
-                    u7.b_2 spinnerStyle = footer.getSpinnerStyle();
-                    if (spinnerStyle != u7.b_2.e && !spinnerStyle.i) {
-                        View footerView = refreshLayout.x0.getView();
-                        ViewGroup.LayoutParams footerParams = footerView.getLayoutParams();
-                        ViewGroup.MarginLayoutParams params;
-                        if (footerParams instanceof ViewGroup.MarginLayoutParams) {
-                            params = (ViewGroup.MarginLayoutParams) footerParams;
-                        } else {
-                            params = SmartRefreshLayout.e;
-                        }
-                        // The height is m0 minus the vertical margins, floored at 0, so large
-                        // margins can never produce a negative measure spec.
-                        footerView.measure(View.MeasureSpec.makeMeasureSpec(footerView.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
-                                View.MeasureSpec.makeMeasureSpec(Math.max(refreshLayout.m0 - params.bottomMargin - params.topMargin,
-                                        0), View.MeasureSpec.EXACTLY));
-                        int leftMargin = params.leftMargin;
-                        // The top is shifted up by m0 only when the spinner style equals u7.b_2.a.
-                        int top = params.topMargin + refreshLayout.q0 - (spinnerStyle == u7.b_2.a ? refreshLayout.m0 : 0);
-                        footerView.layout(leftMargin, top, footerView.getMeasuredWidth() + leftMargin, footerView.getMeasuredHeight() + top);
-                    }
-                    float maxDragRate = refreshLayout.s0;
-                    // A value below 10 is taken as a multiple of m0; anything else is used as
-                    // pixels. For example, 2.5 with m0 = 180 gives 450, while 60 stays 60.
-                    int maxDragHeight = (int) (maxDragRate < 10.0F ? maxDragRate * refreshLayout.m0 : maxDragRate);
-                    refreshLayout.n0 = exactStatus;
-                    refreshLayout.x0.g(refreshLayout.C0, refreshLayout.m0, maxDragHeight);
-                } else {
-                    refreshLayout.n0 = u7.a_2.i;
-                }
-            }
-        }
+        refreshLayout.setHeaderHeight(60.0F);
 
-        binding.refreshLayout.O = false;
+        binding.storeRefresh.setEnableOverScrollBounce(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -244,12 +209,12 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         //5.设置适配器
         adapter = new StoreAdapter(activity, "sc", "书城", "0");
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.g0 = new v7.e_2() {
+        binding.storeRefresh.setOnMultiListener(new SimpleMultiListener() {
             @SuppressLint("RestrictedApi")
             @Override
-            public void h(@NonNull t7.f_2 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
             }
-        };
+        });
 
         showLoadingDialog();
         // Without a network connection no request is sent, and the empty view is shown in place of
@@ -258,21 +223,21 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
             //6.首次加载
             reloadRequested = true;
             // reloadRequested makes the first result replace, not append, the columns.
-            vm.loadStore(true);
+            viewModel.loadStore(true);
         } else {
             showEmptyView();
         }
 
         //7.初始化数据更新
-        StoreVM storeVM = vm;
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        StoreVM storeVM = viewModel;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         ShelfOperationCallback callback = new ShelfOperationCallback(storeVM);
         RxTransformer.Holder.INSTANCE.applySchedulers(repository.api.getShelfOperation()).bindTo(storeVM).subscribe(callback);
     }
 
     @Override
     public void initListener() {
-        binding.titleBarView.viewBinding.exchangeView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.exchangeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //埋点
@@ -299,11 +264,11 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                     @Override
                     public void onExchanged(boolean isSuc) {
                         if (isSuc) {
-                            TitleBarView titleBarView = binding.titleBarView;
-                            titleBarView.source = "sc";
+                            TitleBarView titleBarView = binding.titleBar;
+                            titleBarView.title = "sc";
                             // Only a successful exchange reloads the coin balance. The source is
                             // set before the load that uses this title bar.
-                            BookRepository.Holder.INSTANCE.loadUserCoins(new UserInfoCallback(titleBarView));
+                            BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
                         }
                     }
                 });
@@ -311,7 +276,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
             }
         });
 
-        binding.titleBarView.viewBinding.coinsView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.coinRechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //添加埋点
@@ -336,7 +301,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
             }
         });
 
-        binding.titleBarView.viewBinding.diamondsView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.diamondRechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //添加埋点
@@ -365,7 +330,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.titleBarView.showCountdown(binding.labelText.getText().toString());
+                binding.titleBar.showCountdown(((TextView) binding.contentLayout.findViewById(R.id.title)).getText().toString());
             }
         });
 
@@ -375,7 +340,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                 showLoadingDialog();
                 reloadRequested = true;
                 // A manual retry also replaces the columns instead of appending.
-                vm.loadStore(true);
+                viewModel.loadStore(true);
             }
         });
 
@@ -384,30 +349,29 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public StoreVM createViewModel() {
         return getViewModel(StoreVM.class);
     }
 
     @Override
     public void initParams() {
         //2.加载书城数据
-        vm.storeResult.observe(this, storeResult -> {
+        viewModel.storeResult.observe(this, storeResult -> {
             dismissLoadingDialog();
-            SmartRefreshLayout refreshLayout = binding.refreshLayout;
+            SmartRefreshLayout refreshLayout = binding.storeRefresh;
             // The first argument is 300 minus the milliseconds elapsed since refreshLayout.F0,
             // clamped to 0..300, then shifted left 16 bits. For example, 120 ms elapsed gives 180,
             // and 180 << 16 = 11796480.
-            refreshLayout.i(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - refreshLayout.F0)), 300) << 16, true,
-                    Boolean.FALSE);
-            SmartRefreshLayout loadMoreLayout = binding.refreshLayout;
+            refreshLayout.finishRefresh();
+            SmartRefreshLayout loadMoreLayout = binding.storeRefresh;
             // The same clamped 0..300 value is used here, so both ends finish together.
-            loadMoreLayout.h(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - loadMoreLayout.F0)), 300) << 16, true, false);
+            loadMoreLayout.finishLoadMore();
             // A null result shows the empty view and hides the list.
             if (storeResult == null) {
                 showEmptyView();
             } else {
-                binding.refreshLayout.setVisibility(View.VISIBLE);
-                binding.bottomLayout.setVisibility(View.GONE);
+                binding.storeRefresh.setVisibility(View.VISIBLE);
+                binding.llBuyGd.setVisibility(View.GONE);
                 storeResult.getColumns().checkSupport();
                 List<StoreColumn> newColumns = storeResult.getColumns().getRecords();
                 //刷新书城的时候更新UI
@@ -459,7 +423,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                             JSONObject object = new JSONObject();
                             object.put("duration", duration);
                             object.put("is_first_time", isFirstTime);
-                            sensorsTracker.track("Appstart_page_duration", object);
+                            sensorsTracker.track2("Appstart_page_duration", object);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -468,26 +432,26 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                 }
             }
         });
-        vm.hasMore.observe(this, hasMore -> {
+        viewModel.hasMore.observe(this, hasMore -> {
             if (hasMore) {
-                binding.refreshLayout.p(true);
+                binding.storeRefresh.setEnableLoadMore(true);
             } else {
-                binding.refreshLayout.p(false);
+                binding.storeRefresh.setEnableLoadMore(false);
             }
         });
 
         //3.书城底部数据绑定
-        vm.shelfOperation.observe(this, shelfOperation -> {
+        viewModel.shelfOperation.observe(this, shelfOperation -> {
             // The field is updated before the null check, so it always matches the latest
             // emission, including null.
             this.shelfOperation = shelfOperation;
             ALog.b("setShelfOperation");
             //如果没有获取到数据，就直接隐藏
             if (shelfOperation == null) {
-                binding.contentFrame.setVisibility(View.GONE);
-                binding.storeActivityView.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
+                binding.container.setVisibility(View.GONE);
                 //请求lastReadView
-                vm.loadLatestChapter();
+                viewModel.loadLatestChapter();
                 return;
             }
 
@@ -498,105 +462,105 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                 ShelfPendant finalActivity = shelfOperation.activity;
                 //运营位添加背景图
                 if (finalActivity.type == 1) {
-                    GlideDefaults.Loader loader = GlideDefaults.withFragment(this);
+                    GlideDefaults.RequestHolder loader = GlideDefaults.withFragment(this);
                     String bannerImage = finalActivity.image;
-                    RoundImageView roundImageView = binding.roundImageView;
-                    j0.f_2 requestManager = loader.requestManager;
+                    RoundImageView roundImageView = binding.roundImage;
+                    RequestManager requestManager = loader.requestManager;
                     if (requestManager != null && roundImageView != null) {
-                        ((j0.e_2) ((j0.e_2) requestManager.j().o(bannerImage).placeholder(2131231146)).error(2131231146)).h(roundImageView);
+                        requestManager.asBitmap().load(bannerImage).placeholder(2131231146).error(2131231146).into(roundImageView);
                     }
                     //图片自适应
-                    binding.roundImageView.post(new StoreBannerResizer(this));
-                    binding.contentFrame.setVisibility(View.VISIBLE);
+                    binding.roundImage.post(new StoreBannerResizer(this));
+                    binding.bottomLayout.setVisibility(View.VISIBLE);
                     //第一个参数是层级，0:驻留层，1：运营层
                     reportPendantExposure("1", "scyyw_db", finalActivity);
-                    binding.roundImageView.setOnClickListener(new ShelfPendantClickListener(this, finalActivity));
+                    binding.roundImage.setOnClickListener(new ShelfPendantClickListener(this, finalActivity));
                     binding.coverImage.setOnClickListener(new ShelfBottomCloseListener(this, finalActivity));
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.refreshLayout.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.storeRefresh.getLayoutParams();
                     // The banner was made visible just above and shelfOperation is non-null here,
                     // so the list always gets a 60dp bottom margin to clear it.
-                    if (binding.contentFrame.getVisibility() == View.VISIBLE && this.shelfOperation != null) {
+                    if (binding.bottomLayout.getVisibility() == View.VISIBLE && this.shelfOperation != null) {
                         int height = 60;//图片的高度dp
                         layoutParams.bottomMargin = DensityUtils.dpToPx(getActivity(), height);
                     } else {
                         layoutParams.bottomMargin = 0;
                     }
-                    binding.refreshLayout.setLayoutParams(layoutParams);
+                    binding.storeRefresh.setLayoutParams(layoutParams);
                 } else {
                     //没有运营位，还原
-                    binding.contentFrame.setVisibility(View.GONE);
-                    vm.loadLatestChapter();
+                    binding.bottomLayout.setVisibility(View.GONE);
+                    viewModel.loadLatestChapter();
                 }
                 //2.加载挂件数据
                 if (shelfOperation.activity.type == 2) {
                     String image = finalActivity.image;
                     if (TextUtils.isEmpty(image)) {
-                        binding.storeActivityView.setVisibility(View.GONE);
+                        binding.container.setVisibility(View.GONE);
                     } else {
                         // URLs containing ".gif" go through a different request builder from other
                         // images.
                         if (image.contains(".gif")) {
-                            GlideDefaults.Loader loader = GlideDefaults.withFragment(this);
-                            StoreActivityView storeActivityView = binding.storeActivityView;
-                            j0.f_2 requestManager = loader.requestManager;
+                            GlideDefaults.RequestHolder loader = GlideDefaults.withFragment(this);
+                            StoreActivityView storeActivityView = binding.container;
+                            RequestManager requestManager = loader.requestManager;
                             if (requestManager != null && storeActivityView != null) {
-                                requestManager.l().o(image).h(storeActivityView);
+                                requestManager.asGif().load(image).into(storeActivityView);
                             }
                         } else {
-                            GlideDefaults.Loader loader = GlideDefaults.withFragment(this);
-                            StoreActivityView storeActivityView = binding.storeActivityView;
-                            j0.f_2 requestManager = loader.requestManager;
+                            GlideDefaults.RequestHolder loader = GlideDefaults.withFragment(this);
+                            StoreActivityView storeActivityView = binding.container;
+                            RequestManager requestManager = loader.requestManager;
                             if (requestManager != null && storeActivityView != null) {
-                                requestManager.j().o(image).h(storeActivityView);
+                                requestManager.asBitmap().load(image).into(storeActivityView);
                             }
                         }
                         reportPendantShow("1", finalActivity);
-                        binding.storeActivityView.setOnClickListener(new ShelfPendantOpenListener(this, finalActivity));
-                        binding.storeActivityView.setVisibility(View.VISIBLE);
+                        binding.container.setOnClickListener(new ShelfPendantOpenListener(this, finalActivity));
+                        binding.container.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.storeActivityView.setVisibility(View.GONE);
+                    binding.container.setVisibility(View.GONE);
                 }
             } else {
                 //没有运营数据，还原
-                binding.contentFrame.setVisibility(View.GONE);
-                binding.storeActivityView.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
+                binding.container.setVisibility(View.GONE);
                 //请求lastReadView
-                vm.loadLatestChapter();
+                viewModel.loadLatestChapter();
             }
         });
         //4.绑定底部lastReadView
-        vm.latestChapter.observe(this, chapter -> {
+        viewModel.latestChapter.observe(this, chapter -> {
             // Every emitted chapter makes lastReadView visible again; only the "DETAILED" event
             // hides it.
             binding.lastReadView.setData(chapter);
             binding.lastReadView.setVisibility(View.VISIBLE);
         });
         //5.监听活动详情是否可见
-        RxHelper rxHelper = RxHelper.Holder.INSTANCE;
-        rxHelper.subscribeSticky(this, "DETAILED", new RxHelper.EventCallback() {
+        RxBus rxHelper = RxBus.RxBusHolder.INSTANCE;
+        rxHelper.subscribeSticky(this, "DETAILED", new RxBus.EventCallback<Boolean>() {
             @Override
-            public void onEvent(Object object) {
+            public void onEvent(Boolean object) {
                 Boolean event = (Boolean) object;
                 binding.lastReadView.setVisibility(View.GONE);
                 //持久事件接收后销毁
-                RxHelper.Holder.INSTANCE.removeStickyEvent(event, "DETAILED");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(event, "DETAILED");
             }
         });
         //6.监听 QA 授权更新
-        rxHelper.subscribeSticky(this, "UPDATE_QAAUTH", new RxHelper.EventCallback() {
+        rxHelper.subscribeSticky(this, "UPDATE_QAAUTH", new RxBus.EventCallback<Boolean>() {
             @Override
-            public void onEvent(Object object) {
+            public void onEvent(Boolean object) {
                 Boolean event = (Boolean) object;
-                vm.loadStore(true);
+                viewModel.loadStore(true);
                 //持久事件接收后销毁
-                RxHelper.Holder.INSTANCE.removeStickyEvent(event, "UPDATE_QAAUTH");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(event, "UPDATE_QAAUTH");
             }
         });
 
         //7.监听订阅状态是否更改
         LiveEventBus.get("fresh_sub_status", Integer.class).observe(this, status -> {
-            vm.loadStore(true);
+            viewModel.loadStore(true);
         });
 
     }
@@ -626,10 +590,10 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
     public void onResume() {
         super.onResume();
         //获取货币
-        TitleBarView titleBarView = binding.titleBarView;
-        titleBarView.source = "sc";
+        TitleBarView titleBarView = binding.titleBar;
+        titleBarView.title = "sc";
         // The balance is refreshed on every resume, so purchases made on other pages show up here.
-        BookRepository.Holder.INSTANCE.loadUserCoins(new UserInfoCallback(titleBarView));
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
 
         //显示弹框
         if (pendingActivityDialog) {
@@ -641,7 +605,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
             //书城为空的时候，再次拉起后刷新
             if (adapter != null && AppUtils.isListEmpty(adapter.getCurrentList())) {
                 reloadRequested = true;
-                vm.loadStore(true);
+                viewModel.loadStore(true);
             }
         }
         hasResumed = true;
@@ -812,8 +776,8 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
 
     public final void showEmptyView() {
         //显示页面
-        binding.bottomLayout.setVisibility(View.VISIBLE);
-        binding.refreshLayout.setVisibility(View.GONE);
+        binding.llBuyGd.setVisibility(View.VISIBLE);
+        binding.storeRefresh.setVisibility(View.GONE);
     }
 
     /**
@@ -834,9 +798,9 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                     //当前为停止状态
                     ALog.a("ShelfBottomCellView", "SCROLL_STATE_IDLE " + " isActivityViewClosed:" + isActivityViewClosed);
                     // Reopen only when the pendant is visible and was closed by a scroll.
-                    if (binding.storeActivityView.getVisibility() == View.VISIBLE && isActivityViewClosed) {
+                    if (binding.container.getVisibility() == View.VISIBLE && isActivityViewClosed) {
                         // 开启元素，向左滑回
-                        StoreActivityView storeActivityView = binding.storeActivityView;
+                        StoreActivityView storeActivityView = binding.container;
                         int left = storeActivityView.getLeft();
                         int measuredWidth = storeActivityView.getMeasuredWidth();
                         // The offset moves the view so only a quarter of it stays on screen. For
@@ -863,9 +827,9 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                     ALog.a("ShelfBottomCellView", "SCROLL_STATE_SETTLING " + " isActivityViewClosed:" + isActivityViewClosed);
                     // Close only when the pendant is visible and currently open, so a drag
                     // followed by a fling animates once.
-                    if (binding.storeActivityView.getVisibility() == View.VISIBLE && !isActivityViewClosed) {
+                    if (binding.container.getVisibility() == View.VISIBLE && !isActivityViewClosed) {
                         // 关闭元素，向右隐藏
-                        StoreActivityView storeActivityView = binding.storeActivityView;
+                        StoreActivityView storeActivityView = binding.container;
                         int left = storeActivityView.getLeft();
                         int measuredWidth = storeActivityView.getMeasuredWidth();
                         // This is the same offset as the reopen path, so closing and reopening

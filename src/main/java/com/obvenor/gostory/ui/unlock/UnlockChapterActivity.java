@@ -272,7 +272,7 @@ public class UnlockChapterActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // 取消本页面的全部订阅
-        EventRegistry registry = EventRegistry.Holder.INSTANCE;
+        EventRegistry registry = EventRegistry.EventRegistryHolder.INSTANCE;
         // The subscription map is shared, so this screen's entries are disposed and removed while
         // holding its lock.
         synchronized (registry.subscriptions) {

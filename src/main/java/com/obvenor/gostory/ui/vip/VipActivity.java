@@ -56,7 +56,7 @@ import app.prefs.AppPrefs;
 
 import app.recharge.ResultListener;
 
-import json.JsonConverter;
+import app.json.JsonConverter;
 
 import rx.RxHelper;
 
@@ -122,16 +122,16 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
         if (vipInfo == null) {
             //未传入会员信息时从接口获取
             VipVm viewModel = (VipVm) mViewModel;
-            BookRepository repository = BookRepository.Holder.INSTANCE;
+            BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
             ViewModelConsumer consumer = new ViewModelConsumer(viewModel);
-            RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getVipInfo()).bindTo(viewModel).subscribe(consumer);
+            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getVipPage()).bindTo(viewModel).subscribe(consumer);
         } else {
             bindVipInfo(vipInfo);
         }
         // Selection is single-choice by id. Every item is cleared first, and only the item whose
         // id matches is marked. The rights list then shows the chosen gear's diamond and daily
         // award values.
-        gearAdapter.listener = new VipGearAdapter.GearSelectListener() {
+        gearAdapter.listener = new GearSelectCallback() {
             @Override
             public void onGearSelected(RechargeItem selectItem) {
                 if (gearAdapter.items.size() > 0) {
@@ -205,7 +205,7 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
         // is shown.
         EventTracker.getInstance().logExposureWithIds(
                 origin, "2", origin, channelName, "0", "dytc", "订阅弹窗",
-                "0", contentId, contentName, "0", "RECHARGE", UnityBridgeUtils.formatTimestampNow(),
+                "0", contentId, contentName, "0", "RECHARGE", UnityBridgeUtils.currentTimestamp(),
                 vipInfo.getLayerId(), vipInfo.getActSourceId(), vipInfo.getGroupId(), contentId);
 
         // The current content id travels with the purchase as its bid.
@@ -247,9 +247,9 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
                     intent.putExtra("isNeedConsume", true);
                     startActivity(intent);
                 } else if (TextUtils.equals("ChapterRechargeActivity", tagName)) {
-                    RxBus.Holder.INSTANCE.subject.onNext(new CodedPayload(1026));
+                    RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1026));
                 } else if (TextUtils.equals(ChapterDetailFragment.class.getSimpleName(), tagName)) {
-                    RxBus.Holder.INSTANCE.subject.onNext(new CodedPayload(1028));
+                    RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1028));
                 }
                 // The Unity side is told before finish(), so it hears 1 on success. Closing the
                 // screen without buying sends 0.
@@ -281,7 +281,7 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
             if (!AppPrefs.isLoggedIn() && !TextUtils.equals("reader", origin) && !TextUtils.equals("reader_cz", origin)) {
                 //谷歌支付，登录态不能为半游客。阅读器来源暂时允许半游客支付
                 dialog = new VipPayDialog(this);
-                dialog.listener = new VipPayDialog.PayListener() {
+                dialog.listener = new PayDialogListener() {
                 };
                 dialog.show();
             } else {
@@ -330,10 +330,10 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
                 // nickname and the server avatar.
                 if (AppPrefs.isLoggedIn()) {
                     UnityBridgeUtils.setTextSafely(mViewBinding.tvName, AppPrefs.getNickName());
-                    ImageLoader.withActivity(this).loadImage(avatar, mViewBinding.ivAvatar);
+                    ImageLoader.withActivity(this).loadCropped(avatar, mViewBinding.ivAvatar);
                 } else {
                     UnityBridgeUtils.setTextSafely(mViewBinding.tvName, "ID:" + AppPrefs.getUserId());
-                    ImageLoader.withActivity(this).loadImage("", mViewBinding.ivAvatar);
+                    ImageLoader.withActivity(this).loadCropped("", mViewBinding.ivAvatar);
                 }
 
                 // Example: 30 days gives "You have been a member for 30 days". The pattern "30"
@@ -425,8 +425,29 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
         // single-gear path returns before it.
         EventTracker.getInstance().logExposureWithIds(
                 origin, "1", origin, channelName, "0", "dytc", "订阅弹窗",
-                "0", contentId, contentName, "0", "RECHARGE", UnityBridgeUtils.formatTimestampNow(),
+                "0", contentId, contentName, "0", "RECHARGE", UnityBridgeUtils.currentTimestamp(),
                 info.getLayerId(), info.getActSourceId(), info.getGroupId(), contentId);
+    }
+
+    /**
+     * The gear adapter reports a tapped gear through this type.
+     */
+    public interface GearSelectCallback extends VipGearAdapter.GearSelectListener {
+        void onGearSelected(RechargeItem selectItem);
+    }
+
+    /**
+     * The pay dialog reaches this activity through its listener.
+     */
+    public class PayDialogListener implements VipPayDialog.PayListener {
+        public final VipActivity activity = VipActivity.this;
+    }
+
+    /**
+     * "Unable to pay" in the pay dialog ends the attempt as cancelled.
+     */
+    public void onUnablePay() {
+        ((VipVm) mViewModel).statusLiveData.setValue(2);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obvenor.gostory.R;
 import com.obvenor.gostory.databinding.PopItemChapterListBinding;
 import com.obvenor.gostory.db.entity.Chapter;
-import com.obvenor.gostory.ui.chapterlist.DetailChapterListActivity;
+import com.obvenor.gostory.ui.chapterlist.ChapterListItemListener;
 
 import app.device.DensityUtils;
 
@@ -23,7 +23,7 @@ import app.rxbus.RxBus;
 
 import app.text.AppStringUtils;
 
-import callback.ChapterSelectListener;
+import app.chapter.ChapterSelectListener;
 
 import app.dialog.RestartDialog;
 import app.ui.chapterlist.ResetProgressCallback;
@@ -55,7 +55,7 @@ public class PopChapterItemView extends RelativeLayout {
     }
 
     /**
-     * Both handlers cast the listener to DetailChapterListActivity.ChapterListItemListener. Any
+     * Both handlers cast the listener to ChapterListItemListener. Any
      * other ChapterSelectListener throws ClassCastException on click. With a null listener or no
      * chapter, a click only reaches the analytics call.
      */
@@ -68,8 +68,8 @@ public class PopChapterItemView extends RelativeLayout {
                     // The restart dialog is offered only for a chapter whose readThis equals 1.
                     if (chapter != null && chapter.readThis==1){
                         long id = chapter.id;
-                        DetailChapterListActivity.ChapterListItemListener itemListener =
-                                (DetailChapterListActivity.ChapterListItemListener) listener;
+                        ChapterListItemListener itemListener =
+                                (ChapterListItemListener) listener;
                         // The dialog is stored on the activity, replacing any earlier one, before
                         // it is shown.
                         itemListener.activity.restartDialog = new RestartDialog(itemListener.activity, false,
@@ -87,16 +87,16 @@ public class PopChapterItemView extends RelativeLayout {
                 if (listener != null){
                     if (chapter != null){
                         long id = chapter.id;
-                        DetailChapterListActivity.ChapterListItemListener itemListener =
-                                (DetailChapterListActivity.ChapterListItemListener) listener;
+                        ChapterListItemListener itemListener =
+                                (ChapterListItemListener) listener;
                         // args holds the book id, then the chapter id, both as strings, in that
                         // order.
-                        String[] args = {itemListener.activity.bookId, AppStringUtils.concat("", id)};
-                        RxBus bus = RxBus.Holder.INSTANCE;
+                        String[] args = {itemListener.activity.bookId, AppStringUtils.concatStringLong("", id)};
+                        RxBus bus = RxBus.RxBusHolder.INSTANCE;
                         // Event code 1009 is posted before the activity finishes, so the post
                         // happens while this screen is still open.
                         CodedPayload payload = new CodedPayload(1009, args);
-                        bus.subject.onNext(payload);
+                        bus.eventSubject.onNext(payload);
                         itemListener.activity.finish();
                     }
                 }

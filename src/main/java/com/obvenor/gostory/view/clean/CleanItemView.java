@@ -20,7 +20,7 @@ import com.obvenor.gostory.ui.clean.CleanCacheAdapter;
 
 import callback.BooleanCallback;
 
-import cache.CleanCacheItem;
+import task.CheckedListener;
 
 import app.device.DensityUtils;
 
@@ -64,7 +64,7 @@ public class CleanItemView extends LinearLayout {
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (listener != null){
-                    CleanCacheItem temp = (CleanCacheItem)listener;
+                    CheckedListener temp = (CheckedListener)listener;
                     CacheBean cacheBean = temp.item.cacheBean;
                     // With no cacheBean, the new state is not stored, but the adapter callback
                     // below still fires.

@@ -49,7 +49,7 @@ public class GuidePlayPop extends BasePopupWindow {
                 // Start reading through the chapter detail page, then close the guide
                 GuidePlayListener playListener = (GuidePlayListener) listener;
                 BaseFragment fragment = playListener.task.helper.fragment;
-                ((FragmentChapterDetailBinding) fragment.binding).readButton.performClick();
+                ((FragmentChapterDetailBinding) fragment.binding).infoLayout.performClick();
                 playListener.popup.dismiss();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

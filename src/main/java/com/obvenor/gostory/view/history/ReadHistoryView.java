@@ -15,7 +15,7 @@ import com.obvenor.gostory.adapter.ReadHistoryAdapter;
 import com.obvenor.gostory.bean.ReadHistoryItem;
 import com.obvenor.gostory.databinding.HistoryGridItemBookBinding;
 
-import listener.BooleanCallback;
+import callback.BooleanCallback;
 
 import ui.shelf.ReadHistoryCheckHolder;
 

@@ -113,7 +113,7 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
         }
         // The item is stored on the view only after every field is filled, so the view refers to
         // the item it now displays.
-        grid2Item.rechargeItem = item;
+        grid2Item.item = item;
         // This reports on every call, so a cell that is scrolled away and bound again reports
         // again. Diamond and coin counts are both sent as text whatever the product type, so the
         // one that does not apply goes out as that item's own value.
@@ -171,7 +171,7 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
         } else {
             grid3Item.binding.tvOriginalPrice.setVisibility(View.GONE);
         }
-        grid3Item.rechargeItem = item;
+        grid3Item.item = item;
         AppUtils.trackRechargeActivityBg(item.getActSourceId(), item.getActivityId(), item.getActivityTitle(), item.getProductId(), item.getLayerId(),
                 item.getDiscountPrice(), AppStringUtils.newBuilderFromString("").append(item.getPayTypeId()).toString(),AppStringUtils.newBuilderFromString("").append(item.getDiamond()).toString(),
                 AppStringUtils.newBuilderFromString("").append(item.getCoins()).toString());
@@ -222,7 +222,7 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
         } else {
             linearTopBigItem.binding.tvOriginalPrice.setVisibility(View.GONE);
         }
-        linearTopBigItem.rechargeItem = item;
+        linearTopBigItem.item = item;
         // This reports on every bind, in the same way as the grid layouts.
         AppUtils.trackRechargeActivityBg(item.getActSourceId(), item.getActivityId(), item.getActivityTitle(), item.getProductId(), item.getLayerId(),
                 item.getDiscountPrice(), AppStringUtils.newBuilderFromString("").append(item.getPayTypeId()).toString(),AppStringUtils.newBuilderFromString("").append(item.getDiamond()).toString(),
@@ -265,7 +265,7 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
         } else {
             linearTopSmallItem.binding.tvOriginalPrice.setVisibility(View.GONE);
         }
-        linearTopSmallItem.rechargeItem = item;
+        linearTopSmallItem.item = item;
         AppUtils.trackRechargeActivityBg(item.getActSourceId(), item.getActivityId(), item.getActivityTitle(), item.getProductId(), item.getLayerId(),
                 item.getDiscountPrice(), AppStringUtils.newBuilderFromString("").append(item.getPayTypeId()).toString(),AppStringUtils.newBuilderFromString("").append(item.getDiamond()).toString(),
                 AppStringUtils.newBuilderFromString("").append(item.getCoins()).toString());
@@ -307,7 +307,7 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
         } else {
             linearBottomBigItem.binding.tvOriginalPrice.setVisibility(View.GONE);
         }
-        linearBottomBigItem.rechargeItem = item;
+        linearBottomBigItem.item = item;
         AppUtils.trackRechargeActivityBg(item.getActSourceId(), item.getActivityId(), item.getActivityTitle(), item.getProductId(), item.getLayerId(),
                 item.getDiscountPrice(), AppStringUtils.newBuilderFromString("").append(item.getPayTypeId()).toString(),AppStringUtils.newBuilderFromString("").append(item.getDiamond()).toString(),
                 AppStringUtils.newBuilderFromString("").append(item.getCoins()).toString());
@@ -349,7 +349,7 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
         } else {
             linearBottomSmallItem.binding.tvOriginalPrice.setVisibility(View.GONE);
         }
-        linearBottomSmallItem.rechargeItem = item;
+        linearBottomSmallItem.item = item;
         AppUtils.trackRechargeActivityBg(item.getActSourceId(), item.getActivityId(), item.getActivityTitle(), item.getProductId(), item.getLayerId(),
                 item.getDiscountPrice(), AppStringUtils.newBuilderFromString("").append(item.getPayTypeId()).toString(),AppStringUtils.newBuilderFromString("").append(item.getDiamond()).toString(),
                 AppStringUtils.newBuilderFromString("").append(item.getCoins()).toString());

@@ -21,7 +21,7 @@ import com.obvenor.gostory.adapter.ShelfFavoritesAdapter;
 import com.obvenor.gostory.databinding.ShelfGridItemBookBinding;
 import com.obvenor.gostory.db.entity.Book;
 
-import ui.shelf.ShelfGridCallback;
+import shelf.ShelfCheckedListener;
 
 /**
  * 书架九宫格View
@@ -100,13 +100,13 @@ public class ShelfGridView extends LinearLayout {
     public void setOnCheckedChangeListener(CheckedChangeListener listener) {
         binding.checkBox.setOnCheckedChangeListener((buttonView, checked) -> {
             if (listener != null) {
-                ShelfGridCallback shelfGridCallback = (ShelfGridCallback) listener;
+                ShelfCheckedListener shelfGridCallback = (ShelfCheckedListener) listener;
                 ShelfFavoritesAdapter.ShelfGridViewHolder shelfGridViewHolder = shelfGridCallback.holder;
                 if (shelfGridViewHolder.book != null && !shelfGridViewHolder.book.isAddButton) {
                     shelfGridViewHolder.book.shelfIsChecked = checked;
                 }
                 if (shelfGridViewHolder.adapter.checkedChangeListener != null) {
-                    shelfGridViewHolder.adapter.checkedChangeListener.onChanged(checked);
+                    shelfGridViewHolder.adapter.checkedChangeListener.onResult(checked);
                 }
             }
         });

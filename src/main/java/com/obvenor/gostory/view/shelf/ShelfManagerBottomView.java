@@ -28,7 +28,7 @@ import com.obvenor.gostory.ui.shelf.ShelfFragment;
 import com.obvenor.gostory.ui.shelf.ShelfVM;
 
 import shelf.DeleteBooksTask;
-import shelf.RemoveFavoritesTask;
+import shelf.ShelfRefreshCallback;
 
 import rx.RxHelper;
 
@@ -95,12 +95,12 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                 BaseActivity activity = callback.mainActivity;
                                 // Confirming does nothing unless the activity's shelfManagerView
                                 // is still visible.
-                                if (((ActivityMainBinding) activity.binding).shelfManagerView.getVisibility() == View.VISIBLE) {
+                                if (((ActivityMainBinding) activity.binding).shelfBottomView.getVisibility() == View.VISIBLE) {
                                     // The shelf page is found by the tag "f" plus the pager's item
                                     // id for position 1. If no fragment matches, or it isn't a
                                     // ShelfFragment, confirming does nothing.
                                     Fragment fragment = callback.mainActivity.getSupportFragmentManager()
-                                            .findFragmentByTag("f" + callback.mainActivity.pagerAdapter.getItemId(1));
+                                            .findFragmentByTag("f" + callback.mainActivity.pageAdapter.getItemId(1));
                                     if (fragment instanceof ShelfFragment) {
                                         ShelfFragment shelfFragment = (ShelfFragment) fragment;
                                         int currentTab = shelfFragment.currentTab;
@@ -108,10 +108,10 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                         // removes favorites locally. Any other tab only leaves
                                         // edit mode.
                                         if (currentTab == 0) {
-                                            ReadHistoryAdapter historyAdapter = shelfFragment.readHistoryAdapter;
+                                            ReadHistoryAdapter historyAdapter = shelfFragment.historyAdapter;
                                             if (historyAdapter != null) {
-                                                List<ReadHistoryItem> selectedItems = historyAdapter.getSelectedItems();
-                                                if (!AppUtils.isEmpty(selectedItems)) {
+                                                List<ReadHistoryItem> selectedItems = historyAdapter.getCheckedItems();
+                                                if (!AppUtils.isListEmpty(selectedItems)) {
                                                     ArrayList<String> bookIds = new ArrayList<>();
                                                     for (ReadHistoryItem item : selectedItems) {
                                                         bookIds.add(item.bookId);
@@ -119,12 +119,12 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                                     ShelfVM viewModel = (ShelfVM) shelfFragment.viewModel;
                                                     // The loading flag is raised before the request is
                                                     // scheduled.
-                                                    viewModel.isLoading.setValue(Boolean.TRUE);
+                                                    viewModel.loadingLiveData.setValue(Boolean.TRUE);
                                                     BookRepository repository = BookRepository.Holder.INSTANCE;
-                                                    DeleteBooksTask observer = new DeleteBooksTask(viewModel, bookIds);
+                                                    ShelfRefreshCallback observer = new ShelfRefreshCallback(viewModel, bookIds);
                                                     HashMap<String, Object> params = new HashMap<>();
                                                     params.put("bookIds", bookIds);
-                                                    RxHelper.Holder.INSTANCE.schedule(repository.service.deleteReadHistory(params))
+                                                    RxHelper.Holder.INSTANCE.applySchedulers(repository.api.deleteRecentlyRead(params))
                                                             .bindLifecycle(viewModel).subscribe(observer);
                                                 }
                                                 // This runs even when nothing was selected, and
@@ -135,7 +135,7 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                         } else if (currentTab == 1) {
                                             ShelfFavoritesAdapter favoritesAdapter = shelfFragment.favoritesAdapter;
                                             if (favoritesAdapter != null) {
-                                                List<Book> selectedBooks = favoritesAdapter.getSelectedItems();
+                                                List<Book> selectedBooks = favoritesAdapter.getCheckedBooks();
                                                 // A different message is shown for exactly one book
                                                 // than for several. It appears before removal has
                                                 // run.
@@ -149,15 +149,15 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                                 ShelfVM viewModel = (ShelfVM) shelfFragment.viewModel;
                                                 // selectedBookIds is always an empty list before the
                                                 // task starts, whether it existed before or not.
-                                                if (viewModel.selectedBookIds == null) {
-                                                    viewModel.selectedBookIds = new ArrayList<>();
+                                                if (viewModel.bookIds == null) {
+                                                    viewModel.bookIds = new ArrayList<>();
                                                 } else {
-                                                    viewModel.selectedBookIds.clear();
+                                                    viewModel.bookIds.clear();
                                                 }
                                                 // selectedBooks may be null or empty here and is
                                                 // passed on unchanged. Edit mode ends as soon as the
                                                 // task is queued.
-                                                AppUtils.execute(new RemoveFavoritesTask(viewModel, selectedBooks));
+                                                AppUtils.execute(new DeleteBooksTask(viewModel, selectedBooks));
                                                 shelfFragment.exitEditMode();
                                             }
                                         } else {
@@ -208,5 +208,12 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
      * MainActivity.ShelfDeleteCallback.
      */
     public interface DeleteListener {
+        void delete();
+
+        void triggerTopOrCancel(int typePosition);
+
+        void cancelEdit();
+
+        void packUp(boolean isUp);
     }
 }

@@ -18,7 +18,7 @@ import com.obvenor.gostory.databinding.ViewComponentBigBannerBinding;
 import com.obvenor.gostory.view.BannerCompont;
 import com.to.aboomy.pager2banner.IndicatorView;
 
-import indicator.BannerIndicator;
+import com.to.aboomy.pager2banner.Indicator;
 
 import java.util.ArrayList;
 
@@ -58,25 +58,17 @@ public class BigBannerComponent extends FrameLayout {
         indicatorLp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         indicatorLp.bottomMargin = DensityUtils.dpToPx(getContext(), 30);
         IndicatorView indicator = new IndicatorView(getContext());
-        // Compare q with o before o is overwritten. If they were equal, q follows the new 5.5F.
-        // The same order applies to p and n below.
-        if (indicator.o == indicator.q) {
-            indicator.q = 5.5F;
-        }
-        indicator.o = 5.5F;
-        int radiusPx = indicator.a(1.5F);
-        if (indicator.n == indicator.p) {
-            indicator.p = radiusPx;
-        }
-        indicator.n = radiusPx;
-        indicator.r = indicator.a(4.0F);
-        indicator.h = getResources().getColor(R.color.color_E8719D);
-        indicator.i = getResources().getColor(R.color.color_A1718D);
-        indicator.m = 0;
+        // The selected ratio and radius follow the plain ones while they are equal.
+        indicator.setIndicatorRatio(5.5F);
+        indicator.setIndicatorRadius(1.5F);
+        indicator.setIndicatorSpacing(4.0F);
+        indicator.setIndicatorColor(getResources().getColor(R.color.color_E8719D));
+        indicator.setIndicatorSelectorColor(getResources().getColor(R.color.color_A1718D));
+        indicator.setIndicatorStyle(0);
         indicatorView  = indicator;
         // Replace any previous indicator on the banner
         BannerCompont banner = binding.bannerCompont;
-        BannerIndicator oldIndicator = banner.indicator;
+        Indicator oldIndicator = banner.indicator;
         if (oldIndicator != null) {
             // Without this, a second indicator would be stacked on the banner.
             banner.removeView(oldIndicator.getView());
@@ -90,7 +82,7 @@ public class BigBannerComponent extends FrameLayout {
         bannerCompont.viewPager.setSaveEnabled(false);
         if (bannerCompont.viewPager.getAdapter() == null) {
             // If the pager already has an adapter, the one built above is left unused.
-            bannerCompont.viewPager.setAdapter(bannerCompont.adapterWrapper = bannerCompont.new AdapterWrapper(null, adapter));
+            bannerCompont.viewPager.setAdapter(bannerCompont.adapterWrapper = bannerCompont.new AdapterWrapper(adapter));
         }
 
     }

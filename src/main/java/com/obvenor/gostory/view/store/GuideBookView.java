@@ -169,7 +169,7 @@ public class GuideBookView extends ConstraintLayout {
             jsonObject.put("item_name", bookName);
             jsonObject.put("location", location);
             jsonObject.put("serial_status", status);
-            sensorsTracker.safeTrack2("Guidebook_bg", jsonObject);
+            sensorsTracker.track2("Guidebook_bg", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class GuideBookView extends ConstraintLayout {
                     jsonObject.put("item_name", bookName);
                     jsonObject.put("location", location);
                     jsonObject.put("serial_status", status);
-                    sensorsTracker.safeTrack2("Guidebook_dj", jsonObject);
+                    sensorsTracker.track2("Guidebook_dj", jsonObject);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,31 @@
+package com.obvenor.gostory.view.recharge;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.obvenor.gostory.R;
+import com.obvenor.gostory.bean.RechargeItem;
+import com.obvenor.gostory.databinding.RechargeLinearTopSmallItemBinding;
+
+import app.recharge.click.RechargeLinearTopSmallItemClickListener;
+import listener.OnRechargeItemClick;
+
+/**
+ * First row of the chapter recharge list. RechargeViewHolder fills it and stores the shown item; a click passes that item to the
+ * listener.
+ */
+public class RechargeLinearTopSmallItemView extends FrameLayout {
+    public RechargeLinearTopSmallItemBinding binding;
+    public OnRechargeItemClick listener;
+    public RechargeItem item;
+
+    public RechargeLinearTopSmallItemView(Context context, OnRechargeItemClick listener) {
+        super(context);
+        this.listener = listener;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.recharge_linear_top_small_item, this, true);
+        setOnClickListener(new RechargeLinearTopSmallItemClickListener(this));
+    }
+}

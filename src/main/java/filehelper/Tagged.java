@@ -1,0 +1,7 @@
+package filehelper;
+
+/**
+ * Marker for objects that carry a tag.
+ */
+public interface Tagged {
+}

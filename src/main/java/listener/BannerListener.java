@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listener of the pager banner (BigBannerComponent); it has no callbacks of its own.
+ */
+public interface BannerListener {
+}
