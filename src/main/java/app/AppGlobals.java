@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Application;
+import android.content.Context;
 
 import java.util.List;
 
@@ -13,6 +14,7 @@ public class AppGlobals {
     public static int versionCode = 1;
     public static boolean debugMode;
     public static volatile Application application;
+    public static Context context;
     public static List<String> primaryList;
     public static List<String> secondaryList;
     public static int pageIndex;

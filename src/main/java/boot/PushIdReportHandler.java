@@ -5,14 +5,14 @@ import com.obvenor.gostory.bean.BootStrpModel;
 
 import app.api.BaseObserver;
 import app.prefs.AppPrefs;
-import disposable.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * FCM clientID
  */
 public class PushIdReportHandler extends BaseObserver<BootStrpModel> {
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
     }
 
     /**

@@ -16,9 +16,10 @@ import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
-import json.JsonConverter;
-import reactive.FileSource;
-import scheduler.SchedulerProvider;
+import app.json.JsonConverter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * For each OPEN_SCREEN activity, either keeps the cached splash image or downloads a new one;
@@ -28,7 +29,7 @@ public class SplashImageHandler extends BaseObserver<DialogActivityModel> {
     @Override
     public void handleFailure(int code, String msg) {
         DebugLog.debug("OPEN_SCREEN: onNetError");
-        RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1018));
+        RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1018));
     }
 
     @Override
@@ -40,7 +41,7 @@ public class SplashImageHandler extends BaseObserver<DialogActivityModel> {
             if ("OPEN_SCREEN".equals(info.getPosition())) {
                 DebugLog.debug("OPEN_SCREEN: " + (info.getName()));
                 if (TextUtils.isEmpty(info.getImg())) {
-                    RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1018));
+                    RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1018));
                     DebugLog.debug("OPEN_SCREEN: 没有图片");
                 } else {
                     long startTime = info.getStartTime();
@@ -63,7 +64,7 @@ public class SplashImageHandler extends BaseObserver<DialogActivityModel> {
                         //服务器返回的activity的相应属性，跟缓存数据进行比较
                         if ((jsonInfo.getSkipTime() == skipTime) && (startTime == jsonInfo.getStartTime()) && (endTime == jsonInfo.getEndTime()) && (path.exists()) && (imgPath.equals(jsonInfo.getImgPath()))) {
                             DebugLog.debug("OPEN_SCREEN: 活动已经存在");
-                            RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1018));
+                            RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1018));
                             // Skips only this entry; later entries are still processed.
                             continue;
                         }
@@ -72,7 +73,7 @@ public class SplashImageHandler extends BaseObserver<DialogActivityModel> {
                     // cache matches is still reported as existing.
                     if (endTime < timestamp) { //活动结束了
                         DebugLog.debug("OPEN_SCREEN: 活动过期");
-                        RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1018));
+                        RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1018));
                     } else { //说明有一个本地缓存不存在或者已经存在不同的活动
                         if (FileUtils.isFilePath(imgPath)) { //判断是否有这个文件
                             // The old file is removed first so the copy writes into a fresh file.
@@ -81,10 +82,10 @@ public class SplashImageHandler extends BaseObserver<DialogActivityModel> {
                         // The local path is set before download, so the saved JSON carries the
                         // path compared on the next start.
                         info.setImgPath(imgPath);
-                        FileSource<File> source = new SplashImageSource(imgUrl);
+                        ObservableOnSubscribe<File> source = new SplashImageSource(imgUrl);
                         new ObservableCreate<>(source)
-                                .e(SchedulerProvider.workScheduler)
-                                .c(SchedulerProvider.deliveryScheduler)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SplashImageObserver(imgPath, info));
                     }
                 }

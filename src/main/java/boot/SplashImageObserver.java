@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.obvenor.gostory.bean.DialogModelInfo;
 
-import disposable.SubscriptionHandle;
-import reactive.FileSubscriber;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,12 +15,12 @@ import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
-import json.JsonConverter;
+import app.json.JsonConverter;
 
 /**
  * Copies the downloaded file into the cover directory, stores the activity as JSON and posts 1018.
  */
-public class SplashImageObserver implements FileSubscriber {
+public class SplashImageObserver implements Observer {
 
     public final String mImgPath;
     public final DialogModelInfo mModelInfo;
@@ -32,7 +32,7 @@ public class SplashImageObserver implements FileSubscriber {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -53,14 +53,14 @@ public class SplashImageObserver implements FileSubscriber {
         }
         AppPrefs.setString("splash.json.data", new JsonConverter().toJson(mModelInfo));
         DebugLog.debug("OPEN_SCREEN: 图片下载完成");
-        RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1018));
+        RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1018));
     }
 
     @Override
     public void onError(Throwable e) {
         DebugLog.debug("OPEN_SCREEN: 图片下载onError");
         // Also posted on error, so the splash step finishes even when the download fails.
-        RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1018));
+        RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1018));
 
     }
 

@@ -1,14 +1,14 @@
 package boot;
 
-import reactive.FileSource;
-import reactive.SourceEmitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
 import app.core.ImageLoader;
 import app.device2.DeviceHeaders;
 
-public class SplashImageSource implements FileSource<File> {
+public class SplashImageSource implements ObservableOnSubscribe<File> {
 
     public final String url;
 
@@ -17,10 +17,10 @@ public class SplashImageSource implements FileSource<File> {
     }
 
     @Override
-    public void subscribe(SourceEmitter<File> emitter) {
+    public void subscribe(ObservableEmitter<File> emitter) {
         // Runs on the work scheduler chosen by the subscriber; a null file is reported as an
         // error, so nothing is copied.
-        File resource = ImageLoader.with(DeviceHeaders.application).getFile(url);
+        File resource = ImageLoader.with(DeviceHeaders.application).getCachedFile(url);
         if (resource == null) {
             emitter.onError(new NullPointerException());
         } else {

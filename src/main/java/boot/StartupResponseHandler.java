@@ -21,9 +21,9 @@ import app.prefs.AppPrefs;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
 import analytics.SensorsTracker;
-import json.JsonConverter;
-import network.HttpClient;
-import rxutil.RxHelper;
+import app.json.JsonConverter;
+import http.HttpClient;
+import rx.RxHelper;
 
 /**
  * Applies the bootstrap response: stores user, award and config values, starts the follow-up
@@ -50,7 +50,7 @@ public class StartupResponseHandler extends BaseObserver<BootStrpModel> {
                 // Checked before updateUserInfo, so event 1019 reflects whether a user id was
                 // stored before this response.
                 if (TextUtils.isEmpty(AppPrefs.getUserId())) {
-                    RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1019));
+                    RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1019));
                 }
                 UserInfo userInfo = mBootModel.getUser();
                 UserSession.updateUserInfo(userInfo);
@@ -73,18 +73,18 @@ public class StartupResponseHandler extends BaseObserver<BootStrpModel> {
                 mBootModel.subscribeInfo.getSubscribeEndTime();
             }
 
-            BookRepository api = BookRepository.Holder.INSTANCE;
+            BookRepository api = BookRepository.SingletonHolder.INSTANCE;
 
             //admob
             HashMap<String, Object> admobParams = new HashMap<>();
             // Each request differs only in callNum, and its result goes to the handler subscribed
             // to it.
             admobParams.put("callNum", 1015);
-            RxHelper.Holder.INSTANCE.wrap(api.service.getCustomBoot(admobParams))
+            RxHelper.Holder.INSTANCE.applySchedulers(api.api.getCustomBootInfo(admobParams))
                     .subscribe(new AdmobSwitchHandler());
             HashMap<String, Object> autoReadParams = new HashMap<>();
             autoReadParams.put("callNum", 1030);
-            RxHelper.Holder.INSTANCE.wrap(api.service.getCustomBoot(autoReadParams))
+            RxHelper.Holder.INSTANCE.applySchedulers(api.api.getCustomBootInfo(autoReadParams))
                     .subscribe(new AutoReadConfigHandler());
             SensorsTracker.getInstance().setProfile();
             FirebaseCrashlytics.getInstance().setUserId(AppPrefs.getUserId());
@@ -129,11 +129,11 @@ public class StartupResponseHandler extends BaseObserver<BootStrpModel> {
             AppGlobals.pageIndex = mBootModel.closeButton;
             // Event 1027 is posted in full mode, or when no first value was passed in.
             if (AppPrefs.isFullMode() || TextUtils.isEmpty(mFirst)) {
-                RxBus.RxBusHolder.INSTANCE.subject.onNext(new CodedPayload(1027));
+                RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1027));
             }
             HashMap<String, Object> nextChapterParams = new HashMap<>();
             nextChapterParams.put("callNum", 1023);
-            RxHelper.Holder.INSTANCE.wrap(api.service.getCustomBoot(nextChapterParams))
+            RxHelper.Holder.INSTANCE.applySchedulers(api.api.getCustomBootInfo(nextChapterParams))
                     .subscribe(new AutoNextChapterHandler());
             // Posted after all values above are written; the custom boot handlers subscribed above
             // are not waited for.

@@ -21,7 +21,7 @@ import com.obvenor.gostory.ui.detail.ChapterDetailFragment;
 import app.api.BookRepository;
 import app.core.ClickThrottle;
 import app.core.PageNavigator;
-import app.dialog.BaseDialog;
+import app.base.BaseDialog;
 import app.download.AppUtils;
 import app.prefs.AppPrefs;
 
@@ -184,9 +184,9 @@ public class CommentDialog extends BaseDialog {
     public final void toggleLoading(int type) {
         if (activity != null && !activity.isFinishing()) {
             if (type == 1) {
-                activity.showLoading();
+                activity.showLoadingDialog();
             } else {
-                activity.hideLoading();
+                activity.dismissLoadingDialog();
             }
         }
     }

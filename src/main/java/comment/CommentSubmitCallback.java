@@ -7,7 +7,7 @@ import com.obvenor.gostory.ui.detail.ChapterDetailVM;
 import app.api.BaseObserver;
 import app.download.AppUtils;
 import app.chapterdetail.listeners.ChapterFragmentHolder;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Both outcomes hide loading through toggleLoading(2) and show a toast. Success also reloads the

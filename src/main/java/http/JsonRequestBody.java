@@ -1,19 +1,19 @@
 package http;
 
-import fc.g_2;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
-import vb.c0_2;
-import vb.x_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import wb.e_2;
+import okhttp3.internal.Util;
 
-public class JsonRequestBody extends c0_2 {
+public class JsonRequestBody extends RequestBody {
    /**
     * The declared UTF-8 charset matches the encoding used in writeTo.
     */
-   public static final x_2 MEDIA_TYPE = x_2.c("application/json; charset=utf-8");
+   public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
    public String json;
 
    public JsonRequestBody(String json) {
@@ -21,15 +21,15 @@ public class JsonRequestBody extends c0_2 {
    }
 
    @Override
-   public x_2 contentType() {
+   public MediaType contentType() {
       return MEDIA_TYPE;
    }
 
    @Override
-   public void writeTo(g_2 sink) throws IOException {
+   public void writeTo(BufferedSink sink) throws IOException {
       // json must be non-null here.
       byte[] bytes = this.json.getBytes("utf-8");
-      e_2.d((long) bytes.length, 0L, (long) bytes.length);
+      Util.checkOffsetAndCount((long) bytes.length, 0L, (long) bytes.length);
       sink.write(bytes, 0, bytes.length);
    }
 }

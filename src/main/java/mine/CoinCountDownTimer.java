@@ -12,6 +12,7 @@ import com.obvenor.gostory.bean.CoinRemain;
 import com.obvenor.gostory.databinding.FragmentMineBinding;
 import com.obvenor.gostory.ui.mine.MineFragment;
 import com.obvenor.gostory.view.TitleBarView;
+import com.obvenor.gostory.view.UserInfoCallback;
 
 public class CoinCountDownTimer extends CountDownTimer {
     public final MineFragment fragment;
@@ -30,7 +31,7 @@ public class CoinCountDownTimer extends CountDownTimer {
         long hours = (remainTime / (1000 * 60 * 60));
         remainTime -= hours * (1000 * 60 * 60);
         long minutes = remainTime / (1000 * 60);
-        long seconds = AppStringUtils.subtractAndDivide(minutes, 60000L, remainTime, 1000L);
+        long seconds = AppStringUtils.computeScaledRatio(minutes, 60000L, remainTime, 1000L);
         UnityBridgeUtils.setTextSafely(countView, hours + ":" + fragment.formatTwoDigits(minutes) + ":" + fragment.formatTwoDigits(seconds));
         // Stores the remaining time in whole seconds. 3,725,000 ms becomes 3725.
         remain.setRemain(millisUntilFinished / 1000);
@@ -45,9 +46,9 @@ public class CoinCountDownTimer extends CountDownTimer {
             fragment.countDownTimer = null;
         }
         TitleBarView titleBarView = fragment.binding.titleBar;
-        titleBarView.title = "sc";
+        titleBarView.title = "wd";
         // Reloads user info into the title bar, then hides the countdown.
-        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new TitleBarView.UserInfoCallback(titleBarView));
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
         fragment.binding.countDownLayout.setVisibility(View.GONE);
     }
 }

@@ -53,12 +53,12 @@ public class ShowSignPopupTask implements Runnable {
         } catch (UnsupportedEncodingException e) {
             ALog.e(e);
         }
-        DebugLog.debug(AppStringUtils.newStringBuilder("webview: ").append(dialog.source).append("__").append(url).toString());
+        DebugLog.debug(AppStringUtils.newBuilderFromString("webview: ").append(dialog.source).append("__").append(url).toString());
         // Adds json first, then popFromProfile=1, giving url?json=...&popFromProfile=1 if
         // appendUrlParam adds in order.
         String fullUrl = AppUtils.appendUrlParam(AppUtils.appendUrlParam(url, "json", json), "popFromProfile", "1");
-        UnityBridgeUtils.checkUrl(fullUrl);
-        DebugLog.info("activityUrl=" + fullUrl);
+        UnityBridgeUtils.syncAuthCookie(fullUrl);
+        DebugLog.debug("activityUrl=" + fullUrl);
         dialog.url = fullUrl;
         // Loading runs as a separate task; the URL must be set on the dialog before this.
         AppUtils.runTask(new WebDialogLoader(dialog));

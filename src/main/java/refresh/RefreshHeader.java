@@ -6,6 +6,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import app.levels.Visibility;
 import app.refresh.RefreshStateListener;
 

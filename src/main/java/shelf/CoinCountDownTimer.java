@@ -36,7 +36,7 @@ public class CoinCountDownTimer extends CountDownTimer {
         }
         TitleBarView titleBar = fragment.binding.titleBar;
         titleBar.title = "sc";
-        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBar));
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBar));
         fragment.binding.bottomBar.setVisibility(View.GONE);
     }
 
@@ -47,7 +47,7 @@ public class CoinCountDownTimer extends CountDownTimer {
         long hours = millisUntilFinished / 3600000L;
         long restMillis = millisUntilFinished - 3600000L * hours;
         long minutes = restMillis / 60000L;
-        long seconds = AppStringUtils.subtractAndDivide(minutes, 60000L, restMillis, 1000L);
+        long seconds = AppStringUtils.computeScaledRatio(minutes, 60000L, restMillis, 1000L);
         String text = hours + ":" + fragment.padTimeUnit(minutes) + ":" + fragment.padTimeUnit(seconds);
         UnityBridgeUtils.setTextSafely(fragment.binding.editText, text);
         // Stored as whole seconds, so the fraction below one second is dropped.

@@ -33,7 +33,7 @@ public class DeleteBooksTask implements Runnable {
             if (!AppUtils.isListEmpty(ids)) {
                 // The result is ignored, so a failed server delete does not restore the local
                 // rows.
-                BookRepository.Holder.INSTANCE.deleteShelfBooks(vm, ids, new NoOpShelfCallback(vm));
+                BookRepository.SingletonHolder.INSTANCE.deleteShelfBooks(vm, ids, new NoOpShelfCallback(vm));
             }
         }
         // Reloads the shelf so observers get the list without the deleted books.

@@ -56,7 +56,7 @@ public class ShelfBottomCloseListener implements View.OnClickListener {
         // Tells the server the view was closed, and NoopCallback ignores both the result and any
         // failure.
         RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.closeBottomBanner())
-                .bindViewModel(viewModel).subscribe(callback);
+                .bindLifecycle(viewModel).subscribe(callback);
         // The close is reported at position "scyyw_db_gb".
         fragment.reportPendantExposure("2", "scyyw_db_gb", pendant);
     }

@@ -1,8 +1,9 @@
 package subject;
 
-import ha.q_2;
+import io.reactivex.Observer;
 
-import ja.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
 import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -11,13 +12,13 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Serializes calls from many threads onto actual. The first caller emits directly, concurrent
  * callers queue their notifications, and the emitting thread drains the queue afterward.
  */
-public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2.a_3<Object> {
+public final class SerializedSubject<T> extends SubjectBase<T> implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
    /**
     * emitting and queue are guarded by this lock. done is volatile so the checks outside the lock
     * can return early.
     */
    public boolean emitting;
-   public ya.a_2<Object> queue;
+   public AppendOnlyLinkedArrayList<Object> queue;
    public volatile boolean done;
    public final SubjectBase<T> actual;
 
@@ -26,7 +27,7 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
    }
 
    @Override
-   public void d(q_2<? super T> observer) {
+   protected void subscribeActual(Observer<? super T> observer) {
       this.actual.subscribe(observer);
    }
 
@@ -36,7 +37,7 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
       // meanwhile are picked up on the next pass, and emitting is cleared only when the queue is
       // empty.
       while (true) {
-         ya.a_2<Object> pending;
+         AppendOnlyLinkedArrayList<Object> pending;
          synchronized (this) {
             pending = this.queue;
             if (pending == null) {
@@ -45,7 +46,7 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
             }
             this.queue = null;
          }
-         pending.b(this);
+         pending.forEachWhile(this);
       }
    }
 
@@ -63,12 +64,12 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
          this.done = true;
          // While another thread emits, completion is queued and delivered by that thread's drain.
          if (this.emitting) {
-            ya.a_2<Object> pending = this.queue;
+            AppendOnlyLinkedArrayList<Object> pending = this.queue;
             if (pending == null) {
-               pending = new ya.a_2<>(4);
+               pending = new AppendOnlyLinkedArrayList<>(4);
                this.queue = pending;
             }
-            pending.a(NotificationLite.complete());
+            pending.add(NotificationLite.complete());
             return;
          }
          this.emitting = true;
@@ -81,7 +82,7 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
    public void onError(Throwable error) {
       // Errors after termination go to RxJavaPlugins.H instead of actual.
       if (this.done) {
-         RxJavaPlugins.H(error);
+         RxJavaPlugins.onError(error);
          return;
       }
       int alreadyDone;
@@ -93,21 +94,21 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
          } else {
             this.done = true;
             if (this.emitting) {
-               ya.a_2<Object> pending = this.queue;
+               AppendOnlyLinkedArrayList<Object> pending = this.queue;
                if (pending == null) {
-                  pending = new ya.a_2<>(4);
+                  pending = new AppendOnlyLinkedArrayList<>(4);
                   this.queue = pending;
                }
                Object notification = NotificationLite.error(error);
                // The error takes the first slot of the queue
-               pending.a[0] = notification;
+               pending.setFirst(notification);
                return;
             }
             this.emitting = true;
          }
       }
       if (alreadyDone != 0) {
-         RxJavaPlugins.H(error);
+         RxJavaPlugins.onError(error);
          return;
       }
       this.actual.onError(error);
@@ -123,12 +124,12 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
             return;
          }
          if (this.emitting) {
-            ya.a_2<Object> pending = this.queue;
+            AppendOnlyLinkedArrayList<Object> pending = this.queue;
             if (pending == null) {
-               pending = new ya.a_2<>(4);
+               pending = new AppendOnlyLinkedArrayList<>(4);
                this.queue = pending;
             }
-            pending.a(NotificationLite.next(value));
+            pending.add(NotificationLite.next(value));
             return;
          }
          this.emitting = true;
@@ -139,7 +140,7 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
    }
 
    @Override
-   public void onSubscribe(b_2 disposable) {
+   public void onSubscribe(Disposable disposable) {
       boolean wasDone = this.done;
       // Starts as 1 so a subscription arriving after termination is disposed.
       int dispose = 1;
@@ -147,13 +148,13 @@ public final class SerializedSubject<T> extends SubjectBase<T> implements ya.a_2
          synchronized (this) {
             if (!this.done) {
                if (this.emitting) {
-                  ya.a_2<Object> pending = this.queue;
+                  AppendOnlyLinkedArrayList<Object> pending = this.queue;
                   if (pending == null) {
-                     pending = new ya.a_2<>(4);
+                     pending = new AppendOnlyLinkedArrayList<>(4);
                      this.queue = pending;
                   }
                   // The queued disposable reaches actual during the emitting thread's drain.
-                  pending.a(NotificationLite.disposable(disposable));
+                  pending.add(NotificationLite.disposable(disposable));
                   return;
                }
                this.emitting = true;

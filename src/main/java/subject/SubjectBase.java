@@ -1,10 +1,10 @@
 package subject;
 
-import ha.m;
-import ha.q_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * SerializedSubject both extends this type and wraps an instance of it.
  */
-public abstract class SubjectBase<T> extends m<T> implements q_2<T> {
+public abstract class SubjectBase<T> extends Observable<T> implements Observer<T> {
 }

@@ -1,7 +1,6 @@
 // Stand-in for Unity's com.unity3d.player.UnityPlayer (Unity as a Library): a FrameLayout that draws no scene and keeps the messages sent to it.
 package com.unity3d.player;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.InputEvent;
@@ -34,8 +33,6 @@ public class UnityPlayer extends FrameLayout {
     /** Every message sent to the scene, oldest first, for the run to print. */
     public static final List<Message> sentMessages = Collections.synchronizedList(new ArrayList<>());
 
-    public static Activity currentActivity;
-
     private final IUnityPlayerLifecycleEvents lifecycleEvents;
     private boolean loaded = true;
 
@@ -46,7 +43,6 @@ public class UnityPlayer extends FrameLayout {
     public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
         super(context);
         this.lifecycleEvents = lifecycleEvents;
-        if (context instanceof Activity) currentActivity = (Activity) context;
         setFocusable(true);
         setFocusableInTouchMode(true);
     }
@@ -84,7 +80,6 @@ public class UnityPlayer extends FrameLayout {
 
     public void destroy() {
         loaded = false;
-        if (currentActivity == getContext()) currentActivity = null;
         if (lifecycleEvents != null) lifecycleEvents.onUnityPlayerQuitted();
     }
 }

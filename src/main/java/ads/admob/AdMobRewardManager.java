@@ -163,7 +163,7 @@ public class AdMobRewardManager {
     public final void logLoadEvent(String adStep, String adId, String desc, String adapterName) {
         // Sends the same data twice: as a map under "ad_load" and as JSON under "adVideoLoad".
         // cache_switch is the raw switch value in the map but a boolean (switch == 1) in the JSON.
-        Map<String, String> params = AppStringUtils.mapOfTwoPairs(
+        HashMap<String, String> params = AppStringUtils.mapOfTwoPairs(
                 "ad_step", adStep,
                 "adid", adId);
         params.put("desc", desc);
@@ -178,7 +178,7 @@ public class AdMobRewardManager {
         ALog.logTag("ad:admob", "loadEventLog " + params.toString());
         EventTracker eventTracker = EventTracker.getInstance();
 
-        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_load", (HashMap) params, eventTracker.mainHandler);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_load", params, eventTracker.mainHandler);
 
         boolean cacheSwitch = AppPrefs.getAdSwitch() == 1;
         // JSONObject.put with a null value leaves the key out, so null desc or adapterName are
@@ -210,7 +210,7 @@ public class AdMobRewardManager {
     public void logPlayEvent(String adStep, String playLocation, String reward, String desc) {
         // The map uses this.adId, but the JSON uses the singleton's adId. The two match only when
         // this is called on SingletonHolder.instance.
-        Map<String, String> params = AppStringUtils.mapOfTwoPairs(
+        HashMap<String, String> params = AppStringUtils.mapOfTwoPairs(
                 "ad_step", adStep,
                 "play_location", playLocation);
         params.put("adid", adId);
@@ -229,7 +229,7 @@ public class AdMobRewardManager {
         params.put("appid", "ca-app-pub-0000000000000000~0000000000");
         params.put("bid", null);
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_video", (HashMap) params, eventTracker.mainHandler);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_video", params, eventTracker.mainHandler);
 
         String selectedAdId = SingletonHolder.instance.adId;
         try {
@@ -261,7 +261,7 @@ public class AdMobRewardManager {
             String itemId, String itemName, String chapterId, String chapterNum,
             String chapterName, boolean isFristRead, String nodeId, String nodeContent) {
         // Same as logPlayEvent, with book and chapter fields added to both the map and the JSON.
-        Map<String, String> params = AppStringUtils.mapOfTwoPairs(
+        HashMap<String, String> params = AppStringUtils.mapOfTwoPairs(
                 "ad_step", adStep,
                 "play_location", playLocation);
         params.put("adid", adId);
@@ -285,7 +285,7 @@ public class AdMobRewardManager {
                 isFristRead, "chapter_is_first_read");
         EventTracker eventTracker = AppStringUtils.putTwoEntriesAndGetModule(params, "node_id",nodeId, "node_content",nodeContent);
 
-        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_video", (HashMap) params, eventTracker.mainHandler);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "ad_video", params, eventTracker.mainHandler);
 
         String selectedAdId = SingletonHolder.instance.adId;
         try {

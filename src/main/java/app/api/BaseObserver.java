@@ -9,11 +9,12 @@ import com.obvenor.http.utils.ApiExceptionUtil;
 
 import app.download.AppUtils;
 
-import ha.Observer;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.Objects;
 
+import analytics.CustomEventTask;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 
@@ -25,9 +26,9 @@ import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.text.AppStringUtils;
 
-import da.LogUtil;
+import app.log.LogUtil;
 
-import ja.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for every API subscriber. It routes a BaseEntity to handleData or handleFailure, reports
@@ -58,7 +59,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
             EventTracker tracker = EventTracker.getInstance();
             // The event is posted to the tracker's handler, so tracking runs there and not on the
             // calling thread.
-            tracker.handler.post(new EventTracker.EventTask(tracker, "jkcw", properties));
+            tracker.mainHandler.post(new CustomEventTask(tracker, "jkcw", properties));
 
             LogUtil.debug("BaseObserver  onError:code" + entity.getStatus() + ";msg:" + entity.getMsg() + ";path:" + entity.getPath());
         }
@@ -103,7 +104,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
         handleFailure(-1, e.getMessage());
         HashMap<String, Object> properties = ApiExceptionUtil.handleException(e);
         EventTracker tracker = EventTracker.getInstance();
-        AppStringUtils.postTrackEvent(tracker, "jkcw", properties, tracker.handler);
+        AppStringUtils.postRequest(tracker, "jkcw", properties, tracker.mainHandler);
     }
 
     @Override

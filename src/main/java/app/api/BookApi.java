@@ -34,16 +34,16 @@ import com.obvenor.gostory.bean.VipInfo;
 import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.http.model.BaseEntity;
 
-import ha.Observable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import vb.MultipartBody;
+import okhttp3.MultipartBody;
 
-import yc.Body;
-import yc.Multipart;
-import yc.POST;
-import yc.Part;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Every endpoint is a POST whose result is wrapped in BaseEntity, so BookRepository can hand any

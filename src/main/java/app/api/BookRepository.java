@@ -12,7 +12,7 @@ import com.obvenor.gostory.bean.UserInfo;
 import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.http.model.BaseEntity;
 
-import ha.Observable;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.List;
 import app.prefs.AppPrefs;
 import app.text.AppStringUtils;
 
-import z9.RxHelper;
+import rx.RxHelper;
 
 /**
  * Singleton obtained through SingletonHolder.INSTANCE. The private constructor builds the BookApi
@@ -32,15 +32,15 @@ public class BookRepository {
     public BookApi api;
 
     private BookRepository() {
-        api = RxHelper.ObservableHolder.ApiClient.createService(BookApi.class);
+        api = RxHelper.Holder.INSTANCE.create(BookApi.class);
     }
 
     public void updatePushSettings(String pushId, String gender, BaseObserver<BootStrpModel> Observer) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pushId", pushId);
         map.put("gender", gender);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.updateDevice(map))
                 .subscribe(Observer);
 
@@ -49,8 +49,8 @@ public class BookRepository {
     public void loadBootstrap(BaseObserver<BootStrpModel> Observer) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("distinctId", SensorsDataAPI.sharedInstance().getAnonymousId());
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.getBootstrap(map))
                 .subscribe(Observer);
     }
@@ -73,8 +73,8 @@ public class BookRepository {
         } else {
             observable = api.getChapterDetail(map);
         }
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(observable)
                 .bindLifecycle(LifeOwner)
                 .subscribe(Observer);
@@ -92,8 +92,8 @@ public class BookRepository {
         } else {
             observable = api.getChapterListMode(map);
         }
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(observable)
                 .bindLifecycle(LifeOwner)
                 .subscribe(Observer);
@@ -110,8 +110,8 @@ public class BookRepository {
         map.put("paragraphId", paragraphId);
         map.put("type", position);
         map.put("rate", sourceType);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.addComment(map))
                 .subscribe(Observer);
     }
@@ -122,15 +122,15 @@ public class BookRepository {
         HashMap<String, Object> map = AppStringUtils.mapOfTwoPairs("bookId", bookId, "reportContent", desc);
         AppStringUtils.putIntAndString(paragrapahId, map, "reportPosition", "reportType", chapterId);
 
-        RxHelper.ObservableHolder.ApiClient
+        RxHelper.Holder.INSTANCE
                 .applySchedulers(api.addReport(map))
                 .subscribe(Observer);
     }
 
     public void addToShelf(BaseViewModel LifeOwner, String bookId, BaseObserver<ShelfAdd> Observer) {
         HashMap<String, Object> map = AppStringUtils.mapOfOnePair("bookId", bookId);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.addShelf(map))
                 .bindLifecycle(LifeOwner)
                 .subscribe(Observer);
@@ -139,8 +139,8 @@ public class BookRepository {
     public void deleteShelfBooks(BaseViewModel LifeOwner, List<String> ids, BaseObserver<Object> Observer) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("bookIds", ids);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.deleteBatch(map))
                 .bindLifecycle(LifeOwner)
                 .subscribe(Observer);
@@ -153,8 +153,8 @@ public class BookRepository {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("excludeActivityIds", list);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.getActivityDialog(map))
                 .subscribe(Observer);
     }
@@ -162,8 +162,8 @@ public class BookRepository {
     public void loadCustomBootInfo(BaseObserver<CustomBootInfo> Observer) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("callNum", 1019);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.getCustomBootInfo(map))
                 .subscribe(Observer);
 
@@ -184,8 +184,8 @@ public class BookRepository {
         } else {
             observable = api.loadChapterOrder(map);
         }
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(observable)
                 .subscribe(Observer);
     }
@@ -207,8 +207,8 @@ public class BookRepository {
         map.put("snapshot", progress);
         map.put("endNodeChapterPop", isPop);
         map.put("localReport", updateShelfBook);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.saveSnapshot(map))
                 .bindLifecycle(LifeOwner)
                 .subscribe(Observer);
@@ -216,15 +216,15 @@ public class BookRepository {
 
     public void reserveBook(String bookid, BaseObserver<Boolean> Observer) {
         HashMap<String, Object> map = AppStringUtils.mapOfOnePair("bookId", bookid);
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.reserveBookApi(map))
                 .subscribe(Observer);
     }
 
     public void loadUserInfo(BaseViewModel LifeOwner, BaseObserver<UserInfo> Observer) {
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.getUserInfo())
                 .bindLifecycle(LifeOwner)
                 .subscribe(Observer);
@@ -235,8 +235,8 @@ public class BookRepository {
      * have no BaseViewModel.
      */
     public void loadUserInfoDetached(BaseObserver<UserInfo> Observer) {
-        RxHelper.ObservableHolder
-                .ApiClient
+        RxHelper.Holder
+                .INSTANCE
                 .applySchedulers(api.getUserInfo())
                 .subscribe(Observer);
     }
@@ -247,5 +247,12 @@ public class BookRepository {
      */
     public static class SingletonHolder {
         public static final BookRepository INSTANCE = new BookRepository();
+    }
+
+    /**
+     * The same singleton under the name most callers use.
+     */
+    public static class Holder {
+        public static final BookRepository INSTANCE = SingletonHolder.INSTANCE;
     }
 }

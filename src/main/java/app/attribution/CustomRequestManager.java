@@ -12,62 +12,62 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import lifecycle.ImageLifecycle;
-import lifecycle.RequestTreeNode;
-import loader.ImageRequestBuilder;
-import loader.ImageRequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Manager that makes every typed builder a CustomRequestBuilder and keeps its stored options as
  * GlideRequestOptions.
  */
-public class CustomRequestManager extends ImageRequestManager {
-    public CustomRequestManager(@NonNull Glide glide, @NonNull ImageLifecycle lifecycle, @NonNull RequestTreeNode treeNode, @NonNull Context context) {
+public class CustomRequestManager extends RequestManager {
+    public CustomRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder as(@NonNull Class<?> resourceClass) {
+    public <ResourceType> CustomRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every builder is created here, so the casts in asBitmap, asDrawable and asGif succeed
         // only if the parent builds them through as().
-        return new CustomRequestBuilder(this.glide, this, resourceClass, this.context);
+        return new CustomRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder asBitmap() {
+    public RequestBuilder asBitmap() {
         return ((CustomRequestBuilder) super.asBitmap());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder asDrawable() {
+    public RequestBuilder asDrawable() {
         return ((CustomRequestBuilder) super.asDrawable());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder asGif() {
+    public RequestBuilder asGif() {
         return ((CustomRequestBuilder) super.asGif());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder downloadOnly() {
+    public RequestBuilder downloadOnly() {
         // The download builder targets File and carries the parent's shared DOWNLOAD_ONLY_OPTIONS.
-        return ((CustomRequestBuilder) this.as(File.class).applyRequestOptions(ImageRequestManager.DOWNLOAD_ONLY_OPTIONS));
+        return ((CustomRequestBuilder) super.downloadOnly());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder load(@Nullable Bitmap bitmap) {
+    public RequestBuilder load(@Nullable Bitmap bitmap) {
         // Direct loads on the manager default to the drawable builder.
         return ((CustomRequestBuilder) this.asDrawable().load(bitmap));
     }
@@ -75,20 +75,20 @@ public class CustomRequestManager extends ImageRequestManager {
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder load(@Nullable File file) {
+    public RequestBuilder load(@Nullable File file) {
         return ((CustomRequestBuilder) this.asDrawable().load(file));
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder load(@Nullable String string) {
+    public RequestBuilder load(@Nullable String string) {
         return ((CustomRequestBuilder) this.asDrawable().load(string));
     }
 
     @NonNull
     @Override
-    public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
+    public synchronized RequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
         synchronized(this) {
             // setRequestOptions runs while holding this manager's lock.
             this.setRequestOptions(options);

@@ -16,9 +16,12 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import n0.m;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import q0.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Each override only casts the superclass result to this class. The casts hold as long as the
@@ -28,7 +31,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 apply(@NonNull h1.a_2 other) {
+  public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
     return (GlideRequestOptions) super.apply(other);
   }
 
@@ -37,7 +40,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    */
   @Override
   @NonNull
-  public h1.a_2 autoClone() {
+  public GlideRequestOptions autoClone() {
     return (GlideRequestOptions) super.autoClone();
   }
 
@@ -46,28 +49,28 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    */
   @CheckResult
   @NonNull
-  public GlideRequestOptions applyOptions(@NonNull h1.a_2<?> options) {
+  public GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
     return (GlideRequestOptions) super.apply(options);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 centerCrop() {
+  public GlideRequestOptions centerCrop() {
     return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 centerInside() {
+  public GlideRequestOptions centerInside() {
     return (GlideRequestOptions) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 circleCrop() {
+  public GlideRequestOptions circleCrop() {
     return (GlideRequestOptions) super.circleCrop();
   }
 
@@ -76,56 +79,56 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    */
   @Override
   @CheckResult
-  public h1.a_2 clone() {
+  public GlideRequestOptions clone() {
     return (GlideRequestOptions) super.clone();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 decode(@NonNull Class<?> decodeClass) {
+  public GlideRequestOptions decode(@NonNull Class<?> decodeClass) {
     return (GlideRequestOptions) super.decode(decodeClass);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 disallowHardwareConfig() {
+  public GlideRequestOptions disallowHardwareConfig() {
     return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 diskCacheStrategy(@NonNull i_2 diskCacheStrategy) {
+  public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
     return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 dontAnimate() {
+  public GlideRequestOptions dontAnimate() {
     return (GlideRequestOptions) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 dontTransform() {
+  public GlideRequestOptions dontTransform() {
     return (GlideRequestOptions) super.dontTransform();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 downsample(@NonNull DownsampleStrategy strategy) {
+  public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
     return (GlideRequestOptions) super.downsample(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 encodeFormat(@NonNull Bitmap.CompressFormat format) {
+  public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
     return (GlideRequestOptions) super.encodeFormat(format);
   }
 
@@ -135,35 +138,35 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+  public GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
     return (GlideRequestOptions) super.encodeQuality(quality);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 error(@Nullable Drawable drawable) {
+  public GlideRequestOptions error(@Nullable Drawable drawable) {
     return (GlideRequestOptions) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 fallback(@Nullable Drawable drawable) {
+  public GlideRequestOptions fallback(@Nullable Drawable drawable) {
     return (GlideRequestOptions) super.fallback(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 fitCenter() {
+  public GlideRequestOptions fitCenter() {
     return (GlideRequestOptions) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 format(@NonNull DecodeFormat format) {
+  public GlideRequestOptions format(@NonNull DecodeFormat format) {
     return (GlideRequestOptions) super.format(format);
   }
 
@@ -173,7 +176,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 frame(@IntRange(from = 0) long value) {
+  public GlideRequestOptions frame(@IntRange(from = 0) long value) {
     return (GlideRequestOptions) super.frame(value);
   }
 
@@ -183,7 +186,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    */
   @Override
   @NonNull
-  public h1.a_2 lock() {
+  public GlideRequestOptions lock() {
     return (GlideRequestOptions) super.lock();
   }
 
@@ -193,7 +196,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 onlyRetrieveFromCache(boolean flag) {
+  public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
     return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
@@ -203,70 +206,70 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 optionalCenterCrop() {
+  public GlideRequestOptions optionalCenterCrop() {
     return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 optionalCenterInside() {
+  public GlideRequestOptions optionalCenterInside() {
     return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 optionalCircleCrop() {
+  public GlideRequestOptions optionalCircleCrop() {
     return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 optionalFitCenter() {
+  public GlideRequestOptions optionalFitCenter() {
     return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 optionalTransform(@NonNull m transformation) {
+  public GlideRequestOptions optionalTransform(@NonNull Transformation transformation) {
     return (GlideRequestOptions) super.optionalTransform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 override(int width, int height) {
+  public GlideRequestOptions override(int width, int height) {
     return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 placeholder(@Nullable Drawable drawable) {
+  public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
     return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 priority(@NonNull Priority priority) {
+  public GlideRequestOptions priority(@NonNull Priority priority) {
     return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 set(@NonNull n0.i_2 option, @NonNull Object value) {
+  public GlideRequestOptions set(@NonNull Option option, @NonNull Object value) {
     return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 signature(@NonNull n0.g_2 signature) {
+  public GlideRequestOptions signature(@NonNull Key signature) {
     return (GlideRequestOptions) super.signature(signature);
   }
 
@@ -276,7 +279,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+  public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
     return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
@@ -286,14 +289,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 skipMemoryCache(boolean skipMemoryCache) {
+  public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
     return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 theme(@Nullable Resources.Theme theme) {
+  public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
     return (GlideRequestOptions) super.theme(theme);
   }
 
@@ -303,14 +306,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 timeout(@IntRange(from = 0) int timeout) {
+  public GlideRequestOptions timeout(@IntRange(from = 0) int timeout) {
     return (GlideRequestOptions) super.timeout(timeout);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 transform(@NonNull m transformation) {
+  public GlideRequestOptions transform(@NonNull Transformation transformation) {
     return (GlideRequestOptions) super.transform(transformation);
   }
 
@@ -319,21 +322,21 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final h1.a_2 transforms(@NonNull m... transformations) {
+  public final GlideRequestOptions transforms(@NonNull Transformation... transformations) {
     return (GlideRequestOptions) super.transforms(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 useAnimationPool(boolean flag) {
+  public GlideRequestOptions useAnimationPool(boolean flag) {
     return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 useUnlimitedSourceGeneratorsPool(boolean flag) {
+  public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
     return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
@@ -343,14 +346,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 error(@DrawableRes int resourceId) {
+  public GlideRequestOptions error(@DrawableRes int resourceId) {
     return (GlideRequestOptions) super.error(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 fallback(@DrawableRes int resourceId) {
+  public GlideRequestOptions fallback(@DrawableRes int resourceId) {
     return (GlideRequestOptions) super.fallback(resourceId);
   }
 
@@ -360,8 +363,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 optionalTransform(@NonNull Class resourceClass,
-      @NonNull m transformation) {
+  public GlideRequestOptions optionalTransform(@NonNull Class resourceClass,
+      @NonNull Transformation transformation) {
     return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
@@ -371,14 +374,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 override(int size) {
+  public GlideRequestOptions override(int size) {
     return (GlideRequestOptions) super.override(size);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 placeholder(@DrawableRes int resourceId) {
+  public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
     return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
@@ -386,15 +389,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final h1.a_2 transform(@NonNull m... transformations) {
+  public final GlideRequestOptions transform(@NonNull Transformation... transformations) {
     return (GlideRequestOptions) super.transform(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public h1.a_2 transform(@NonNull Class resourceClass,
-      @NonNull m transformation) {
+  public GlideRequestOptions transform(@NonNull Class resourceClass,
+      @NonNull Transformation transformation) {
     return (GlideRequestOptions) super.transform(resourceClass, transformation);
   }
 }

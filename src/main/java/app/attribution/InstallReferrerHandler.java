@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import analytics.EventTracker;
-import analytics.EventTracker.CustomEventTask;
+import analytics.CustomEventTask;
 import app.prefs.AppPrefs;
 
 /**
@@ -53,7 +53,7 @@ public class InstallReferrerHandler implements InstallReferrerStateListener {
                 int lastHashCode = AppPrefs.getIntWithDefault("google.refer.hashcode", 0);
 
                 if (hashCode != lastHashCode) {
-                    Map<String, Object> map = new HashMap<>();
+                    HashMap<String, Object> map = new HashMap<>();
                     map.put("refer", referrerData);
                     map.put("click_time", referrerClickTimestampSeconds);
                     map.put("install_time", installBeginTimestampSeconds);
@@ -61,7 +61,7 @@ public class InstallReferrerHandler implements InstallReferrerStateListener {
                     // Milliseconds since appContext.startTime.
                     map.put("request_time", System.currentTimeMillis() - appContext.startTime);
                     EventTracker eventTracker = EventTracker.getInstance();
-                    eventTracker.handler.post(new CustomEventTask(eventTracker, "google_referrer", map));
+                    eventTracker.mainHandler.post(new CustomEventTask(eventTracker, "google_referrer", map));
                     AppPrefs.setString("sp.refer.data", referrerData);
                     AppPrefs.setGoogleReferHash(referrerData, referrerClickTimestampSeconds, installBeginTimestampSeconds, experience);
                 }

@@ -6,11 +6,11 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import app.barcode.common.EncodedBitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public interface BarcodeEncoder {
     /**
      * Renders str in the given format. The factory forwards i, i2 and the hints unchanged.
      */
-    EncodedBitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException;
+    BitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException;
 }

@@ -2,24 +2,25 @@ package app.barcode;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.oned.Code128Writer;
 
 import java.util.Map;
 
-import app.barcode.aztec.AztecEncoder;
-import app.barcode.common.EncodedBitMatrix;
-import app.barcode.datamatrix.DataMatrixEncoder;
-import app.barcode.linear.CodabarEncoder;
-import app.barcode.linear.Code39Encoder;
-import app.barcode.linear.Code93Encoder;
-import app.barcode.linear.Ean13Encoder;
-import app.barcode.linear.Ean8Encoder;
-import app.barcode.linear.ItfEncoder;
-import app.barcode.linear.UpcAEncoder;
-import app.barcode.linear.UpcEEncoder;
-import app.barcode.pdf417.Pdf417Encoder;
-import app.barcode.qrcode.QrEncoder;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Picks a concrete encoder for each BarcodeFormat and forwards every argument unchanged. A new
@@ -27,37 +28,37 @@ import app.barcode.qrcode.QrEncoder;
  */
 public final class BarcodeEncoderFactory implements BarcodeEncoder {
     @Override
-    public EncodedBitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException {
-        BarcodeEncoder encoder;
+    public BitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map<EncodeHintType, ?> map) throws WriterException {
+        Writer encoder;
         // The switch uses ordinal(), so each case number depends on where the value sits in the
         // BarcodeFormat declaration. Reordering that enum changes which encoder runs.
         switch (barcodeFormat.ordinal()) {
             case 0:
-                encoder = new AztecEncoder();
+                encoder = new AztecWriter();
                 break;
             case 1:
-                encoder = new CodabarEncoder();
+                encoder = new CodaBarWriter();
                 break;
             case 2:
-                encoder = new Code39Encoder();
+                encoder = new Code39Writer();
                 break;
             case 3:
-                encoder = new Code93Encoder();
+                encoder = new Code93Writer();
                 break;
             case 4:
                 encoder = new Code128Writer();
                 break;
             case 5:
-                encoder = new DataMatrixEncoder();
+                encoder = new DataMatrixWriter();
                 break;
             case 6:
-                encoder = new Ean8Encoder();
+                encoder = new EAN8Writer();
                 break;
             case 7:
-                encoder = new Ean13Encoder();
+                encoder = new EAN13Writer();
                 break;
             case 8:
-                encoder = new ItfEncoder();
+                encoder = new ITFWriter();
                 break;
             case 9:
             // Ordinal 9 and every unlisted ordinal (12, 13 and anything above 15) throw
@@ -65,16 +66,16 @@ public final class BarcodeEncoderFactory implements BarcodeEncoder {
             default:
                 throw new IllegalArgumentException("No encoder available for format ".concat(String.valueOf(barcodeFormat)));
             case 10:
-                encoder = new Pdf417Encoder();
+                encoder = new PDF417Writer();
                 break;
             case 11:
-                encoder = new QrEncoder();
+                encoder = new QRCodeWriter();
                 break;
             case 14:
-                encoder = new UpcAEncoder();
+                encoder = new UPCAWriter();
                 break;
             case 15:
-                encoder = new UpcEEncoder();
+                encoder = new UPCEWriter();
                 break;
         }
         // i and i2 and the hint map are passed through untouched, and each encoder gives them

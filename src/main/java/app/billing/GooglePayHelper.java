@@ -10,7 +10,7 @@ import app.recharge.callback2.RechargeCallback;
 import app.log.debug.DebugLog;
 import app.network.api.BaseObserver;
 import app.network.api.PaymentService;
-import schedulers.RxSchedulers;
+import rx.RxHelper;
 import app.text.AppStringUtils;
 
 import com.android.billingclient.api.AccountIdentifiers;
@@ -59,7 +59,7 @@ public class GooglePayHelper extends BasePayHelper {
         }
         billingClient = BillingClient.newBuilder(activity).setListener(purchaseListener)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
-        // No runnable is passed here, so a successful connection reports callback.start() instead
+        // No runnable is passed here, so a successful connection reports onRequestStarted() instead
         // of running a task.
         connectBillingClient(null);
     }
@@ -280,7 +280,7 @@ public class GooglePayHelper extends BasePayHelper {
         orderParams.put("tf_ad_id", tf_ad_id);
         orderParams.put("campaignId", campaignId);
         orderParams.put("rechargeSource", rechargeSource);
-        RxSchedulers.Holder.INSTANCE.schedule(service.paymentApi.createOrder(orderParams)).subscribe(orderInfoObserver);
+        RxHelper.Holder.INSTANCE.applySchedulers(service.paymentApi.createOrder(orderParams)).subscribe(orderInfoObserver);
     }
 
     public boolean isSubscriptionSupported() {
@@ -321,7 +321,7 @@ public class GooglePayHelper extends BasePayHelper {
         OrderVerifyCallback observer = new OrderVerifyCallback(this, purchase);
         recordStep("订单通知开始");
         PaymentService service = PaymentService.PaymentServiceHolder.instance;
-        RxSchedulers.Holder.INSTANCE.schedule(service.paymentApi.setOrderState(params)).subscribe(observer);
+        RxHelper.Holder.INSTANCE.applySchedulers(service.paymentApi.setOrderState(params)).subscribe(observer);
     }
 
     /**

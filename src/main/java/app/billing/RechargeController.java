@@ -300,7 +300,7 @@ public class RechargeController {
             return;
         }
         LoadingDialog dialog = new LoadingDialog(context);
-        dialog.dialogListener = new LoadingDialog.DialogListener() {
+        dialog.listener = new LoadingDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 listener.onRetry();

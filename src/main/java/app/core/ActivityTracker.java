@@ -129,7 +129,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
       EventTracker eventTracker = EventTracker.getInstance();
       // use_duration is reported twice: once with the map through this helper, and once as JSON
       // through the tracker it returns.
-      SensorsTracker sensorsTracker = AppStringUtils.trackEvent(eventTracker, "use_duration", params, eventTracker.sensorsTracker);
+      SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "use_duration", params, eventTracker.mainHandler);
       try {
         JSONObject object = new JSONObject();
         object.put("is_first_day",isFirstDay);

@@ -23,7 +23,7 @@ public class ClickThrottle {
 			recentCalls.clear();
 		}
 		StackTraceElement[] e = AppStringUtils.currentStackTrace();
-		StackTraceElement parent = e[1];
+		StackTraceElement parent = e[2];
 		// The key is the file name plus line number of stack element 1, so each call site is
 		// throttled separately.
 		String key = parent.getFileName()+parent.getLineNumber();

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.attribution.CustomRequestManager;
@@ -23,23 +25,23 @@ public final class GlideDefaults {
 
     public final static class RequestHolder {
 
-        public j0.f_2 requestManager;
+        public RequestManager requestManager;
 
         /**
          * A null manager is accepted, and the defaults are then not applied.
          */
-        public RequestHolder(j0.f_2 requestManager) {
+        public RequestHolder(RequestManager requestManager) {
             this.requestManager = requestManager;
 
             if (requestManager !=null){
-                requestManager.t(defaultOptions);
+                requestManager.applyDefaultRequestOptions(defaultOptions);
             }
         }
 
     }
 
     public static RequestOptions defaultOptions = new RequestOptions()
-            .diskCacheStrategy(q0.i_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(0)
             .fallback(0)
             .error(0)

@@ -10,6 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.obvenor.gostory.R;
 
@@ -67,15 +72,15 @@ public final class ImageLoader {
         /**
          * Applies the shared defaultOptions to the manager when one is given.
          */
-        public Requester(j0.f_2 requestManager) {
+        public Requester(RequestManager requestManager) {
             this.requestManager = requestManager;
 
             if (requestManager !=null){
-                requestManager.t(defaultOptions);
+                requestManager.applyDefaultRequestOptions(defaultOptions);
             }
         }
 
-        public j0.f_2 requestManager;
+        public RequestManager requestManager;
 
         /**
          * 加载图片
@@ -84,7 +89,7 @@ public final class ImageLoader {
          * @param imageView 需要显示图片的控件
          * @param listener  图片加载监听，可以监听图片的加载状态
          */
-        public void loadUrl(String imgUrl, ImageView imageView, h1.e_2<Bitmap> listener) {
+        public void loadUrl(String imgUrl, ImageView imageView, RequestListener<Bitmap> listener) {
             // Skips silently when there is no manager or view. The same drawable is shown while
             // loading and on error.
             if (requestManager == null || imageView == null) return;
@@ -92,9 +97,9 @@ public final class ImageLoader {
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.pic_fengmian)
                     .error(R.drawable.pic_fengmian);
-            requestManager.j()
-                    .o(imgUrl).d_4(options).i(listener)
-                    .h(imageView);
+            requestManager.asBitmap()
+                    .load(imgUrl).apply(options).listener(listener)
+                    .into(imageView);
         }
 
         /**
@@ -109,12 +114,12 @@ public final class ImageLoader {
 
             // With null options, the chain skips the per-call options step.
             if (options != null) {
-                requestManager.j().k(file)
-                        .d_4(options)
-                        .h(imageView);
+                requestManager.asBitmap().load(file)
+                        .apply(options)
+                        .into(imageView);
             } else {
-                requestManager.j().k(file)
-                        .h(imageView);
+                requestManager.asBitmap().load(file)
+                        .into(imageView);
             }
         }
 
@@ -129,12 +134,12 @@ public final class ImageLoader {
             if (requestManager == null || imageView == null) return;
 
             if (options != null) {
-                requestManager.j().o(imgUrl)
-                        .d_4(options)
-                        .h(imageView);
+                requestManager.asBitmap().load(imgUrl)
+                        .apply(options)
+                        .into(imageView);
             } else {
-                requestManager.j().o(imgUrl)
-                        .h(imageView);
+                requestManager.asBitmap().load(imgUrl)
+                        .into(imageView);
             }
         }
 
@@ -150,9 +155,16 @@ public final class ImageLoader {
             loadUrlWithOptions(imgUrl,
                     imageView,
                     new RequestOptions()
-                            .transform(new y0.k_2())
+                            .transform(new CircleCrop())
                             .placeholder(R.drawable.icon_user_default)
                             .error(R.drawable.icon_user_default));
+        }
+
+        /**
+         * Loads a user avatar, the same way as loadCropped.
+         */
+        public void loadImage(String imgUrl, ImageView imageView) {
+            loadCropped(imgUrl, imageView);
         }
 
         /**
@@ -164,20 +176,20 @@ public final class ImageLoader {
         public File getCachedFile(String url) {
             // Returns null when there is no manager, or when waiting fails or is interrupted. The
             // finally block cancels the future on every path, including after a successful get.
-            h1.b_2<File> future = null;
+            FutureTarget<File> future = null;
             try {
                 if (requestManager == null) return null;
                 future = requestManager
-                        .n()
-                        .o(url)
-                        .q();
+                        .downloadOnly()
+                        .load(url)
+                        .submit();
 
-                return ((h1.d_2<File>) future).get();
+                return future.get();
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             } finally {
                 if (future != null) {
-                    ((h1.d_2) future).cancel(true);
+                    future.cancel(true);
                 }
             }
             return null;
@@ -190,7 +202,7 @@ public final class ImageLoader {
      * Requests are marked HIGH priority.
      */
     public static RequestOptions defaultOptions = new RequestOptions()
-            .diskCacheStrategy(q0.i_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(0)
             .fallback(0)
             .error(0)

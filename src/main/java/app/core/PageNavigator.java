@@ -43,7 +43,7 @@ import app.device.DeviceInfo;
 import app.download.AppUtils;
 import app.json.JsonConverter;
 import app.prefs.AppPrefs;
-import app.rx.RxHelper;
+import rx.RxHelper;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 
@@ -71,11 +71,11 @@ public class PageNavigator {
         book.bookMark = "normal";
         DBUtils.getBookInstance().updateBook(book);
         String bookId = book.bookId;
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         AddBookObserver observer = new AddBookObserver();
         HashMap<String, Object> params = new HashMap<>();
         params.put("bookId", bookId);
-        RxHelper.Holder.INSTANCE.transform(repository.api.markBookInStore(params)).subscribe(observer);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.addShelf(params)).subscribe(observer);
     }
 
     /**
@@ -123,7 +123,7 @@ public class PageNavigator {
                     Toast.makeText(activity, activity.getResources().getString(2131886113), Toast.LENGTH_SHORT).show();
                 } else {
                     EventTracker.getInstance().logExposure("ts", "2", "ts", "推送消息", "0", msgType,
-                            "充值", "0", parentId, bean.getNotiTitle(), "0", "RECHARGE_LIST", UnityBridgeUtils.formatTimestampNow());
+                            "充值", "0", parentId, bean.getNotiTitle(), "0", "RECHARGE_LIST", UnityBridgeUtils.currentTimestamp());
                     // Before leaving the detail page, a preload that is still running (shown by a
                     // visible progress bar) is cancelled and reported.
                     if (top_activity_name.equals(ChapterDetailActivity.activityName)){
@@ -162,7 +162,7 @@ public class PageNavigator {
                 params7.put("layer_id", bean.getLayerId());
                 params7.put("group_id", bean.getGroupId());
                 EventTracker rechargeTracker = EventTracker.getInstance();
-                SensorsTracker rechargeSensors = rechargeTracker.sensorsTracker;
+                SensorsTracker rechargeSensors = SensorsTracker.getInstance();
                 rechargeTracker.Log3rdEvent("push_rechargelist", params7);
                 // JSONObject.put can throw JSONException. It is caught so that a failed sensors
                 // event does not stop the handler.
@@ -178,7 +178,7 @@ public class PageNavigator {
                     jsonObject.put("push_parent_id", bean.getParentId());
                     jsonObject.put("layer_id", bean.getLayerId());
                     jsonObject.put("group_id", bean.getGroupId());
-                    rechargeSensors.track("rechargeListPushClick", jsonObject);
+                    rechargeSensors.track2("rechargeListPushClick", jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -192,7 +192,7 @@ public class PageNavigator {
                 AppPrefs.setString("read.enter.way", "活动进入");
                 EventTracker.getInstance().logExposureExtended("ts", "2", "ts", "推送消息",
                         "0", msgType, "书籍详情", "0", parentId, bean.getNotiTitle(), "0",
-                        "BOOK", UnityBridgeUtils.formatTimestampNow(), "", bookId);
+                        "BOOK", UnityBridgeUtils.currentTimestamp(), "", bookId);
                 // On the recharge list or the reader, the book is added to the shelf in place
                 // rather than opening its detail page. If the book is not in the local database,
                 // nothing is shown.
@@ -239,7 +239,7 @@ public class PageNavigator {
                 params10.put("layer_id", bean.getLayerId());
                 params10.put("group_id", bean.getGroupId());
                 EventTracker bookTracker = EventTracker.getInstance();
-                SensorsTracker bookSensors = bookTracker.sensorsTracker;
+                SensorsTracker bookSensors = SensorsTracker.getInstance();
                 bookTracker.Log3rdEvent("push_book", params10);
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -253,7 +253,7 @@ public class PageNavigator {
                     jsonObject.put("push_parent_id", bean.getParentId());
                     jsonObject.put("layer_id", bean.getLayerId());
                     jsonObject.put("group_id", bean.getGroupId());
-                    bookSensors.track("bookPushClick", jsonObject);
+                    bookSensors.track2("bookPushClick", jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,12 +261,12 @@ public class PageNavigator {
             // SIGN_TASK only logs an exposure.
             case "SIGN_TASK":
                 EventTracker.getInstance().logExposure("ts", "2", "ts", "推送消息", "0", msgType,
-                        "签到", "0", parentId, "签到", "0", "SIGN_TASK", UnityBridgeUtils.formatTimestampNow());
+                        "签到", "0", parentId, "签到", "0", "SIGN_TASK", UnityBridgeUtils.currentTimestamp());
                 break;
             case "URL":
                 if (!TextUtils.isEmpty(action)) {
                     EventTracker.getInstance().logExposure("ts", "2", "ts", "推送消息", "0", msgType,
-                            "活动页", "0", parentId, "活动页", "0", "URL", UnityBridgeUtils.formatTimestampNow());
+                            "活动页", "0", parentId, "活动页", "0", "URL", UnityBridgeUtils.currentTimestamp());
                     // The activity must be a BaseActivity here, or the cast throws.
                     openWebPage((BaseActivity) activity, action, false);
                 }
@@ -282,7 +282,7 @@ public class PageNavigator {
                     if (ActivityTracker.instance == null) {
                         ActivityTracker.instance = new ActivityTracker();
                     }
-                    if (ActivityTracker.instance.activityCount > 0) {
+                    if (ActivityTracker.instance.startedCount > 0) {
                         Toast.makeText(activity, activity.getResources().getString(2131886777), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -298,7 +298,7 @@ public class PageNavigator {
                 params11.put("layer_id", bean.getLayerId());
                 params11.put("group_id", bean.getGroupId());
                 EventTracker appTracker = EventTracker.getInstance();
-                SensorsTracker appSensors = appTracker.sensorsTracker;
+                SensorsTracker appSensors = SensorsTracker.getInstance();
                 appTracker.Log3rdEvent("push_app", params11);
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -312,7 +312,7 @@ public class PageNavigator {
                     jsonObject.put("push_parent_id", bean.getParentId());
                     jsonObject.put("layer_id", bean.getLayerId());
                     jsonObject.put("group_id", bean.getGroupId());
-                    appSensors.track("openAppPushClick", jsonObject);
+                    appSensors.track2("openAppPushClick", jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -476,7 +476,7 @@ public class PageNavigator {
         }
         if (context != null) {
             // The caller's tag name is passed to the login screen as its origin.
-            String from = context.getTagName();
+            String from = context.getPageName();
             Intent loginIntent = new Intent();
             loginIntent.setClass(context, LoginActivity.class);
             loginIntent.putExtra("from", from);
@@ -544,12 +544,12 @@ public class PageNavigator {
         }
         // Loading is shown before the request. Both observer callbacks dismiss it, and handleData
         // does so only while the activity is alive.
-        context.showLoading();
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        context.showLoadingDialog();
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         BaseObserver vipObserver = new BaseObserver() {
             @Override
             public void handleFailure(int code, String msg) {
-                context.dismissLoading();
+                context.dismissLoadingDialog();
                 // The reader may hold a pending "gs_member_enter" callback. On failure it is
                 // answered with -1 values and then removed, so it is answered only once.
                 if (context instanceof ReadActivity) {
@@ -568,9 +568,9 @@ public class PageNavigator {
                 // The VIP page is started only if the activity still exists and is not finishing
                 // when the response arrives.
                 if (context != null && !context.isFinishing()) {
-                    context.dismissLoading();
+                    context.dismissLoadingDialog();
                     // An empty tag name falls back to the calling activity's own tag.
-                    String tagName = TextUtils.isEmpty(strTagName) ? context.getTagName() : strTagName;
+                    String tagName = TextUtils.isEmpty(strTagName) ? context.getPageName() : strTagName;
                     String vipJson = new JsonConverter().toJson(vipInfo);
                     Intent vipIntent = new Intent(context, VipActivity.class);
                     vipIntent.putExtra("strTagName", tagName);
@@ -587,7 +587,7 @@ public class PageNavigator {
             }
         };
         // The request runs asynchronously; this method returns before either callback runs.
-        RxHelper.Holder.INSTANCE.transform(repository.api.loadVipData()).subscribe(vipObserver);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getVipPage()).subscribe(vipObserver);
     }
 
 
@@ -613,7 +613,7 @@ public class PageNavigator {
                     ALog.e(e);
                 }
             } else {
-                String from = context.getTagName();
+                String from = context.getPageName();
                 Intent webIntent = new Intent();
                 webIntent.setClass(context, WebActivity.class);
                 webIntent.putExtra("url", webUrl);
@@ -683,12 +683,12 @@ public class PageNavigator {
             HashMap<String, Object> params = new HashMap<>();
             params.put("cataname", columnName);
             EventTracker tracker = EventTracker.getInstance();
-            SensorsTracker sensorsTracker = tracker.sensorsTracker;
+            SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             tracker.Log3rdEvent("DiscoverymoreClick", params);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("cataname", columnName);
-                sensorsTracker.track("DiscoverymoreClick", jsonObject);
+                sensorsTracker.track2("DiscoverymoreClick", jsonObject);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -47,7 +47,7 @@ import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.gostory.ui.recharge.ChapterRechargeActivity;
 
-import rx.FileSubscriber;
+import org.reactivestreams.Subscriber;
 
 import io.reactivex.exceptions.ProtocolViolationException;
 import io.reactivex.internal.util.AtomicThrowable;
@@ -70,7 +70,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import streams.Observer2;
+import io.reactivex.Observer;
 
 import app.AppGlobals;
 import app.billing.RechargeController;
@@ -535,9 +535,9 @@ public class UnityBridgeUtils {
     // ================================================================
 
     /**
-     * Deliver the terminal event to a {@link FileSubscriber} if no onNext is in progress.
+     * Deliver the terminal event to a {@link Subscriber} if no onNext is in progress.
      */
-    public static void drainTerminalSingle(FileSubscriber<?> subscriber, AtomicInteger wip, AtomicThrowable errors) {
+    public static void drainTerminalSingle(Subscriber<?> subscriber, AtomicInteger wip, AtomicThrowable errors) {
         // Only the caller that moves wip from 0 delivers the terminal event. If an onNext is
         // running, the emitting thread delivers it when it finishes. The counter is never
         // decremented back to 0, so the terminal event goes out at most once.
@@ -554,9 +554,9 @@ public class UnityBridgeUtils {
     }
 
     /**
-     * Deliver the terminal event to an {@link Observer2} if no onNext is in progress.
+     * Deliver the terminal event to an {@link Observer} if no onNext is in progress.
      */
-    public static void drainTerminalObservable(Observer2<?> observer, AtomicInteger wip, AtomicThrowable errors) {
+    public static void drainTerminalObservable(Observer<?> observer, AtomicInteger wip, AtomicThrowable errors) {
         // Only the caller that moves wip from 0 delivers the terminal event. If an onNext is
         // running, the emitting thread delivers it when it finishes.
         if (wip.getAndIncrement() == 0) {
@@ -570,10 +570,10 @@ public class UnityBridgeUtils {
     }
 
     /**
-     * Record an error and deliver it to a {@link FileSubscriber} if no onNext is in progress;
+     * Record an error and deliver it to a {@link Subscriber} if no onNext is in progress;
      * errors that cannot be recorded go to {@link RxJavaPlugins}.
      */
-    public static void addErrorSingle(FileSubscriber<?> subscriber, Throwable error, AtomicInteger wip, AtomicThrowable errors) {
+    public static void addErrorSingle(Subscriber<?> subscriber, Throwable error, AtomicInteger wip, AtomicThrowable errors) {
         // addThrowable fails once errors has been terminated. Such a late error can no longer
         // reach the consumer, so it goes to the global handler instead.
         boolean accepted = errors.addThrowable(error);
@@ -587,10 +587,10 @@ public class UnityBridgeUtils {
     }
 
     /**
-     * Record an error and deliver it to an {@link Observer2} if no onNext is in progress;
+     * Record an error and deliver it to an {@link Observer} if no onNext is in progress;
      * errors that cannot be recorded go to {@link RxJavaPlugins}.
      */
-    public static void addErrorObservable(Observer2<?> observer, Throwable error, AtomicInteger wip, AtomicThrowable errors) {
+    public static void addErrorObservable(Observer<?> observer, Throwable error, AtomicInteger wip, AtomicThrowable errors) {
         // addThrowable fails once errors has been terminated. Such a late error can no longer
         // reach the consumer, so it goes to the global handler instead.
         boolean accepted = errors.addThrowable(error);
@@ -604,10 +604,10 @@ public class UnityBridgeUtils {
     }
 
     /**
-     * Emit onNext to a {@link FileSubscriber} only when no other signal is in progress,
+     * Emit onNext to a {@link Subscriber} only when no other signal is in progress,
      * then deliver any terminal event that arrived meanwhile.
      */
-    public static <T> void emitNextSingle(FileSubscriber<? super T> subscriber, T value, AtomicInteger wip, AtomicThrowable errors) {
+    public static <T> void emitNextSingle(Subscriber<? super T> subscriber, T value, AtomicInteger wip, AtomicThrowable errors) {
         // The plain read lets the method skip the CAS when a signal is already in progress. Any
         // non-zero wip drops the value, and wip stays non-zero after a terminal event, so every
         // later onNext is dropped as well.
@@ -629,10 +629,10 @@ public class UnityBridgeUtils {
     }
 
     /**
-     * Emit onNext to an {@link Observer2} only when no other signal is in progress,
+     * Emit onNext to an {@link Observer} only when no other signal is in progress,
      * then deliver any terminal event that arrived meanwhile.
      */
-    public static <T> void emitNextObservable(Observer2<? super T> observer, T value, AtomicInteger wip, AtomicThrowable errors) {
+    public static <T> void emitNextObservable(Observer<? super T> observer, T value, AtomicInteger wip, AtomicThrowable errors) {
         if (wip.get() != 0 || !wip.compareAndSet(0, 1)) {
             return;
         }
@@ -1012,7 +1012,7 @@ public class UnityBridgeUtils {
         result.setApi("gs_member_enter");
         UnityP p = new UnityP();
         if (memberStatus >= 0) {
-            p.setMember_status(memberDiscount);
+            p.setMember_discount(memberDiscount);
         }
         if (memberStatus >= 0) {
             p.setMember_status(memberStatus);
@@ -1225,11 +1225,11 @@ public class UnityBridgeUtils {
                 }
                 // One-time purchases and subscriptions post different bus codes.
                 if (TextUtils.equals("GOOGLE", rechargeWay)) {
-                    RxBus bus = RxBus.InstanceHolder.INSTANCE;
-                    bus.subject.onNext(new CodedPayload(1005));
+                    RxBus bus = RxBus.RxBusHolder.INSTANCE;
+                    bus.eventSubject.onNext(new CodedPayload(1005));
                 } else if (TextUtils.equals("GOOGLE_PAY_VIP_SUB", rechargeWay)) {
-                    RxBus bus = RxBus.InstanceHolder.INSTANCE;
-                    bus.subject.onNext(new CodedPayload(1025));
+                    RxBus bus = RxBus.RxBusHolder.INSTANCE;
+                    bus.eventSubject.onNext(new CodedPayload(1025));
                 }
                 // The activity is closed only when autoClose is set and it is not already
                 // finishing.
@@ -1291,7 +1291,7 @@ public class UnityBridgeUtils {
                 if (i == 0) {
                     finalScript = AppStringUtils.appendTwoStrings(AppStringUtils.newBuilderFromString("'"), arg, "'");
                 } else {
-                    finalScript = AppStringUtils.appendTwoStrings(AppStringUtils.concatStrings(finalScript, ",'"), arg, "'");
+                    finalScript = AppStringUtils.appendTwoStrings(AppStringUtils.newBuilderFromString(finalScript).append(",'"), arg, "'");
                 }
             }
         }
@@ -1680,7 +1680,7 @@ public class UnityBridgeUtils {
             params.put("prepage", AppStringUtils.putTwoEntriesAndGetModule(params, "productId", productId, "google_json", googleJson).currentPage);
             params.put("purchase_type", purchaseType);
             analytics.EventTracker tracker = AppStringUtils.putTwoEntriesAndGetModule(params, "bid", bid, "cid", cidStr);
-            SensorsTracker sensorsTracker = AppStringUtils.postRequestChecked(tracker, "sub_czjg", params, tracker.pageSource);
+            SensorsTracker sensorsTracker = AppStringUtils.postRequestChecked(tracker, "sub_czjg", params, tracker.mainHandler);
             try {
                 JSONObject pmData = AppUtils.mergeIntoJson(analyticsMap, new JSONObject());
                 pmData.put("result", result);
@@ -1701,7 +1701,7 @@ public class UnityBridgeUtils {
                 pmData.put("purchase_type", purchaseType);
                 pmData.put("item_id", bid);
                 pmData.put("chapter_id", cidStr);
-                sensorsTracker.track("sub_czjg", pmData);
+                sensorsTracker.track2("sub_czjg", pmData);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1731,7 +1731,7 @@ public class UnityBridgeUtils {
             params.put("prepage", AppStringUtils.putTwoEntriesAndGetModule(params, "productId", productId, "google_json", googleJson).currentPage);
             params.put("purchase_type", purchaseType);
             analytics.EventTracker tracker = AppStringUtils.putTwoEntriesAndGetModule(params, "bid", bid, "cid", cidStr);
-            SensorsTracker sensorsTracker = AppStringUtils.postRequestChecked(tracker, "czjg", params, tracker.pageSource);
+            SensorsTracker sensorsTracker = AppStringUtils.postRequestChecked(tracker, "czjg", params, tracker.mainHandler);
             try {
                 JSONObject pmData2 = AppUtils.mergeIntoJson(analyticsMap, new JSONObject());
                 pmData2.put("result", result);
@@ -1752,7 +1752,7 @@ public class UnityBridgeUtils {
                 pmData2.put("purchase_type", purchaseType);
                 pmData2.put("item_id", bid);
                 pmData2.put("chapter_id", cidStr);
-                sensorsTracker.track("czjg", pmData2);
+                sensorsTracker.track2("czjg", pmData2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1782,7 +1782,7 @@ public class UnityBridgeUtils {
             jsonObject.put("originPage", preActivity);
             jsonObject.put("triggerDate", AppUtils.formatNowDateTime());
             jsonObject.put("google_json", googleJson);
-            tracker.track("checkRestore", jsonObject);
+            tracker.track2("checkRestore", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,9 +21,9 @@ import analytics.SensorsTracker;
 import app.AppGlobals;
 import app.api.BookRepository;
 import app.download.AppUtils;
-import app.http.HttpClient;
+import http.HttpClient;
 import app.prefs.AppPrefs;
-import util.text.StringConcat;
+import app.text.AppStringUtils;
 
 public class UserSession {
 
@@ -58,14 +58,14 @@ public class UserSession {
         // The header token is read back from AppPrefs rather than taken from userInfo. Headers are
         // set only if HttpClient already has a headers object.
         String token = AppPrefs.getToken();
-        HttpHeaders tokenHeaders = tokenClient.headers;
+        HttpHeaders tokenHeaders = tokenClient.commonHeaders;
         if (tokenHeaders != null) {
             tokenHeaders.put("tn", token);
         }
         //设置userId
         HttpClient userIdClient = HttpClient.getInstance();
         String userId = AppPrefs.getUserId();
-        HttpHeaders userIdHeaders = userIdClient.headers;
+        HttpHeaders userIdHeaders = userIdClient.commonHeaders;
         if (userIdHeaders != null) {
             userIdHeaders.put("userId", userId);
         }
@@ -75,7 +75,7 @@ public class UserSession {
         // non-empty. PushIdUploadCallback records whether the upload succeeded.
         if (!AppUtils.isEmptyOrNull(pushId)) {
             if (!TextUtils.isEmpty(AppPrefs.getUserId())) {
-                BookRepository.SingletonHolder.instance.updatePushSettings(
+                BookRepository.SingletonHolder.INSTANCE.updatePushSettings(
                         pushId,
                         "UNKNOWN",
                         new PushIdUploadCallback());
@@ -86,7 +86,7 @@ public class UserSession {
     // Shows values up to 999 as they are, larger ones in "k" or "M", rounded down to one decimal
     public static String formatCount(int val) {
         if (val <= 999) {
-            return StringConcat.concatStringInt("", val);
+            return AppStringUtils.concatStringInt("", val);
         } else if (val <= 999999) {
             // Worked examples: 1,999 gives "1.9k", 12,345 gives "12.3k" and 999,999 gives
             // "999.9k". Negative values take the first branch and print as they are.

@@ -40,6 +40,20 @@ public class DeviceInfo {
 
     public static int pendingCode = 0;
 
+    /**
+     * Cached network type: 2 Wi-Fi, 1 cellular, 0 not detected yet.
+     */
+    public static int networkType = 0;
+    /**
+     * Cached mobile country code of the SIM, "" until read.
+     */
+    public static String mcc = "";
+    public static String lastPackage = "";
+    /**
+     * Cached notification switch: 1 on, 2 off, 0 not read yet.
+     */
+    public static int notificationState = 0;
+
     public static String getCurrentDateTime() {
         // In this pattern the "Z" offset begins at index 24 and is five characters long, for 29
         // characters in total. getTimeZone relies on that position.
@@ -47,7 +61,7 @@ public class DeviceInfo {
         String format = simpleDateFormat.format(new Date());
         // Every call overwrites the cached dateTime.
         dateTime = format;
-        DebugLog.log(AppStringUtils.newBuilderFromString("SimpleDateFormat").append(format).toString());
+        DebugLog.debug(AppStringUtils.newBuilderFromString("SimpleDateFormat").append(format).toString());
         return dateTime;
     }
 
@@ -170,7 +184,7 @@ public class DeviceInfo {
         if (dateTime.length() >= 25) {
             timeZone = dateTime.substring(24);
         }
-        DebugLog.log(AppStringUtils.newBuilderFromString("timeZone: ").append(timeZone).toString());
+        DebugLog.debug(AppStringUtils.newBuilderFromString("timeZone: ").append(timeZone).toString());
         return timeZone;
     }
 

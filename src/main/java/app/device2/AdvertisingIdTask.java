@@ -45,16 +45,16 @@ public class AdvertisingIdTask implements Runnable {
             // Event 1017 is posted whether or not an ID was found, and also from the failure path
             // below.
             if (AppPrefs.isFullMode()) {
-                RxBus rxBus = RxBus.Holder.INSTANCE;
+                RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                 CodedPayload payload = new CodedPayload(1017);
-                rxBus.subject.onNext(payload);
+                rxBus.eventSubject.onNext(payload);
             }
         } catch (IOException | GooglePlayServicesNotAvailableException
                 | GooglePlayServicesRepairableException e) {
             if (AppPrefs.isFullMode()) {
-                RxBus rxBus = RxBus.Holder.INSTANCE;
+                RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                 CodedPayload payload = new CodedPayload(1017);
-                rxBus.subject.onNext(payload);
+                rxBus.eventSubject.onNext(payload);
             }
             e.printStackTrace();
         }

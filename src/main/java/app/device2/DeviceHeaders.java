@@ -19,7 +19,7 @@ import app.device.DeviceInfo;
 import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import http.HttpClient;
-import v5.k_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -68,9 +68,9 @@ public class DeviceHeaders {
      */
     public static String toJsonString(HashMap<String,String> headerMap){
         try {
-            k_2 builder = new k_2();
-            builder.i = false;
-            return builder.a().g(headerMap);
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            return builder.create().toJson(headerMap);
         }catch (Exception e) {
             return new JSONObject(headerMap).toString();
         }
@@ -88,8 +88,8 @@ public class DeviceHeaders {
         }
         headers.put("tn", AppPrefs.getToken());
         HashMap<String, String> map = headers.headersMap;
-        if (!TextUtils.isEmpty(null)) {
-            map.put("sn", null);
+        if (!TextUtils.isEmpty(pageName)) {
+            map.put("sn", pageName);
         }
         map.put("isLogin", String.valueOf(AppPrefs.isLoggedIn()));
         int statusBar = AppPrefs.getIntWithDefault("statusBar", 0);// 沉浸式状态栏
@@ -199,7 +199,7 @@ public class DeviceHeaders {
                 if (!TextUtils.isEmpty(simOperator) && simOperator.length() >= 3) {
                     DeviceInfo.mcc = simOperator.substring(0, 3);
                 }
-                DebugLog.d("isTCNum: " + DeviceInfo.mcc);
+                DebugLog.debug("isTCNum: " + DeviceInfo.mcc);
             } catch (Exception e) {
                 DeviceInfo.mcc = "";
                 ALog.e(e);

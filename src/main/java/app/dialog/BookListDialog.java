@@ -57,12 +57,12 @@ public class BookListDialog extends BaseDialog {
     }
 
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Both branches must assign titleView, because bindListeners attaches its click handler
         // unconditionally. Each branch uses a different view id.
         if (books != null && books.size() > 0) {
@@ -103,7 +103,7 @@ public class BookListDialog extends BaseDialog {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class BookListDialog extends BaseDialog {
                     ReadActivityPageListener pageListener = (ReadActivityPageListener) listener;
                     // The reading activity's current book id is logged with the back-home click.
                     String bookId = pageListener.state.owner.book.bookId;
-                    HashMap<String, String> params = AppStringUtils.mapOfOnePair("status","complete");
+                    HashMap<String, Object> params = AppStringUtils.mapOfOnePair("status","complete");
                     EventTracker.getInstance()
                             .logClick("zmtjsj", "backhome", bookId, params);
                     // MainActivity is started before the reading activity finishes, so the user

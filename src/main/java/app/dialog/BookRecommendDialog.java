@@ -22,14 +22,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics.EventTracker;
-import analytics.PageViewTask;
+import analytics.CustomEventTask;
 import analytics.SensorsTracker;
 import app.core.PageNavigator;
 import app.core.UnityBridgeUtils;
 import app.download.AppUtils;
 import app.prefs.AppPrefs;
 import app.read.listener.ReadBookShelfListener;
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Recommends one book. The origin book, chapter and node ids are used only for analytics, and the
@@ -288,7 +288,7 @@ public class BookRecommendDialog extends BaseDialog {
             params.put("originnode", originNode);
 
             EventTracker eventTracker = EventTracker.getInstance();
-            eventTracker.mainHandler.post(new PageViewTask(eventTracker, "backhome_tcbg", params, null));
+            eventTracker.mainHandler.post(new CustomEventTask(eventTracker, "backhome_tcbg", params));
 
             SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             try {

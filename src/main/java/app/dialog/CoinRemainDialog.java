@@ -10,7 +10,7 @@ import com.obvenor.gostory.view.TitleBarView;
 
 import app.core.UnityBridgeUtils;
 import app.download.AppUtils;
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Shows a countdown of hours, minutes and seconds until coins are recovered, with the award amount
@@ -105,7 +105,7 @@ public class CoinRemainDialog extends BaseDialog {
                 // The listener must be a TitleBarView.RemainDialogCallback. This cast runs when
                 // the countdown ends, and the title bar then refreshes with its current state.
                 TitleBarView titleBarView = ((TitleBarView.RemainDialogCallback) listener).titleBarView;
-                titleBarView.refresh(titleBarView.currentState);
+                titleBarView.setTitle(titleBarView.title);
             }
         }.start();
     }

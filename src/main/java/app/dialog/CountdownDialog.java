@@ -47,12 +47,12 @@ public class CountdownDialog extends BaseDialog {
     }
 
     @Override
-    public void a() {
+    public void initData() {
 
     }
 
     @Override
-    public void b() {
+    public void initView() {
         confirmLayout = findViewById(R.id.pop_confirmLayout);
         coverView = findViewById(R.id.pop_coverView);
         closeButton = findViewById(R.id.pop_closeBtn);
@@ -62,7 +62,7 @@ public class CountdownDialog extends BaseDialog {
     }
 
     @Override
-    public void f() {
+    public void initListener() {
         confirmLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -71,7 +71,7 @@ public class CountdownDialog extends BaseDialog {
                 mp.put("bookid", bookId);
                 mp.put("bookname", bookName);
                 EventTracker tracker = EventTracker.getInstance();
-                SensorsTracker sensorsTracker = AppStringUtils.trackEvent(tracker, "freetime_tcdj", mp, tracker.sensors);
+                SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(tracker, "freetime_tcdj", mp, tracker.mainHandler);
 
                 // Building the JSON can throw. Catching the exception keeps a logging failure from
                 // blocking the confirm action.
@@ -100,7 +100,7 @@ public class CountdownDialog extends BaseDialog {
                         "弹窗", "0",
                         frequency, frequencyname, "0",
                         bookId, bookName,
-                        "0", "BOOK", UnityBridgeUtils.formatTimestampNow());
+                        "0", "BOOK", UnityBridgeUtils.currentTimestamp());
                 // The timer is cancelled and cleared first, so a pending onFinish cannot dismiss
                 // the dialog a second time.
                 if (timer != null) {

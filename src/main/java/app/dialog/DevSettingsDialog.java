@@ -65,7 +65,7 @@ public class DevSettingsDialog extends BaseDialog {
     }
 
     @Override
-    public void onReady() {
+    public void initData() {
         // This needs the views found in initViews.
         uidView.setText(String.format("Dev Mod UID: %s", AppPrefs.getUserId()));
         StringBuilder sb = new StringBuilder();
@@ -145,7 +145,7 @@ public class DevSettingsDialog extends BaseDialog {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         uidView = findViewById(R.id.title);
 
@@ -171,7 +171,7 @@ public class DevSettingsDialog extends BaseDialog {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         // Every box stores its URL, clears the login and dismisses. The toast says it takes effect
         // after exiting.
         gsApiCheck.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class DevSettingsDialog extends BaseDialog {
     }
 
     @Override
-    public void setupWindow() {
+    public void initWindow() {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import analytics.CustomEventTask;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 import app.api.BaseObserver;
@@ -39,14 +40,14 @@ public class ExchangeResultCallback extends BaseObserver {
         params.put("diamonds", dialog.diamondAmount);
 
         EventTracker eventTracker = EventTracker.getInstance();
-        eventTracker.handler.post(new EventTracker.LogTask(eventTracker, "exchange_calmevik_count", params, null));
+        eventTracker.mainHandler.post(new CustomEventTask(eventTracker, "exchange_calmevik_count", new HashMap<>(params)));
 
         SensorsTracker sensorsTracker = SensorsTracker.getInstance();
         try {
             JSONObject properties = new JSONObject();
             properties.put("calmevik", exchangeCalmeVik);
             properties.put("diamonds", dialog.diamondAmount);
-            sensorsTracker.track("exchangeCalmevikCount", properties);
+            sensorsTracker.track2("exchangeCalmevikCount", properties);
         } catch (Exception e) {
             e.printStackTrace();
         }

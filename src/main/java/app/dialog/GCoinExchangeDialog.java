@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 import app.api.BookRepository;
-import base.BaseDialog;
+import app.base.BaseDialog;
 import rx.RxHelper;
 
 /**
@@ -64,10 +64,10 @@ public class GCoinExchangeDialog extends BaseDialog {
 
     @Override
     public void initData() {
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         // GCoinExchangeInfoCallback fills diamondAmount and gcoinRate from this response. Until it
         // arrives both stay 0, so a click before then logs 0 calmevik and 0 diamonds.
-        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getGCoinExchangeInfo())
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getGcoinExchangeInfo())
                 .subscribe(new GCoinExchangeInfoCallback(this));
     }
 
@@ -78,17 +78,17 @@ public class GCoinExchangeDialog extends BaseDialog {
 
         exchangeButton.setOnClickListener(v -> {
 
-            BookRepository repository = BookRepository.Holder.INSTANCE;
+            BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
             // The request is sent before the analytics below. ExchangeResultCallback handles the
             // reply and dismisses the dialog only on success.
-            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.exchangeCalmeVik())
+            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.exchangeGcoin())
                     .subscribe(new ExchangeResultCallback(GCoinExchangeDialog.this));
 
             // exchange calmevik count
             int exchangeCalmeVik = gcoinRate * diamondAmount;
 
             // With a rate of 10 and 50 diamonds, this logs 500 calmevik and 50 diamonds.
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("calmevik", exchangeCalmeVik);
             params.put("diamonds", diamondAmount);
 
@@ -101,7 +101,7 @@ public class GCoinExchangeDialog extends BaseDialog {
                 JSONObject properties = new JSONObject();
                 properties.put("calmevik", exchangeCalmeVik);
                 properties.put("diamonds", diamondAmount);
-                sensorsTracker.track("calmevikExchangeButtonClick", properties);
+                sensorsTracker.track2("calmevikExchangeButtonClick", properties);
             } catch (Exception e) {
                 e.printStackTrace();
             }

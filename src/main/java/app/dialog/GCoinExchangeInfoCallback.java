@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import analytics.CustomEventTask;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 import app.api.BaseObserver;
@@ -79,7 +80,7 @@ public class GCoinExchangeInfoCallback extends BaseObserver {
             params.put("position", dialog.position);
 
             EventTracker eventTracker = EventTracker.getInstance();
-            eventTracker.handler.post(new EventTracker.LogTask(eventTracker, "CalmeVikExchangeDialog", params, null));
+            eventTracker.mainHandler.post(new CustomEventTask(eventTracker, "CalmeVikExchangeDialog", new HashMap<>(params)));
 
             String gcoin = AppPrefs.getGoogleCoins();
             String position = dialog.position;
@@ -93,7 +94,7 @@ public class GCoinExchangeInfoCallback extends BaseObserver {
                 JSONObject properties = new JSONObject();
                 properties.put("position", position);
                 properties.put("calmevik", gcoin);
-                sensorsTracker.track("calmevikExchangeShow", properties);
+                sensorsTracker.track2("calmevikExchangeShow", properties);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,12 +39,12 @@ public class GiftDialog extends BaseDialog {
     public int coins;
 
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         contentView = findViewById(R.id.content);
         confirmView = findViewById(R.id.btn_sure);
         diamondsView = findViewById(R.id.tv_diamond_count);
@@ -56,7 +56,7 @@ public class GiftDialog extends BaseDialog {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,14 +67,14 @@ public class GiftDialog extends BaseDialog {
                 params.put("coins", coins);
                 EventTracker tracker = EventTracker.getInstance();
                 // The returned SensorsTracker sends the page-exposure event below.
-                SensorsTracker sensorsTracker = AppStringUtils.trackEvent(tracker, "gift_tcdj", params, tracker.sensorsTracker);
+                SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(tracker, "gift_tcdj", params, tracker.mainHandler);
                 // Any exception here, including a null tracker, is only printed. The dialog still
                 // dismisses.
                 try {
                     JSONObject object = new JSONObject();
                     object.put("coins", coins);
                     object.put("diamonds", diamonds);
-                    sensorsTracker.logPageExposure("gift_tcdj",object);
+                    sensorsTracker.track2("gift_tcdj",object);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

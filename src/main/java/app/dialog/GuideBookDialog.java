@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.AppGlobals;
 import app.download.AppUtils;
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Full-screen dialog showing up to three guide books. Every key press is consumed, so it can only

@@ -26,19 +26,19 @@ public class InfoDialog extends BaseDialog {
     }
 
     @Override
-    public void a() {
+    public void initData() {
 
     }
 
     @Override
-    public void b() {
+    public void initView() {
         closeButton = findViewById(R.id.pop_closeBtn);
         titleView = findViewById(R.id.pop_titleView);
         messageView = findViewById(R.id.pop_messageView);
     }
 
     @Override
-    public void f() {
+    public void initListener() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

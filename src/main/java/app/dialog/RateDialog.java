@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvenor.gostory.R;
-import com.obvenor.gostory.ui.detail.ChapterDetailFragment$RateListener;
+import com.obvenor.gostory.ui.detail.ChapterDetailFragment;
 
 import app.base.BaseDialog;
 import app.device.DeviceInfo;
@@ -38,12 +38,12 @@ public class RateDialog extends BaseDialog {
     public ImageView closeView;
     public DialogListener listener;
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Back and outside touches do nothing, so the close view is the only way out.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -53,7 +53,7 @@ public class RateDialog extends BaseDialog {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,10 +67,10 @@ public class RateDialog extends BaseDialog {
             public void onClick(View v) {
                 if (listener != null){
                     // Any other DialogListener implementation throws ClassCastException here.
-                    ChapterDetailFragment$RateListener rateListener = (ChapterDetailFragment$RateListener) listener;
+                    ChapterDetailFragment.RateListener rateListener = (ChapterDetailFragment.RateListener) listener;
                     // The store is opened through the fragment's context, so the fragment must
                     // still be attached. Tapping rate leaves the dialog open.
-                    DeviceInfo.openAppStore(rateListener.this$0.getContext(),rateListener.this$0.getContext().getPackageName());
+                    DeviceInfo.openAppStore(rateListener.fragment.getContext(),rateListener.fragment.getContext().getPackageName());
                 }
 
             }
@@ -79,7 +79,7 @@ public class RateDialog extends BaseDialog {
     }
 
     @Override
-    public void setupWindow() {
+    public void initWindow() {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
 

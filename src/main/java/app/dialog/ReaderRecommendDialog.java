@@ -54,12 +54,12 @@ public class ReaderRecommendDialog extends BaseDialog {
     }
 
     @Override
-    public void a() {
+    public void initData() {
 
     }
 
     @Override
-    public void b() {
+    public void initView() {
         // A null list and an empty list both take the empty branch.
         if (books != null && books.size() > 0) {
             findViewById(R.id.data_layout).setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class ReaderRecommendDialog extends BaseDialog {
     }
 
     @Override
-    public void f() {
+    public void initListener() {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

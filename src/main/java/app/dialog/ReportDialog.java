@@ -27,7 +27,7 @@ import app.download.AppUtils;
 import app.api.BookRepository;
 import app.text.AppStringUtils;
 import app.chapterdetail.listeners.ChapterDownloadArgs;
-import app.chapterdetail.listeners.ReportCallback;
+import app.chapterdetail.listeners.SubscribeStateCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,12 +52,12 @@ public class ReportDialog extends BaseDialog {
     }
 
     @Override
-    public void a() {
+    public void initData() {
 
     }
 
     @Override
-    public void b() {
+    public void initView() {
         // The dialog is closed only through its buttons. Back presses and outside touches do not
         // close it.
         setCanceledOnTouchOutside(false);
@@ -84,7 +84,7 @@ public class ReportDialog extends BaseDialog {
     }
 
     @Override
-    public void f() {
+    public void initListener() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -103,22 +103,22 @@ public class ReportDialog extends BaseDialog {
                     // The fragment is notified first, then the event is logged, and then the
                     // report is sent.
                     args.fragment.onReportSubmit();
-                    String comment = args.comment;
-                    int commentId = args.commentId;
+                    String comment = args.tag;
+                    int commentId = args.index;
                     ChapterDetailFragment fragment = args.fragment;
                     String bookName = fragment.book.bookName;
                     String bookId = fragment.bookId;
-                    HashMap map = AppStringUtils.newMap("comment", comment);
+                    HashMap map = AppStringUtils.mapOfOnePair("comment", comment);
                     AppStringUtils.putIntAndString(commentId, map, "comment_id", "book_name", bookName);
-                    EventTracker tracker = AppStringUtils.putPairAndGetTracker(map, "book_id", bookId, "report_type", content);
-                    AppStringUtils.recordEvent(tracker, "commentClickSubmit", map, tracker.sensors).track2("commentClickSubmit", AppUtils.toJson(map));
+                    EventTracker tracker = AppStringUtils.putTwoEntriesAndGetModule(map, "book_id", bookId, "report_type", content);
+                    AppStringUtils.postRequestAndGetResult(tracker, "commentClickSubmit", map, tracker.mainHandler).track2("commentClickSubmit", AppUtils.mapToJson(map));
                     ChapterDetailFragment detailFragment = args.fragment;
                     ChapterDetailVM viewModel = (ChapterDetailVM) detailFragment.viewModel;
                     String reportBookId = detailFragment.bookId;
                     Objects.requireNonNull(viewModel);
                     // The request targets the fragment's book id. The selected reason is sent as
                     // the report content.
-                    BookRepository.SingletonHolder.INSTANCE.reportContent(reportBookId, "", 2, content, new ReportCallback(viewModel));
+                    BookRepository.SingletonHolder.INSTANCE.reportContent(reportBookId, "", 2, content, new SubscribeStateCallback(viewModel));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -126,7 +126,7 @@ public class ReportDialog extends BaseDialog {
     }
 
     @Override
-    public void g() {
+    public void initWindow() {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         Display d = window.getWindowManager().getDefaultDisplay();

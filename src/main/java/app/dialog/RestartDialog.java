@@ -35,19 +35,19 @@ public class RestartDialog extends BaseDialog {
     }
 
     @Override
-    public void a() {
+    public void initData() {
 
     }
 
     @Override
-    public void b() {
+    public void initView() {
         closeButton = findViewById(R.id.common_closeBtn);
         confirmView = findViewById(R.id.confirmBtn);
-        messageView = findViewById(com.facebook.R.id.title);
+        messageView = findViewById(R.id.title);
     }
 
     @Override
-    public void f() {
+    public void initListener() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.obvenor.gostory.databinding.ActivityEditProfileBinding;
 import com.obvenor.gostory.ui.profile.EditProfileActivity;
-import com.obvenor.gostory.ui.profile.EditProfileActivity$NameEditListener;
 import com.obvenor.gostory.view.dialog.EditProfileDialog;
 
 import app.download.AppUtils;
@@ -40,11 +39,11 @@ public class SaveNameClickListener implements View.OnClickListener {
         if(listener!=null){
             // The untrimmed text is stored, so "  Anna " passes the check but keeps its spaces.
             String name = dialog.editText.getText().toString();
-            // Any non-null listener must be EditProfileActivity$NameEditListener, otherwise this
+            // Any non-null listener must be EditProfileActivity.NameEditListener, otherwise this
             // throws ClassCastException.
-            EditProfileActivity activity = ((EditProfileActivity$NameEditListener) listener).this$0;
-            activity.nickname = name;
-            ((ActivityEditProfileBinding) activity.binding).tvName.setText(name);
+            EditProfileActivity activity = ((EditProfileActivity.NameEditListener) listener).activity;
+            activity.avatarUrl = name;
+            ((ActivityEditProfileBinding) activity.binding).titleText.setText(name);
         }
         dialog.dismiss();
     }

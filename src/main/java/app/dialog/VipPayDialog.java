@@ -42,12 +42,12 @@ public class VipPayDialog extends BaseDialog {
     }
 
     @Override
-    public void a() {
+    public void initData() {
 
     }
 
     @Override
-    public void b() {
+    public void initView() {
         monthOption = findViewById(R.id.one_month_layout);
         yearOption = findViewById(R.id.one_year_layout);
         closeButton = findViewById(R.id.common_closeBtn);
@@ -61,7 +61,7 @@ public class VipPayDialog extends BaseDialog {
     }
 
     @Override
-    public void f() {
+    public void initListener() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -124,7 +124,7 @@ public class VipPayDialog extends BaseDialog {
     }
 
     @Override
-    public void g() {
+    public void initWindow() {
         Window window = getWindow();
         if (window != null) {
             // With zero padding and the full display width below, the sheet spans edge to edge at

@@ -11,6 +11,7 @@ import com.obvenor.gostory.bean.CoinRemain;
 import com.obvenor.gostory.databinding.FragmentGiftBinding;
 import com.obvenor.gostory.ui.gift.GiftFragment;
 import com.obvenor.gostory.view.TitleBarView;
+import com.obvenor.gostory.view.UserInfoCallback;
 
 public class GiftCountDownTimer extends CountDownTimer {
 
@@ -34,8 +35,8 @@ public class GiftCountDownTimer extends CountDownTimer {
         // On finish, the title bar reloads user info and the countdown row is hidden (8 is
         // View.GONE).
         TitleBarView titleView = ((FragmentGiftBinding) this.fragment.binding).titleBar;
-        titleView.title = "sc";
-        TitleBarView.UserInfoCallback callback = new TitleBarView.UserInfoCallback(titleView);
+        titleView.title = "gift";
+        UserInfoCallback callback = new UserInfoCallback(titleView);
         BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(callback);
         ((FragmentGiftBinding) this.fragment.binding).linearLayout.setVisibility(8);
     }
@@ -49,7 +50,7 @@ public class GiftCountDownTimer extends CountDownTimer {
         long j2 = j / 3600000;
         long j3 = j - (j2 * 3600000);
         long j4 = j3 / 60000;
-        long j5 = AppStringUtils.remainderInUnits(j4, 60000L, j3, 1000L);
+        long j5 = AppStringUtils.computeScaledRatio(j4, 60000L, j3, 1000L);
         UnityBridgeUtils.setTextSafely(textView, j2 + ":" + this.fragment.formatTwoDigits(j4) + ":" + this.fragment.formatTwoDigits(j5));
         // Stores the remaining time in whole seconds, truncated, so 59,999 ms stores 59.
         this.remain.setRemain(j / 1000);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import config.ImageLoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Base module with no-op defaults, so subclasses override only what they need.
@@ -21,6 +21,6 @@ public abstract class ApplicationGlideModule extends GlideComponentsModule imple
    * Intentionally empty default.
    */
   @Override public void applyOptions(@NonNull Context context,
-      @NonNull ImageLoaderBuilder builder) {
+      @NonNull GlideBuilder builder) {
   }
 }

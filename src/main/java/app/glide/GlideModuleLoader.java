@@ -1,5 +1,7 @@
 package app.glide;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -10,7 +12,7 @@ public final class GlideModuleLoader {
    * IllegalAccessException. A missing class becomes IllegalArgumentException, and every other
    * failure becomes RuntimeException.
    */
-  public static GlideModuleContract loadModule(String className) {
+  public static GlideModule loadModule(String className) {
     Class<?> clazz;
     try {
       clazz = Class.forName(className);
@@ -39,12 +41,12 @@ public final class GlideModuleLoader {
       throw new RuntimeException();
     }
 
-    // A loadable class that does not implement GlideModuleContract is rejected here, and the
+    // A loadable class that does not implement GlideModule is rejected here, and the
     // message includes the instance's toString.
-    if (!(module instanceof GlideModuleContract)) {
+    if (!(module instanceof GlideModule)) {
       throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
     }
-    return (GlideModuleContract) module;
+    return (GlideModule) module;
   }
 
   /**

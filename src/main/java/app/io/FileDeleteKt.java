@@ -6,7 +6,7 @@ import kotlin.io.FileWalkDirection;
 import kotlin.jvm.internal.Intrinsics;
 import util.iter.StateIterator;
 
-public class FileDeleteKt extends FileUtils {
+public class FileDeleteKt {
 
     /**
      *  递归删除目录

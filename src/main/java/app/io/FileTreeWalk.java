@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.State;
+import util.iter.State;
 import kotlin.io.FileWalkDirection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;

@@ -11,12 +11,12 @@ import com.obvenor.http.model.HttpHeaders;
 import analytics.SensorsTracker;
 
 import app.AppGlobals;
-import app.api.HttpObserver;
+import app.api.BaseObserver;
 import app.prefs.AppPrefs;
 
-import client.HttpClient;
+import http.HttpClient;
 
-public class LoginObserver extends HttpObserver {
+public class LoginObserver extends BaseObserver {
     public final SettingVM viewModel;
 
     public LoginObserver(SettingVM viewModel) {
@@ -47,13 +47,13 @@ public class LoginObserver extends HttpObserver {
             // update.
             HttpClient tokenClient = HttpClient.getInstance();
             String token = AppPrefs.getToken();
-            HttpHeaders tokenHeaders = tokenClient.headers;
+            HttpHeaders tokenHeaders = tokenClient.commonHeaders;
             if (tokenHeaders != null) {
                 tokenHeaders.put("tn", token);
             }
             HttpClient userIdClient = HttpClient.getInstance();
             String userId = AppPrefs.getUserId();
-            HttpHeaders userIdHeaders = userIdClient.headers;
+            HttpHeaders userIdHeaders = userIdClient.commonHeaders;
             if (userIdHeaders != null) {
                 userIdHeaders.put("userId", userId);
             }

@@ -83,6 +83,9 @@ public class AppPrefs {
     public static int getMemberEntrance() { return getIntWithDefault("user.member.entrance", 0); }
     public static boolean isMusicOn() { return getBooleanWithDefault("user.switch.music", true); }
     public static String getSplashJson() { return getStringWithDefault("splash.json.data", ""); }
+    /** True while this process is the app's first launch after install (set by AppContext). */
+    public static boolean firstOpen() { return getBooleanWithDefault("app.first.open", false); }
+    public static boolean isFirstOpen() { return firstOpen(); }
     public static String getInstallTimeStamp() { return getStringWithDefault("app.install.time.stamp", ""); }
     public static int getAdSwitch() { return getIntWithDefault("dz.admob.switch", 1); }
     public static boolean isDevModel() { return getBooleanWithDefault("sp.dev.model", false); }

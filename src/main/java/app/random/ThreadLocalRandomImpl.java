@@ -3,19 +3,19 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import platform.RandomWrapper;
-import util.LogUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Each call uses the calling thread's own generator, so no generator state is shared between
  * threads.
  */
-public final class ThreadLocalRandomImpl extends RandomWrapper {
+public final class ThreadLocalRandomImpl extends AbstractPlatformRandom {
 
     @Override
     public Random getImpl() {
         Random random = ThreadLocalRandom.current();
-        LogUtil.checkExpressionValue(random, "ThreadLocalRandom.current()");
+        Intrinsics.checkNotNullExpressionValue(random, "ThreadLocalRandom.current()");
         return random;
     }
 

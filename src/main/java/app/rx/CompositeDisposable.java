@@ -1,6 +1,7 @@
 package app.rx;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
 
@@ -116,7 +117,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 try {
                     o.dispose();
                 } catch (Throwable ex) {
-                    UnityBridgeUtils.rethrowFatal(ex);
+                    UnityBridgeUtils.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }

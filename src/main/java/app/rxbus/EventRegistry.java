@@ -47,4 +47,20 @@ public class EventRegistry {
     }
   }
 
+  /**
+   * Disposes every subscription registered for the target and forgets the target.
+   */
+  public void unregister(Object target) {
+    synchronized (subscribersByTarget) {
+      java.util.List<Disposable> existing = subscribersByTarget.remove(target);
+      if (existing != null) {
+        for (Disposable disposable : existing) {
+          if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+          }
+        }
+      }
+    }
+  }
+
 }

@@ -38,12 +38,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import analytics.EventTracker;
-import analytics.EventTracker.CustomEventTask;
+import analytics.CustomEventTask;
 import analytics.SensorsTracker;
 
 import app.recharge.callback2.RechargeCallback;
 
-import util.LogUtil;
+import app.log.LogUtil;
 
 /**
  * Static helpers. Methods that take a StringBuilder append to the caller's builder and leave the
@@ -289,11 +289,11 @@ public class AppStringUtils {
 
     /**
      * post only queues the task. It runs later on the handler's thread, after this method has
-     * already returned SensorsTracker.d().
+     * already returned SensorsTracker.getInstance().
      */
     public static SensorsTracker postRequestAndGetResult(EventTracker tracker, String status, HashMap map, Handler handler) {
         handler.post(new CustomEventTask(tracker, status, map));
-        return SensorsTracker.d();
+        return SensorsTracker.getInstance();
     }
 
     public static void putIntAndString(int intValue, HashMap map, String intKey, String stringKey, String stringValue) {
@@ -302,12 +302,12 @@ public class AppStringUtils {
     }
 
     /**
-     * Same as postRequestAndGetResult, but throws NullPointerException if SensorsTracker.d()
+     * Same as postRequestAndGetResult, but throws NullPointerException if SensorsTracker.getInstance()
      * returns null. The task is queued by then either way.
      */
     public static SensorsTracker postRequestChecked(EventTracker tracker, String status, HashMap map, Handler handler) {
         handler.post(new CustomEventTask(tracker, status, map));
-        SensorsTracker result = SensorsTracker.d();
+        SensorsTracker result = SensorsTracker.getInstance();
         Objects.requireNonNull(result);
         return result;
     }
@@ -370,7 +370,7 @@ public class AppStringUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
+        sb.append(" ").append(view).append(", adapter:").append(view.getAdapter()).append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return sb.toString();
     }
 
@@ -535,13 +535,13 @@ public class AppStringUtils {
     }
 
     /**
-     * Both puts happen before EventTracker.d() is read. A k2 equal to k1 overwrites the first
+     * Both puts happen before EventTracker.getInstance() is read. A k2 equal to k1 overwrites the first
      * value.
      */
     public static EventTracker putTwoEntriesAndGetModule(HashMap map, String k1, String value, String k2, String v2) {
         map.put(k1, value);
         map.put(k2, v2);
-        return EventTracker.d();
+        return EventTracker.getInstance();
     }
 
     /**

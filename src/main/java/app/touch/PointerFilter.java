@@ -3,7 +3,7 @@ package app.touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import app.viewbounds.TouchBounds;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 检测是否在元素内部，默认开启；设置了 parent 时交给 parent 判断
@@ -27,7 +27,7 @@ public class PointerFilter {
         if (parent != null) {
             return parent.isInsideAnchor(view);
         }
-        return TouchBounds.isInsideAnchor(view, anchor, enabled);
+        return SmartUtil.canLoadMore(view, anchor, enabled);
     }
 
     /**
@@ -37,6 +37,6 @@ public class PointerFilter {
         if (parent != null) {
             return parent.isInsideBounds(view);
         }
-        return TouchBounds.isInsideBounds(view, anchor);
+        return SmartUtil.canRefresh(view, anchor);
     }
 }

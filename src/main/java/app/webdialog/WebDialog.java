@@ -15,7 +15,7 @@ import com.obvenor.gostory.R;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.ui.web.WebManager;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.device2.DeviceHeaders;
 import app.core.UnityBridgeUtils;
@@ -26,7 +26,7 @@ import app.text.AppStringUtils;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 
-import basedialog.BaseDialog;
+import app.base.BaseDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

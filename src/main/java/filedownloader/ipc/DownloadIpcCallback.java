@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
-import app.download.dispatch.DownloadDispatcher;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 public interface DownloadIpcCallback extends IInterface {
     void dispatchSnapshot(MessageSnapshot snapshot) throws RemoteException;
@@ -57,7 +57,7 @@ public interface DownloadIpcCallback extends IInterface {
                     }
 
                     // Incoming snapshots go straight to the shared dispatcher
-                    DownloadDispatcher.Holder.INSTANCE.dispatch(snapshot);
+                    MessageSnapshotFlow.getImpl().inflow(snapshot);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);

@@ -19,7 +19,7 @@ import app.device.FileUtils;
 import app.log.debug.DebugLog;
 import app.order.OrderViewCallback;
 import app.prefs.AppPrefs;
-import app.rx.RxHelper;
+import rx.RxHelper;
 import app.text.AppStringUtils;
 
 import java.util.ArrayList;
@@ -220,9 +220,9 @@ public class ChapterManager2 extends ChapterLoader {
                             }
                             // The preference selects which chapter detail endpoint is used
                             if (AppPrefs.getUnityDev() == 1) {
-                                RxHelper.Holder.INSTANCE.schedule(repository.api.getNbrydChapter(map)).subscribe(observer);
+                                RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getNbrydChapter(map)).subscribe(observer);
                             } else {
-                                RxHelper.Holder.INSTANCE.schedule(repository.api.getChapterDetail(map)).subscribe(observer);
+                                RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getChapterDetail(map)).subscribe(observer);
                             }
                         }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -22,25 +23,21 @@ public class FirebaseMessaging {
     private static final String PREFS = "com.google.android.gms.appid";
     private static final String KEY_QUEUE = "topic_operation_queue";
     private static FirebaseMessaging instance;
-    private static Context context;
 
+    private final Context context;
     private final List<TaskCompletionSource<Void>> pending = new ArrayList<>();
     private final Set<String> queue = new LinkedHashSet<>();
 
-    public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging();
-        }
-        return instance;
+    private FirebaseMessaging(Context context) {
+        this.context = context;
+        load();
     }
 
-    /**
-     * The stand-in's one link to the app, given by the Application (the SDK finds it through its
-     * content provider).
-     */
-    public static synchronized void initialize(Context appContext) {
-        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
-        getInstance().load();
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        }
+        return instance;
     }
 
     public Task<Void> subscribeToTopic(String topic) {
@@ -67,11 +64,7 @@ public class FirebaseMessaging {
     }
 
     private synchronized void load() {
-        SharedPreferences prefs = prefs();
-        if (prefs == null) {
-            return;
-        }
-        String stored = prefs.getString(KEY_QUEUE, "");
+        String stored = prefs().getString(KEY_QUEUE, "");
         for (String op : stored.split(",")) {
             if (!op.isEmpty()) {
                 queue.add(op);
@@ -80,13 +73,10 @@ public class FirebaseMessaging {
     }
 
     private void save() {
-        SharedPreferences prefs = prefs();
-        if (prefs != null) {
-            prefs.edit().putString(KEY_QUEUE, String.join(",", queue)).apply();
-        }
+        prefs().edit().putString(KEY_QUEUE, String.join(",", queue)).apply();
     }
 
     private SharedPreferences prefs() {
-        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws one rounded dot per page in a row; the selected dot has its own colour, and the
- * selection slides with the scroll offset.
+ * Draws one rounded dot per page in a row; the selected page's dot has its own colour and size.
  */
 public class IndicatorView extends View implements Indicator {
     public static final int INDICATOR_CIRCLE = 0;

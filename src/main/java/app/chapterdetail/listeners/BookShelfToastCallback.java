@@ -2,7 +2,7 @@ package app.chapterdetail.listeners;
 
 import app.api.BaseObserver;
 import app.download.AppUtils;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obvenor.gostory.ui.detail.ChapterDetailVM;
 
 public class BookShelfToastCallback extends BaseObserver {
@@ -19,9 +19,9 @@ public class BookShelfToastCallback extends BaseObserver {
 
     @Override
     public void handleData(Object o) {
-        // Success sets paying to true and shows one warning toast. Failure shows another and
-        // leaves paying as it was.
-        viewModel.paying.setValue(true);
+        // Success sets needRecharge to true and shows one warning toast. Failure shows another and
+        // leaves needRecharge as it was.
+        viewModel.needRecharge.setValue(true);
         AppUtils.showWarningToast(2131886176);
     }
 

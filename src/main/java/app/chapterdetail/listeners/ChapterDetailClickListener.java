@@ -20,7 +20,7 @@ public class ChapterDetailClickListener implements View.OnClickListener {
         // favorite click is reported first.
         if (fragment.book != null && fragment.book.isAddBook != 1) {
             fragment.viewModel.reportFavoriteClick(fragment.chapter);
-            fragment.addToShelf();
+            fragment.showBookShelfAddedState();
         }
         // The click is auto-tracked on every click, even when nothing was added.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -5,7 +5,7 @@ import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.gostory.ui.detail.ChapterDetailFragment;
 
 import app.download.AppUtils;
-import app.loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Exit dialog handler. Confirm adds the book to the shelf before closing, and cancel only closes.
@@ -26,7 +26,7 @@ public class ChapterExitCallback implements LoadingDialog.DialogListener {
             // The tracked index is one-based, so a stored index of 0 is reported as 1.
             int chapterIndex = chapter.getIndex() + 1;
             AppUtils.trackAddToBookShelf(fragment.book.bookId, fragment.book.bookName, fragment.book.writeStatus,
-                    chapter.prevChapterId,
+                    chapter.id,
                     chapter.chapterName,
                     chapterIndex, "read_retain");
         }

@@ -1,7 +1,7 @@
 package app.chapterdetail.listeners;
 
 import app.api.BaseObserver;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.obvenor.gostory.bean.CommentsInfo;
 import com.obvenor.gostory.ui.detail.ChapterDetailVM;
 

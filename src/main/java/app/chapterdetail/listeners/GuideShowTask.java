@@ -45,7 +45,7 @@ public class GuideShowTask implements Runnable {
             pop.setPopupGravityMode(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
             pop.setPopupGravity(Gravity.BOTTOM);
             pop.showPopupWindow();
-            pop.actionListener = new GuideDismissPopCallback(this, pop);
+            pop.listener = new GuideDismissPopCallback(this, pop);
             // The guide.play flag is written only when the guide popup is dismissed, not when it
             // is shown.
             pop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {

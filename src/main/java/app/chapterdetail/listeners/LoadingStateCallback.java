@@ -4,7 +4,7 @@ import app.api.BaseObserver;
 import com.obvenor.gostory.ui.detail.ChapterDetailVM;
 
 /**
- * needRecharge follows the request outcome: true on data, false on failure.
+ * paying follows the request outcome: true on data, false on failure.
  */
 public class LoadingStateCallback extends BaseObserver<Object> {
     public final ChapterDetailVM viewModel;
@@ -15,11 +15,11 @@ public class LoadingStateCallback extends BaseObserver<Object> {
 
     @Override
     public void handleFailure(int code, String msg) {
-        viewModel.needRecharge.setValue(false);
+        viewModel.paying.setValue(false);
     }
 
     @Override
     public void handleData(Object o) {
-        viewModel.needRecharge.setValue(true);
+        viewModel.paying.setValue(true);
     }
 }

@@ -3,12 +3,12 @@ package app.file.decode;
 import java.io.File;
 import java.util.Objects;
 
-import q0.t_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource wrapping a {@link File}.
  */
-public class FileResource implements t_2 {
+public class FileResource implements Resource<File> {
   public final File file;
 
   public FileResource(File file) {
@@ -17,7 +17,7 @@ public class FileResource implements t_2 {
   }
 
   @Override
-  public Class<File> b() {
+  public Class<File> getResourceClass() {
     // Returns the runtime class of the held file, which may be a subclass of File.
     return (Class<File>) file.getClass();
   }
@@ -28,7 +28,7 @@ public class FileResource implements t_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getSize() {
     return 1;
   }
 

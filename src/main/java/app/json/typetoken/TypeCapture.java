@@ -42,8 +42,8 @@ public class TypeCapture<T> {
     // non-generic intermediate subclass ends in the exception above.
     ParameterizedType parameterized = (ParameterizedType) superclass;
     // Index 0 is T, the only type argument of TypeCapture.
-    this.type = $Gson$Types.a(parameterized.getActualTypeArguments()[0]);
-    this.rawType = (Class<? super T>) $Gson$Types.f(type);
+    this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
     // Computed once; type is final, so the hash never changes.
     this.hash = type.hashCode();
   }
@@ -54,8 +54,8 @@ public class TypeCapture<T> {
   public TypeCapture(Type type) {
     // A null type fails here with NullPointerException.
     type = Objects.requireNonNull(type);
-    this.type = $Gson$Types.a(type);
-    this.rawType = (Class<? super T>) $Gson$Types.f(this.type);
+    this.type = $Gson$Types.canonicalize(type);
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
     this.hash = this.type.hashCode();
   }
 
@@ -66,7 +66,7 @@ public class TypeCapture<T> {
   public final boolean equals(Object o) {
     // The concrete subclasses are not compared; two captures are equal when their types match.
     return o instanceof TypeCapture<?>
-        && $Gson$Types.d(type, ((TypeCapture<?>) o).type);
+        && $Gson$Types.equals(type, ((TypeCapture<?>) o).type);
   }
 
   @Override
@@ -76,6 +76,6 @@ public class TypeCapture<T> {
 
   @Override
   public final String toString() {
-    return $Gson$Types.j(type);
+    return $Gson$Types.typeToString(type);
   }
 }

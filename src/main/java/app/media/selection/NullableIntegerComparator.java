@@ -1,7 +1,5 @@
 package app.media.selection;
 
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-
 import java.util.Comparator;
 
 public final class NullableIntegerComparator implements Comparator {
@@ -9,7 +7,6 @@ public final class NullableIntegerComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        int i = DefaultTrackSelector.a;
 
         Integer num = (Integer) obj;
         int intValue = ((Integer) obj2).intValue();

@@ -2,11 +2,11 @@ package app.network.api;
 
 import com.obvenor.http.model.BaseEntity;
 
-import log.LogUtil;
-import rx.FileSubscriber;
-import disposables.Disposable;
+import app.log.LogUtil;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseObserver<T> implements FileSubscriber {
+public abstract class BaseObserver<T> implements Observer {
 
     @Override
     public void onSubscribe(Disposable d) {

@@ -4,12 +4,12 @@ import com.lib.recharge.bean.NotifyInfo;
 import com.lib.recharge.bean.OrderInfo;
 import com.obvenor.http.model.BaseEntity;
 
-import rx.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import annotation.Body;
-import annotation.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both endpoints take the request fields as a map body and return a BaseEntity whose status must
@@ -18,10 +18,10 @@ import annotation.Post;
 public interface PaymentApi {
 
     // 获取订单ID
-    @Post("py001/create/order")
-    ApiObservable<BaseEntity<OrderInfo>> createOrder(@Body HashMap<String, Object> params);
+    @POST("py001/create/order")
+    Observable<BaseEntity<OrderInfo>> createOrder(@Body HashMap<String, Object> params);
 
     // 通知服务器：状态
-    @Post("py001/set/order/state")
-    ApiObservable<BaseEntity<NotifyInfo>> setOrderState(@Body HashMap<String, Object> params);
+    @POST("py001/set/order/state")
+    Observable<BaseEntity<NotifyInfo>> setOrderState(@Body HashMap<String, Object> params);
 }

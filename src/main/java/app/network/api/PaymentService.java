@@ -1,6 +1,6 @@
 package app.network.api;
 
-import network.RxHelper;
+import rx.RxHelper;
 
 public class PaymentService {
     public PaymentApi paymentApi;
@@ -14,6 +14,6 @@ public class PaymentService {
     }
 
     private PaymentService() {
-        paymentApi = RxHelper.RxHelperHolder.INSTANCE.create(PaymentApi.class);
+        paymentApi = RxHelper.Holder.INSTANCE.create(PaymentApi.class);
     }
 }

@@ -9,7 +9,7 @@ import com.obvenor.gostory.ui.read.ReadVM;
 import app.api.BookRepository;
 import app.core.UnityBridgeUtils;
 import app.download.AppUtils;
-import app.widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * 退出阅读页点击确定监听器
@@ -46,7 +46,7 @@ public class ReadActivityCloseListener implements LoadingDialog.DialogListener {
           this.book.bookId,
           this.book.bookName,
           this.book.writeStatus,
-          chapter.prevChapterId,
+          chapter.id,
           chapter.chapterName,
           indexChapter,
           "read_retain");

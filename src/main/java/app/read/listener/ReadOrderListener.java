@@ -28,13 +28,13 @@ public class ReadOrderListener implements OrderViewCallback {
   public void onNeedLogin(ChapterOrder order) {
     // Every outcome dismisses the loading shown in onStart before acting. A locked order leads to
     // login and keeps the activity open.
-    activity.dismissLoading();
+    activity.dismissLoadingDialog();
     PageNavigator.openLogin(activity);
   }
 
   @Override
   public void onError(int code, String error) {
-    activity.dismissLoading();
+    activity.dismissLoadingDialog();
     // Error and failed order both post the refresh event before finishing, so the chapter list can
     // reload.
     LiveEventBus.get("LDB_FRESH_NEXT_DETAIL", Long.class).postAcrossProcess(chapterId);
@@ -43,24 +43,24 @@ public class ReadOrderListener implements OrderViewCallback {
 
   @Override
   public void onNeedOrder(ChapterOrder order) {
-    activity.dismissLoading();
+    activity.dismissLoadingDialog();
     LiveEventBus.get("LDB_FRESH_NEXT_DETAIL", Long.class).postAcrossProcess(chapterId);
     activity.finish();
   }
 
   @Override
   public void onStart() {
-    activity.showLoading();
+    activity.showLoadingDialog();
   }
 
   @Override
   public void onStop() {
-    activity.dismissLoading();
+    activity.dismissLoadingDialog();
   }
 
   @Override
   public void onLoaded(ChapterOrder order) {
-    activity.dismissLoading();
+    activity.dismissLoadingDialog();
     // Fired on every successful order and not awaited before the branch below.
     BookRepository.SingletonHolder.INSTANCE.addToShelf(vm, book.bookId,
         new AddShelfListener(vm, book.bookId));

@@ -1,7 +1,7 @@
 package app.rx.observer;
 
-import subscriber.FileSubscriber;
-import disposable.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -11,12 +11,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * Passes completion and errors downstream, but keeps the upstream disposable in the shared
  * reference instead of handing it on.
  */
-public final class ReplaceDisposableObserver implements FileSubscriber {
+public final class ReplaceDisposableObserver implements CompletableObserver {
 
     public final AtomicReference<Disposable> disposableRef;
-    public final FileSubscriber downstream;
+    public final CompletableObserver downstream;
 
-    public ReplaceDisposableObserver(AtomicReference<Disposable> disposableRef, FileSubscriber downstream) {
+    public ReplaceDisposableObserver(AtomicReference<Disposable> disposableRef, CompletableObserver downstream) {
         this.disposableRef = disposableRef;
         this.downstream = downstream;
     }

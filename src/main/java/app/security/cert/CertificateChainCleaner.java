@@ -11,7 +11,9 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class CertificateChainCleaner extends CertificateCleaner {
+import okhttp3.internal.tls.TrustRootIndex;
+
+public final class CertificateChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
     public final TrustRootIndex trustRootIndex;
 
     public CertificateChainCleaner(TrustRootIndex trustRootIndex) {
@@ -32,7 +34,7 @@ public final class CertificateChainCleaner extends CertificateCleaner {
         for (int c = 0; c < 9; c++) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
             // Look up a trusted root for the current certificate.
-            X509Certificate trustedCert = trustRootIndex.findTrustRoot(toVerify);
+            X509Certificate trustedCert = trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // A leaf that is itself the trusted root is not added twice.
                 if (result.size() > 1 || !toVerify.equals(trustedCert)) {

@@ -14,7 +14,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import net.DomainPatterns;
+import okhttp3.internal.Util;
 
 public final class DefaultHostnameVerifier implements HostnameVerifier {
     public static final DefaultHostnameVerifier INSTANCE = new DefaultHostnameVerifier();
@@ -65,7 +65,7 @@ public final class DefaultHostnameVerifier implements HostnameVerifier {
     public boolean verifyHost(String host, X509Certificate certificate) {
         // Hosts that match hostPattern are compared, ignoring case, only with IP-address alt
         // names, and no wildcards apply in this branch.
-        if (DomainPatterns.hostPattern.matcher(host).matches()) {
+        if (Util.verifyAsIpAddress(host)) {
             List<String> subjectAltNames = getSubjectAltNamesOfType(certificate, 7);
             for (int i = 0, size = subjectAltNames.size(); i < size; ++i) {
                 if (host.equalsIgnoreCase(subjectAltNames.get(i))) {

@@ -22,11 +22,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import login.FacebookLogin;
 import login.GoogleLogin;
-import login.GoogleLoginHelper;
 import login.LoginListener;
 
 /**
@@ -44,7 +43,7 @@ public class LoginDispatchActivity extends Activity {
     // 1 = Facebook, 2 = Google
     public final void startLogin() {
         if (launchType == 1) {
-            LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile,email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         } else if (launchType == 2) {
             GoogleSignInClient client = GoogleSignIn.getClient(this,
                     GoogleLogin.getInstance(this).signInOptions);
@@ -75,7 +74,7 @@ public class LoginDispatchActivity extends Activity {
                 finish();
             }
         } else if (requestCode == 43981) {
-            GoogleLoginHelper googleLogin = GoogleLogin.getInstance(this);
+            GoogleLogin googleLogin = GoogleLogin.getInstance(this);
             try {
                 // getResult throws ApiException when sign-in fails or is cancelled. The catch
                 // below reports that as a failure using e.toString().
@@ -94,14 +93,14 @@ public class LoginDispatchActivity extends Activity {
                     LoginListener listener = googleLogin.listener;
                     // Without a listener a successful sign-in is silently dropped.
                     if (listener != null) {
-                        listener.onLoginSuccess(id, displayName, photo, email);
+                        listener.onProfile(id, displayName, photo, email);
                     }
                 } else {
-                    googleLogin.onLoginFail("token is empty!");
+                    googleLogin.reportError("token is empty!");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                googleLogin.onLoginFail(e.toString());
+                googleLogin.reportError(e.toString());
             }
             // Runs for every Google outcome, success or failure. Request codes other than these
             // two leave the activity open.
@@ -158,6 +157,7 @@ public class LoginDispatchActivity extends Activity {
     public void onNewIntent(Intent intent) {
         PushAutoTrackHelper.onNewIntent(this, intent);
         super.onNewIntent(intent);
+        setIntent(intent);
         launchType = getIntent().getIntExtra("launchType", -1);
         // Every new intent delivered here starts another login attempt.
         startLogin();

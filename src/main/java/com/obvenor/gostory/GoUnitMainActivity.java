@@ -32,12 +32,12 @@ public class GoUnitMainActivity extends BaseActivity<ActivityGoUnitMainBinding, 
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void initViewObservable() {
+    public void observeViewModel() {
 
     }
 
@@ -68,7 +68,7 @@ public class GoUnitMainActivity extends BaseActivity<ActivityGoUnitMainBinding, 
 
         // Seeds "testMkv"; TestUnityActivity overwrites it, so the value logged in onResume shows
         // which screen wrote last.
-        KeyValueStoreHolder.getInstance().getTemp().putString("testMkv", "GoUnitMainActivity");
+        KeyValueStoreHolder.getInstance().getKvStore().putString("testMkv", "GoUnitMainActivity");
 
     }
 
@@ -79,14 +79,14 @@ public class GoUnitMainActivity extends BaseActivity<ActivityGoUnitMainBinding, 
     }
 
     @Override
-    public void onRxBusEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.error(KeyValueStoreHolder.getInstance().getTemp().getString("testMkv", ""));
+        DebugLog.error(KeyValueStoreHolder.getInstance().getKvStore().getString("testMkv", ""));
 
         // Same book id that TestUnityActivity marks hasRead = 1; nothing more happens when the row
         // is missing.

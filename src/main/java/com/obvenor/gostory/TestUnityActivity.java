@@ -44,12 +44,12 @@ public class TestUnityActivity extends BaseActivity {
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void initViewObservable() {
+    public void observeViewModel() {
 
     }
 
@@ -115,7 +115,7 @@ public class TestUnityActivity extends BaseActivity {
                     book.lastReadTime = AppStringUtils.appendTimestampAndString(new StringBuilder(), "");
                     DBUtils.getBookInstance().updateBook(book);
                 }
-                KeyValueStoreHolder.getInstance().getTemp().putString("testMkv", "TestUnityActivity");
+                KeyValueStoreHolder.getInstance().getKvStore().putString("testMkv", "TestUnityActivity");
                 // The payload string is not read by GoUnitMainActivity's observer.
                 LiveEventBus.get("CODE_FRESH_DETAIL",Object.class).postAcrossProcess("CODE_FRESH_DETAIL111");
 
@@ -139,7 +139,7 @@ public class TestUnityActivity extends BaseActivity {
 
 
     @Override
-    public void onRxBusEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
 
     }
 

@@ -14,7 +14,7 @@ import com.obvenor.gostory.view.detail.CommentsView;
 import java.util.ArrayList;
 import java.util.List;
 
-import y0.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Each row is a CommentsView showing one CommentItemBean from the public comments list.
@@ -69,7 +69,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter {
             view.commentItem = me;
             // The request is tied to the view's context and image view; the fixed error drawable
             // shows when loading fails.
-            Glide.with(view.getContext()).load(me.getUserAvatar()).apply(RequestOptions.bitmapTransform(new k_2()))
+            Glide.with(view.getContext()).load(me.getUserAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .error(2131231203).into(view.binding.ivAvatar);
             view.binding.tvNickname.setText(me.getUserNickname());
             view.binding.tvContent.setText(me.getContent());

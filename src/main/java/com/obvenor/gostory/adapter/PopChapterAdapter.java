@@ -47,57 +47,57 @@ public class PopChapterAdapter extends RecyclerView.Adapter {
         PopChapterItemView itemView = viewHolder.chapterItemView;
         itemView.chapter = chapter;
         // Rows are numbered from 1, e.g. position 0 shows "1. " before the chapter name.
-        itemView.binding.tvChapterName.setText(position + 1 + ". " + chapter.chapterName);
+        itemView.binding.secondText.setText(position + 1 + ". " + chapter.chapterName);
         // The first row decides by the chapter's own isRead flag. Later rows decide by the
         // book-level hasRead/read flags.
         if (position == 0) {
             if (chapter.isRead == 1) {
-                itemView.binding.tagView.setVisibility(View.GONE);
+                itemView.binding.firstText.setVisibility(View.GONE);
                 if (chapter.readThis == 1) {
-                    itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
-                    itemView.binding.ivReadStatus.setImageResource(2131230996);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
+                    itemView.binding.imageView.setVisibility(View.VISIBLE);
+                    itemView.binding.imageView.setImageResource(2131230996);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
                 } else {
-                    itemView.binding.ivReadStatus.setVisibility(View.GONE);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.tvChapterName);
+                    itemView.binding.imageView.setVisibility(View.GONE);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.secondText);
                 }
             } else {
                 // The tag background is replaced only when style is above 2; otherwise the view
                 // keeps its default background.
                 if (style > 2) {
-                    itemView.binding.tagView.setBackgroundResource(2131231247);
+                    itemView.binding.firstText.setBackgroundResource(2131231247);
                 }
-                itemView.binding.tagView.setVisibility(View.VISIBLE);
+                itemView.binding.firstText.setVisibility(View.VISIBLE);
             }
         } else {
             if (book != null && (book.hasRead == 1 || book.read)) {
-                itemView.binding.tagView.setVisibility(View.GONE);
+                itemView.binding.firstText.setVisibility(View.GONE);
                 if (chapter.readThis == 1) {
-                    itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
-                    itemView.binding.ivReadStatus.setImageResource(2131230996);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
+                    itemView.binding.imageView.setVisibility(View.VISIBLE);
+                    itemView.binding.imageView.setImageResource(2131230996);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
                 } else if (chapter.isRead == 1) {
-                    itemView.binding.ivReadStatus.setVisibility(View.GONE);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.tvChapterName);
+                    itemView.binding.imageView.setVisibility(View.GONE);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.secondText);
                 } else {
-                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
-                    itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
-                    itemView.binding.ivReadStatus.setImageResource(2131230991);
+                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
+                    itemView.binding.imageView.setVisibility(View.VISIBLE);
+                    itemView.binding.imageView.setImageResource(2131230991);
                 }
             } else {
-                AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.tvChapterName);
-                itemView.binding.ivReadStatus.setVisibility(View.VISIBLE);
-                itemView.binding.tagView.setVisibility(View.GONE);
-                itemView.binding.ivReadStatus.setImageResource(2131230991);
+                AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
+                itemView.binding.imageView.setVisibility(View.VISIBLE);
+                itemView.binding.firstText.setVisibility(View.GONE);
+                itemView.binding.imageView.setImageResource(2131230991);
             }
             // Chapter mode 1 overrides the status chosen above for every row except the first: the
             // icon is hidden and the tag shown.
             if (AppPrefs.getUnityDev() == 1) {
-                itemView.binding.ivReadStatus.setVisibility(View.GONE);
-                itemView.binding.tagView.setVisibility(View.VISIBLE);
+                itemView.binding.imageView.setVisibility(View.GONE);
+                itemView.binding.firstText.setVisibility(View.VISIBLE);
             }
             if (style > 2) {
-                itemView.binding.tagView.setBackgroundResource(2131231247);
+                itemView.binding.firstText.setBackgroundResource(2131231247);
             }
         }
     }

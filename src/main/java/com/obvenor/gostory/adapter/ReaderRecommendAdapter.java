@@ -77,7 +77,7 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       itemView.layoutParams.setMargins(13, 0, 0, 0);
       itemView.setLayoutParams(itemView.layoutParams);
     }
-    AppUtils.loadImage(itemView.getContext(), book.getCover(), itemView.binding.ivCover);
+    AppUtils.loadImage(itemView.getContext(), book.getCover(), itemView.binding.bookCover);
     String bookId = book.getBookId();
     // Location is 1-based, e.g. position 0 is reported as "1".
     String location = AppStringUtils.newBuilderFromString("").append(position + 1).toString();

@@ -15,7 +15,7 @@ import com.obvenor.gostory.bean.ReportInfo;
 
 import java.util.List;
 
-import listeners.ReportItemClickListener;
+import listener.ReportItemClickListener;
 
 public class ReportAdapter extends RecyclerView.Adapter {
 
@@ -84,8 +84,8 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
     public ViewHolder(@NonNull View itemView) {
       super(itemView);
-      textView = itemView.findViewById(R.id.textView);
-      checkIcon = itemView.findViewById(R.id.checkIcon);
+      textView = itemView.findViewById(R.id.tv_report_title);
+      checkIcon = itemView.findViewById(R.id.check_icon);
     }
 
   }

@@ -21,8 +21,8 @@ import java.util.List;
 
 import app.core.UnityBridgeUtils;
 
-import transform.CropTransform;
-import transform.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for column detail items, all of one view type. The column id, title and type set here
@@ -64,49 +64,49 @@ public class StoreColumnDetailAdapter extends RecyclerView.Adapter {
         StoreItemInfo info = items.get(position);
         if (info != null) {
             StoreColumnDetailItemView detailView = viewHolder.detailView;
-            detailView.info = info;
+            detailView.itemInfo = info;
             // The view gets the whole list and its own index, not just its entry.
-            detailView.items = items;
-            detailView.position = position;
-            detailView.columnId = viewHolder.columnId;
-            detailView.columnTitle = viewHolder.columnTitle;
-            detailView.columnType = viewHolder.columnType;
+            detailView.itemList = items;
+            detailView.itemIndex = position;
+            detailView.moduleIndex = viewHolder.columnId;
+            detailView.moduleName = viewHolder.columnTitle;
+            detailView.rowIndex = viewHolder.columnType;
             // Two covers per row with three 16dp gaps; height follows the cover aspect ratio
             double coverHeight = (AppUtils.getScreenWidth() - DensityUtils.dip2px(detailView.getContext(), 16) * 3) / 2 / 0.863;
             // With a 1080px screen and 16dp as 48px, the height is (1080 - 144) / 2 / 0.863 ≈
             // 542.3, truncated to 542 below. This cast requires the cover's layout params to be
             // ConstraintLayout ones.
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) detailView.binding.imgCover.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) detailView.binding.iconImage.getLayoutParams();
             layoutParams.height = (int) coverHeight;
-            detailView.binding.imgCover.setLayoutParams(layoutParams);
+            detailView.binding.iconImage.setLayoutParams(layoutParams);
             // Second cover, cropped and then rounded to 8dp corners. The same drawable shows while
             // loading and on failure.
             Glide.with(detailView.getContext()).load(info.getBookSecondCover())
-                    .apply(new RequestOptions().transforms(new CropTransform(), new RoundCornerTransform(DensityUtils.dip2px(detailView.getContext(), 8))))
-                    .placeholder(2131231111).error(2131231111).into(detailView.binding.imgCover);
+                    .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(detailView.getContext(), 8))))
+                    .placeholder(2131231111).error(2131231111).into(detailView.binding.iconImage);
             // Only the first two labels are shown, joined by " · ", and the rest are dropped. With
             // no labels, both the text and its background are hidden.
             if (info.getLabels() != null && info.getLabels().size() > 0) {
                 if (info.getLabels().size() == 1) {
-                    UnityBridgeUtils.setText(detailView.binding.tvLabels, (String) info.getLabels().get(0));
+                    UnityBridgeUtils.setTextSafely(detailView.binding.valueText, (String) info.getLabels().get(0));
                 } else {
-                    UnityBridgeUtils.setText(detailView.binding.tvLabels, (String) info.getLabels().get(0) + " \u00b7 " + (String) info.getLabels().get(1));
+                    UnityBridgeUtils.setTextSafely(detailView.binding.valueText, (String) info.getLabels().get(0) + " \u00b7 " + (String) info.getLabels().get(1));
                 }
-                detailView.binding.tvLabels.setVisibility(View.VISIBLE);
-                detailView.binding.labelBg.setVisibility(View.VISIBLE);
+                detailView.binding.valueText.setVisibility(View.VISIBLE);
+                detailView.binding.divider.setVisibility(View.VISIBLE);
             } else {
-                detailView.binding.tvLabels.setVisibility(View.GONE);
-                detailView.binding.labelBg.setVisibility(View.GONE);
+                detailView.binding.valueText.setVisibility(View.GONE);
+                detailView.binding.divider.setVisibility(View.GONE);
             }
             // Only the value 1 shows the VIP badge. Any other value hides it.
             if (info.vipExclusive == 1) {
-                detailView.binding.imgVip.setVisibility(View.VISIBLE);
+                detailView.binding.arrowImage.setVisibility(View.VISIBLE);
             } else {
-                detailView.binding.imgVip.setVisibility(View.GONE);
+                detailView.binding.arrowImage.setVisibility(View.GONE);
             }
-            UnityBridgeUtils.setText(detailView.binding.tvBookName, info.getBookName());
+            UnityBridgeUtils.setTextSafely(detailView.binding.nameText, info.getBookName());
             // Runs on every bind, so it fires again each time the row is rebound after scrolling.
-            detailView.logAction("1");
+            detailView.trackClick("1");
         }
         // Set even when the entry is null, so the tag always matches the bound position.
         holder.itemView.setTag(position);

@@ -37,6 +37,9 @@ public class StoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public String module;
     public int itemWidth;
     public int itemHeight;
+    // Tracking values of the column, set by StoreAdapter on each bind of the grid.
+    public String columnId, columnName, pageName, sourceTag, sourceId, sourceFrom;
+    public int columnPosition;
 
     public StoreGridAdapter(Context context, String title, int itemWidth, int itemHeight) {
         this.context = context;
@@ -60,21 +63,21 @@ public class StoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Tab and section values are reassigned on every bind, so changes to them apply once rows
         // rebind.
         bookView.items = items;
-        StoreItemInfo info = bookView.info = items.get(position);
+        StoreItemInfo info = bookView.item = items.get(position);
         bookView.position = position;
-        bookView.tabName = tabName;
-        bookView.sectionId = sectionId;
-        bookView.sectionName = sectionName;
+        bookView.sourcePage = pageName;
+        bookView.sourceModule = sourceTag;
+        bookView.sourceId = sourceId;
         if (info != null) {
-            bookView.binding.imgCover.setLayoutParams(new FrameLayout.LayoutParams(bookView.itemWidth, bookView.itemHeight));
-            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.imgCover);
-            UnityBridgeUtils.setText(bookView.binding.tvBookName, info.getBookName());
+            bookView.binding.bookImage.setLayoutParams(new FrameLayout.LayoutParams(bookView.columnIndex, bookView.itemIndex));
+            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.bookImage);
+            UnityBridgeUtils.setTextSafely(bookView.binding.title, info.getBookName());
             if (info.getLabels() != null && info.getLabels().size() > 0) {
-                UnityBridgeUtils.setText(bookView.binding.tvLabel, (String) info.getLabels().get(0));
+                UnityBridgeUtils.setTextSafely(bookView.binding.label, (String) info.getLabels().get(0));
             } else {
                 // Cleared rather than hidden, so a recycled view doesn't keep the previous book's
                 // label.
-                bookView.binding.tvLabel.setText("");
+                bookView.binding.label.setText("");
             }
             // The badge depends on the age grade and the sales type
             boolean adultGrade = !TextUtils.isEmpty(info.grade) && (info.grade.equals("PLUS17") || info.grade.equals("PLUS18"));
@@ -83,27 +86,27 @@ public class StoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // type alone, or neither, which hides the badge. The grade must equal PLUS17 or PLUS18
             // exactly. Null or empty counts as not adult.
             if (adultGrade && salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231171);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badge.setImageResource(2131231171);
+                bookView.binding.badge.setVisibility(View.VISIBLE);
             } else if (adultGrade) {
-                bookView.binding.imgGrade.setImageResource(2131231170);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badge.setImageResource(2131231170);
+                bookView.binding.badge.setVisibility(View.VISIBLE);
             } else if (salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231172);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badge.setImageResource(2131231172);
+                bookView.binding.badge.setVisibility(View.VISIBLE);
             } else {
-                bookView.binding.imgGrade.setVisibility(View.GONE);
+                bookView.binding.badge.setVisibility(View.GONE);
             }
             if (info.vipExclusive == 1) {
-                bookView.binding.imgVip.setVisibility(View.VISIBLE);
+                bookView.binding.icon.setVisibility(View.VISIBLE);
             } else {
-                bookView.binding.imgVip.setVisibility(View.GONE);
+                bookView.binding.icon.setVisibility(View.GONE);
                 // The update cycle is only considered for books that are not VIP.
                 if (!TextUtils.isEmpty(info.getUpdateCycle())) {
-                    UnityBridgeUtils.setText(bookView.binding.tvUpdateCycle, info.getUpdateCycle());
-                    bookView.binding.tvUpdateCycle.setVisibility(View.VISIBLE);
+                    UnityBridgeUtils.setTextSafely(bookView.binding.subtitle, info.getUpdateCycle());
+                    bookView.binding.subtitle.setVisibility(View.VISIBLE);
                 } else {
-                    bookView.binding.tvUpdateCycle.setVisibility(View.GONE);
+                    bookView.binding.subtitle.setVisibility(View.GONE);
                 }
             }
         }

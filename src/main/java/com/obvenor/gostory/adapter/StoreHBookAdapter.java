@@ -39,6 +39,9 @@ public class StoreHBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String sourceTag;
     public String subtitle = "";
     public int spacing;
+    // Tracking values of the column, set on each bind of the row (StoreViewHolder.bindBookColumn).
+    public String moduleName, pageName, columnId, columnName, refId, extraInfo;
+    public int colWidth;
 
     public StoreHBookAdapter(Context context, String title, int itemWidth, int itemHeight, int spacing) {
         this.context = context;
@@ -65,24 +68,27 @@ public class StoreHBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StoreHItemBookView bookView = ((DzRecordViewHolder) holder).bookView;
-        StoreItemInfo info = bookView.info = items.get(position);
-        bookView.items = items;
-        bookView.position = position;
-        // channel, module, subtitle and tabName are reapplied on every bind. subtitle is both
-        // passed at creation and reassigned here.
-        bookView.channel = channel;
-        bookView.module = module;
-        bookView.subtitle = subtitle;
-        bookView.tabName = tabName;
+        StoreItemInfo info = bookView.itemInfo = items.get(position);
+        bookView.itemList = items;
+        bookView.itemPosition = position;
+        // The column's tracking values are reapplied on every bind.
+        bookView.moduleName = moduleName;
+        bookView.sectionName = pageName;
+        bookView.sectionId = sectionName;
+        bookView.moduleId = columnId;
+        bookView.moduleLabel = columnName;
+        bookView.rowIndex = colWidth;
+        bookView.listType = refId;
+        bookView.extraInfo = extraInfo;
         if (info != null) {
             // Params are rebuilt on each bind: the view's own width, content height, and an 11dp
             // gap on the right.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bookView.itemWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bookView.columnIndex, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.rightMargin = DensityUtils.dip2px(bookView.getContext(), 11);
             bookView.setLayoutParams(params);
-            bookView.binding.imgCover.setLayoutParams(new RelativeLayout.LayoutParams(bookView.itemWidth, bookView.itemHeight));
-            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.imgCover);
-            UnityBridgeUtils.setText(bookView.binding.tvBookName, info.getBookName());
+            bookView.binding.bookCover.setLayoutParams(new RelativeLayout.LayoutParams(bookView.columnIndex, bookView.columnTotal));
+            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.bookCover);
+            UnityBridgeUtils.setTextSafely(bookView.binding.titleText, info.getBookName());
             // The badge depends on the age grade and the sales type
             boolean adultGrade = !TextUtils.isEmpty(info.grade) && (info.grade.equals("PLUS17") || info.grade.equals("PLUS18"));
             boolean salesBadge = info.salesType == 1 || info.salesType == 2;
@@ -90,33 +96,33 @@ public class StoreHBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // sales type alone, or neither, which hides it. The grade matches only PLUS17 or
             // PLUS18 exactly.
             if (adultGrade && salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231171);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badgeImage.setImageResource(2131231171);
+                bookView.binding.badgeImage.setVisibility(View.VISIBLE);
             } else if (adultGrade) {
-                bookView.binding.imgGrade.setImageResource(2131231170);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badgeImage.setImageResource(2131231170);
+                bookView.binding.badgeImage.setVisibility(View.VISIBLE);
             } else if (salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231172);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badgeImage.setImageResource(2131231172);
+                bookView.binding.badgeImage.setVisibility(View.VISIBLE);
             } else {
-                bookView.binding.imgGrade.setVisibility(View.GONE);
+                bookView.binding.badgeImage.setVisibility(View.GONE);
             }
             if (info.getLabels() != null && info.getLabels().size() > 0) {
-                UnityBridgeUtils.setText(bookView.binding.tvLabel, (String) info.getLabels().get(0));
+                UnityBridgeUtils.setTextSafely(bookView.binding.authorText, (String) info.getLabels().get(0));
             } else {
                 // Cleared rather than hidden, so a recycled view doesn't keep an old label.
-                bookView.binding.tvLabel.setText("");
+                bookView.binding.authorText.setText("");
             }
             if (info.vipExclusive == 1) {
-                bookView.binding.imgVip.setVisibility(View.VISIBLE);
+                bookView.binding.statusIcon.setVisibility(View.VISIBLE);
             } else {
-                bookView.binding.imgVip.setVisibility(View.GONE);
+                bookView.binding.statusIcon.setVisibility(View.GONE);
                 // The update cycle is checked only when the book is not VIP.
                 if (!TextUtils.isEmpty(info.getUpdateCycle())) {
-                    UnityBridgeUtils.setText(bookView.binding.tvUpdateCycle, info.getUpdateCycle());
-                    bookView.binding.tvUpdateCycle.setVisibility(View.VISIBLE);
+                    UnityBridgeUtils.setTextSafely(bookView.binding.countText, info.getUpdateCycle());
+                    bookView.binding.countText.setVisibility(View.VISIBLE);
                 } else {
-                    bookView.binding.tvUpdateCycle.setVisibility(View.GONE);
+                    bookView.binding.countText.setVisibility(View.GONE);
                 }
             }
         }

@@ -45,6 +45,9 @@ public class StoreHReserveBookAdapter extends RecyclerView.Adapter<RecyclerView.
      * they must be non-null.
      */
     public List<String> reservedBookIds;
+    // Tracking values of the column, set by StoreAdapter on each bind of the row.
+    public String pageName, sourceId, columnId, columnName, sourceFrom, extraInfo;
+    public int columnPosition;
 
     public StoreHReserveBookAdapter(Context context, String title, int itemWidth, int itemWidth2, int spacing) {
         this.context = context;
@@ -73,37 +76,42 @@ public class StoreHReserveBookAdapter extends RecyclerView.Adapter<RecyclerView.
         // Read once into a local, so the whole bind uses one list reference.
         List<String> reserveIds = reservedBookIds;
         StoreHReserveItemBookView bookView = ((DzRecordViewHolder) holder).bookView;
-        StoreItemInfo info = bookView.info = items.get(position);
-        bookView.items = items;
+        StoreItemInfo info = bookView.bookInfo = items.get(position);
+        bookView.books = items;
         bookView.position = position;
-        bookView.channel = channel;
-        bookView.module = module;
-        bookView.subtitle = subtitle;
-        bookView.tabName = tabName;
+        bookView.moduleName = pageName;
+        bookView.pageName = sourceTag;
+        bookView.sectionName = sourceId;
+        bookView.sourceId = columnId;
+        bookView.listStyle = columnName;
+        bookView.columnId = columnPosition;
+        bookView.refId = module;
+        bookView.extraInfo = extraInfo;
+        bookView.sourceTag = sourceFrom;
         bookView.bookId = info.getBookId();
         if (info != null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bookView.itemWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bookView.imageWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.rightMargin = DensityUtils.dip2px(bookView.getContext(), 11);
             bookView.setLayoutParams(params);
-            bookView.binding.imgCover.setLayoutParams(new RelativeLayout.LayoutParams(bookView.itemWidth, bookView.itemHeight));
+            bookView.binding.bookCover.setLayoutParams(new RelativeLayout.LayoutParams(bookView.imageWidth, bookView.imageHeight));
             // The name is kept on the view alongside bookId for its own use.
             bookView.bookName = info.getBookName();
-            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.imgCover);
-            UnityBridgeUtils.setText(bookView.binding.tvBookName, info.getBookName());
+            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.bookCover);
+            UnityBridgeUtils.setTextSafely(bookView.binding.titleText, info.getBookName());
             // The badge depends on the age grade and the sales type
             boolean adultGrade = !TextUtils.isEmpty(info.grade) && (info.grade.equals("PLUS17") || info.grade.equals("PLUS18"));
             boolean salesBadge = info.salesType == 1 || info.salesType == 2;
             if (adultGrade && salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231171);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.statusIcon.setImageResource(2131231171);
+                bookView.binding.statusIcon.setVisibility(View.VISIBLE);
             } else if (adultGrade) {
-                bookView.binding.imgGrade.setImageResource(2131231170);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.statusIcon.setImageResource(2131231170);
+                bookView.binding.statusIcon.setVisibility(View.VISIBLE);
             } else if (salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231172);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.statusIcon.setImageResource(2131231172);
+                bookView.binding.statusIcon.setVisibility(View.VISIBLE);
             } else {
-                bookView.binding.imgGrade.setVisibility(View.GONE);
+                bookView.binding.statusIcon.setVisibility(View.GONE);
             }
             boolean reserved = false;
             // The scan visits every id and does not stop at a match, so each bind costs time in
@@ -118,16 +126,16 @@ public class StoreHReserveBookAdapter extends RecyclerView.Adapter<RecyclerView.
             // Both branches set text, color, background and enabled state, so a recycled view
             // never keeps the other state. A reserved item's button is disabled.
             if (reserved) {
-                bookView.binding.tvReserve.setText(bookView.getContext().getString(2131886375));
+                bookView.binding.countText.setText(bookView.getContext().getString(2131886375));
                 // The eight-digit form is ARGB, so alpha 0x33 is 51/255, about 20% opaque.
-                bookView.binding.tvReserve.setTextColor(Color.parseColor("#334D2B3C"));
-                bookView.binding.tvReserve.setBackgroundResource(2131231279);
-                bookView.binding.tvReserve.setEnabled(false);
+                bookView.binding.countText.setTextColor(Color.parseColor("#334D2B3C"));
+                bookView.binding.countText.setBackgroundResource(2131231279);
+                bookView.binding.countText.setEnabled(false);
             } else {
-                bookView.binding.tvReserve.setText(bookView.getContext().getString(2131886374));
-                bookView.binding.tvReserve.setTextColor(Color.parseColor("#FFFFFF"));
-                bookView.binding.tvReserve.setBackgroundResource(2131231287);
-                bookView.binding.tvReserve.setEnabled(true);
+                bookView.binding.countText.setText(bookView.getContext().getString(2131886374));
+                bookView.binding.countText.setTextColor(Color.parseColor("#FFFFFF"));
+                bookView.binding.countText.setBackgroundResource(2131231287);
+                bookView.binding.countText.setEnabled(true);
             }
         }
     }

@@ -39,6 +39,9 @@ public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.V
     public String sourceTag;
     public String subtitle = "";
     public int spacing;
+    // Tracking values of the column, set by StoreAdapter on each bind of the row.
+    public String pageName, sourceId, columnId, columnName, sourceFrom, extraInfo;
+    public int columnPosition;
 
     public StoreHUpdateBookAdapter(Context context, String title, int itemWidth, int itemHeight, int spacing) {
         this.context = context;
@@ -65,24 +68,29 @@ public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StoreHUpdateItemBookView bookView = ((DzRecordViewHolder) holder).bookView;
-        StoreItemInfo info = bookView.info = items.get(position);
-        bookView.items = items;
+        StoreItemInfo info = bookView.bookInfo = items.get(position);
+        bookView.books = items;
         bookView.position = position;
-        // channel, module, subtitle and tabName are reapplied on every bind, so changes reach rows
-        // as they rebind.
-        bookView.channel = channel;
-        bookView.module = module;
-        bookView.subtitle = subtitle;
-        bookView.tabName = tabName;
+        // The column's tracking values are reapplied on every bind, so changes reach rows as they
+        // rebind.
+        bookView.moduleName = pageName;
+        bookView.pageName = sourceTag;
+        bookView.sectionName = sourceId;
+        bookView.sourceId = columnId;
+        bookView.listStyle = columnName;
+        bookView.columnId = columnPosition;
+        bookView.refId = module;
+        bookView.extraInfo = extraInfo;
+        bookView.sourceTag = sourceFrom;
         if (info != null) {
             // Params are rebuilt on each bind: the view's own width, content height, and an 11dp
             // right margin.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bookView.itemWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bookView.imageWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.rightMargin = DensityUtils.dip2px(bookView.getContext(), 11);
             bookView.setLayoutParams(params);
-            bookView.binding.imgCover.setLayoutParams(new RelativeLayout.LayoutParams(bookView.itemWidth, bookView.itemHeight));
-            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.imgCover);
-            UnityBridgeUtils.setText(bookView.binding.tvBookName, info.getBookName());
+            bookView.binding.bookImage.setLayoutParams(new RelativeLayout.LayoutParams(bookView.imageWidth, bookView.imageHeight));
+            AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.bookImage);
+            UnityBridgeUtils.setTextSafely(bookView.binding.title, info.getBookName());
             // The badge depends on the age grade and the sales type
             boolean adultGrade = !TextUtils.isEmpty(info.grade) && (info.grade.equals("PLUS17") || info.grade.equals("PLUS18"));
             boolean salesBadge = info.salesType == 1 || info.salesType == 2;
@@ -90,34 +98,34 @@ public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.V
             // sales type alone, or neither, which hides it. Null or empty grade counts as not
             // adult.
             if (adultGrade && salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231171);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badge.setImageResource(2131231171);
+                bookView.binding.badge.setVisibility(View.VISIBLE);
             } else if (adultGrade) {
-                bookView.binding.imgGrade.setImageResource(2131231170);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badge.setImageResource(2131231170);
+                bookView.binding.badge.setVisibility(View.VISIBLE);
             } else if (salesBadge) {
-                bookView.binding.imgGrade.setImageResource(2131231172);
-                bookView.binding.imgGrade.setVisibility(View.VISIBLE);
+                bookView.binding.badge.setImageResource(2131231172);
+                bookView.binding.badge.setVisibility(View.VISIBLE);
             } else {
-                bookView.binding.imgGrade.setVisibility(View.GONE);
+                bookView.binding.badge.setVisibility(View.GONE);
             }
             if (info.getLabels() != null && info.getLabels().size() > 0) {
-                UnityBridgeUtils.setText(bookView.binding.tvLabel, (String) info.getLabels().get(0));
+                UnityBridgeUtils.setTextSafely(bookView.binding.label, (String) info.getLabels().get(0));
             } else {
                 // Cleared rather than hidden, so a recycled view doesn't keep an old label.
-                bookView.binding.tvLabel.setText("");
+                bookView.binding.label.setText("");
             }
             if (info.vipExclusive == 1) {
-                bookView.binding.imgVip.setVisibility(View.VISIBLE);
+                bookView.binding.icon.setVisibility(View.VISIBLE);
             } else {
-                bookView.binding.imgVip.setVisibility(View.GONE);
+                bookView.binding.icon.setVisibility(View.GONE);
                 // Null and the empty string both hide the cycle. This is the same test as
                 // TextUtils.isEmpty in the other adapters.
                 if (info.getUpdateCycle() != null && !info.getUpdateCycle().equals("")) {
-                    UnityBridgeUtils.setText(bookView.binding.tvUpdateCycle, info.getUpdateCycle());
-                    bookView.binding.tvUpdateCycle.setVisibility(View.VISIBLE);
+                    UnityBridgeUtils.setTextSafely(bookView.binding.subtitle, info.getUpdateCycle());
+                    bookView.binding.subtitle.setVisibility(View.VISIBLE);
                 } else {
-                    bookView.binding.tvUpdateCycle.setVisibility(View.GONE);
+                    bookView.binding.subtitle.setVisibility(View.GONE);
                 }
             }
         }

@@ -35,6 +35,9 @@ public class StoreImageHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String tag;
     public String categoryId, sourceId, sourceName;
     public int itemType;
+    // Tracking values of the column, set on each bind of the row (StoreViewHolder.bindImageColumn).
+    public String moduleName, pageName, sectionName, columnId, columnName, extraInfo;
+    public int colCount;
 
     /**
      * The item list starts empty, so the row has no cells until items is filled.
@@ -63,50 +66,54 @@ public class StoreImageHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         StoreItemImageView view = h.imageView;
         // Every cell gets the same list reference, not a copy, plus its own item and position.
         view.books = items;
-        view.keyword = keyword;
-        view.channel = channel;
-        view.tag = tag;
-        view.itemInfo = items.get(position);
+        view.moduleName = moduleName;
+        view.pageName = pageName;
+        view.sectionName = sectionName;
+        view.refId = columnId;
+        view.sourceId = columnName;
+        view.columnId = colCount;
+        view.extraInfo = extraInfo;
+        view.bookInfo = items.get(position);
         view.position = position;
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.binding.bookCover.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.binding.adapterImage.getLayoutParams();
         // The 11dp right margin is set again on every bind, so recycled cells always get the same
         // spacing.
         layoutParams.rightMargin = DensityUtils.dip2px(view.getContext(), 11);
-        view.binding.bookCover.setLayoutParams(layoutParams);
+        view.binding.adapterImage.setLayoutParams(layoutParams);
         Context viewContext = view.getContext();
-        String image = view.itemInfo.getImage();
-        AdapterImageView cover = view.binding.bookCover;
+        String image = view.bookInfo.getImage();
+        AdapterImageView cover = view.binding.adapterImage;
         // The cover is loaded only while the view's context is valid; otherwise the load is
         // skipped.
         if (AppUtils.isValidContext(viewContext)) {
-            ImageLoader.getInstance(viewContext).loadImage(image, cover, null);
+            ImageLoader.with(viewContext).loadUrl(image, cover, null);
         }
-        UnityBridgeUtils.setText(view.binding.bookName, view.itemInfo.getName());
+        UnityBridgeUtils.setTextSafely(view.binding.title, view.bookInfo.getName());
         // Mark: age grade and/or sales type
-        boolean adult = !TextUtils.isEmpty(view.itemInfo.grade)
-                && (view.itemInfo.grade.equals("PLUS17") || view.itemInfo.grade.equals("PLUS18"));
-        int salesType = view.itemInfo.salesType;
+        boolean adult = !TextUtils.isEmpty(view.bookInfo.grade)
+                && (view.bookInfo.grade.equals("PLUS17") || view.bookInfo.grade.equals("PLUS18"));
+        int salesType = view.bookInfo.salesType;
         boolean onSale = salesType == 1 || salesType == 2;
         // Four cases: adult and on sale, adult only, neither (mark hidden), on sale only. Adult
         // means grade PLUS17 or PLUS18; on sale means salesType 1 or 2.
         if (adult && onSale) {
-            view.binding.markImage.setImageResource(2131231171);
-            view.binding.markImage.setVisibility(View.VISIBLE);
+            view.binding.image.setImageResource(2131231171);
+            view.binding.image.setVisibility(View.VISIBLE);
         } else if (adult) {
-            view.binding.markImage.setImageResource(2131231170);
-            view.binding.markImage.setVisibility(View.VISIBLE);
+            view.binding.image.setImageResource(2131231170);
+            view.binding.image.setVisibility(View.VISIBLE);
         } else if (!onSale) {
-            view.binding.markImage.setVisibility(View.GONE);
+            view.binding.image.setVisibility(View.GONE);
         } else {
-            view.binding.markImage.setImageResource(2131231172);
-            view.binding.markImage.setVisibility(View.VISIBLE);
+            view.binding.image.setImageResource(2131231172);
+            view.binding.image.setVisibility(View.VISIBLE);
         }
         // Only the first label is shown. With null or empty labels the text is cleared so a
         // recycled cell does not keep an old label.
-        if (view.itemInfo.getLabels() != null && view.itemInfo.getLabels().size() > 0) {
-            UnityBridgeUtils.setText(view.binding.bookLabel, (String) view.itemInfo.getLabels().get(0));
+        if (view.bookInfo.getLabels() != null && view.bookInfo.getLabels().size() > 0) {
+            UnityBridgeUtils.setTextSafely(view.binding.subtitle, (String) view.bookInfo.getLabels().get(0));
         } else {
-            view.binding.bookLabel.setText("");
+            view.binding.subtitle.setText("");
         }
     }
 

@@ -20,6 +20,7 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.obvenor.gostory.ui.detail.ChapterDetailFragment;
 
 import analytics.EventTracker;
+import analytics.PageViewTask;
 
 import dialog.LoadingDialog;
 
@@ -202,7 +203,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         EventTracker tracker = EventTracker.getInstance();
         // ChapterDetailFragment is left out of this page-view report.
         if(!(this instanceof ChapterDetailFragment)) {
-            tracker.handler.post(new EventTracker.PageViewTask(tracker, getPageName(), null, null));
+            tracker.mainHandler.post(new PageViewTask(tracker, getPageName(), null, null));
         }
 
         FragmentTrackHelper.trackFragmentResume(this);
@@ -212,7 +213,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        eventDisposable = RxBus.Holder.INSTANCE.observeEvents().subscribe(new Consumer<CodedPayload>() {
+        eventDisposable = RxBus.RxBusHolder.INSTANCE.observeEvents().subscribe(new Consumer<CodedPayload>() {
             @Override
             public void accept(CodedPayload event) {
                 onEventReceived(event);

@@ -5,8 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.obvenor.gostory.R;
 
 /**
  * Keeps three of the views passed to its constructor as final fields.
@@ -30,5 +37,11 @@ public abstract class ShelfViewAddBinding extends ViewDataBinding {
         this.overlayView = overlayView;
         this.addLayout = addLayout;
         this.contentLayout = contentLayout;
+    }
+
+    @NonNull
+    public static ShelfViewAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.shelf_view_add, root, attachToRoot);
     }
 }

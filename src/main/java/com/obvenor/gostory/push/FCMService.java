@@ -33,7 +33,7 @@ import analytics.SensorsTracker;
 
 import fcm.push.PushIdReporter;
 
-import json.JsonConverter;
+import app.json.JsonConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,8 +76,8 @@ public class FCMService extends FirebaseMessagingService {
         paramMap.put("layer_id", notification.getLayerId());
         paramMap.put("group_id", notification.getGroupId());
         EventTracker eventTracker = EventTracker.getInstance();
-        SensorsTracker sensorsTracker = AppStringUtils.trackEvent(eventTracker, "push_receive", paramMap,
-                eventTracker.sensorsTracker);
+        SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "push_receive", paramMap,
+                eventTracker.mainHandler);
         // Tracking errors are caught so they never stop the notification from being shown.
         try {
             JSONObject obj = new JSONObject();
@@ -213,7 +213,7 @@ public class FCMService extends FirebaseMessagingService {
                 }
                 // The server is told about the token only when a user id is stored.
                 if (!TextUtils.isEmpty(AppPrefs.getUserId())) {
-                    BookRepository.Holder.INSTANCE.updatePushSettings(registrationToken, "UNKNOWN", new PushIdReporter(this));
+                    BookRepository.SingletonHolder.INSTANCE.updatePushSettings(registrationToken, "UNKNOWN", new PushIdReporter(this));
                 }
             }
         }

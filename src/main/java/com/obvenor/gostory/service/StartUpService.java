@@ -18,15 +18,15 @@ import boot.StartupResponseHandler;
  * when a user id is present.
  */
 public class StartUpService extends GsJobIntentService {
-    public static final int JOB_ID = 0;
+    public static final int JOB_ID = 1101;
 
     @Override
     public void onHandleWork(@NonNull Intent intent) {
         String userId = AppPrefs.getUserId();
-        BookRepository.Holder.INSTANCE.loadBootstrap(new StartupResponseHandler(userId));
+        BookRepository.SingletonHolder.INSTANCE.loadBootstrap(new StartupResponseHandler(userId));
         if (!TextUtils.isEmpty(AppPrefs.getUserId())) {
             DebugLog.debug("OPEN_SCREEN: 开始请求开屏即时数据");
-            BookRepository.Holder.INSTANCE.loadActivityDialog(new SplashImageHandler());
+            BookRepository.SingletonHolder.INSTANCE.loadActivityDialog(new SplashImageHandler());
         }
 
     }

@@ -40,17 +40,17 @@ public class AdTranslucentActivity extends BaseActivity<ActivityTranslucenBindin
     }
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void handleEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return obtainViewModel(BaseViewModel.class);
+        return getViewModel(BaseViewModel.class);
     }
 
     @Override
@@ -130,6 +130,6 @@ public class AdTranslucentActivity extends BaseActivity<ActivityTranslucenBindin
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
     }
 }

@@ -29,18 +29,18 @@ public class TestUploadActivity extends BaseActivity<ActivityTestUploadBinding, 
     }
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void handleEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
 
     }
 
     @Override
     public TestVM createViewModel() {
-        return (TestVM) obtainViewModel(TestVM.class);
+        return (TestVM) getViewModel(TestVM.class);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TestUploadActivity extends BaseActivity<ActivityTestUploadBinding, 
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 

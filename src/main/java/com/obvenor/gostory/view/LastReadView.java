@@ -108,13 +108,13 @@ public class LastReadView extends ConstraintLayout {
                     String chapterId = "" + chapter.getId();
                     int chapterNumber = chapter.getIndex();
                     String chapterName = chapter.getChapterName();
-                    HashMap<String, Object> map = AppStringUtils.newMapOf("item_id", bookId, "item_name", bookName);
-                    AppStringUtils.putThreeEntries(map, "serial_status", isPlayFull, isFirstTime, "item_is_first_read", series_firstpass, "is_first_time_read");
+                    HashMap<String, Object> map = AppStringUtils.mapOfTwoPairs("item_id", bookId, "item_name", bookName);
+                    AppStringUtils.putStringAndTwoBools(map, "serial_status", isPlayFull, isFirstTime, "item_is_first_read", series_firstpass, "is_first_time_read");
                     map.put("chapter_id", chapterId);
                     map.put("chapter_is_first_read", series_firstpass);
                     map.put("chapter_number", chapterNumber);
-                    AppStringUtils.putTwoEntriesAndGetTracker(map, "chapter_name", chapterName, "node_id", nodeId)
-                            .logEvent("lastread_tc", "close", "", map);
+                    AppStringUtils.putTwoEntriesAndGetModule(map, "chapter_name", chapterName, "node_id", nodeId)
+                            .logClick("lastread_tc", "close", "", map);
 
                     SensorsTracker sensorsTracker = SensorsTracker.getInstance();
                     try {
@@ -168,7 +168,7 @@ public class LastReadView extends ConstraintLayout {
     public final void reportLastReadEvent(String action_type) {
         if (chapter == null) return;
         String content_type = TextUtils.equals(chapter.md5, chapter.getMd5()) && !TextUtils.isEmpty(chapter.chapterKey) ? "READER" : "BOOK";
-        EventTracker.getInstance().logExposureLastRead("sc", action_type, "dialog", "弹窗", "0",
+        EventTracker.getInstance().logExposureCore("sc", action_type, "dialog", "弹窗", "0",
                 "last_read_tc", "上次阅读弹窗", "0", chapter.getBookId(),
                 chapter.bookName, "" + chapter.index, content_type, "", AppUtils.formatNowCompact(),
                 "", "", "", chapter.getBookId(), "", "", "", "");

@@ -36,7 +36,7 @@ public class UserInfoCallback extends BaseObserver {
             }
         } else {
             if (titleBarView.countdownDialog != null && titleBarView.countdownDialog.isShowing()) {
-                UnityBridgeUtils.setTextSafely(titleBarView.countdownDialog.awardText,
+                UnityBridgeUtils.setTextSafely(titleBarView.countdownDialog.titleText,
                         AppStringUtils.newBuilderFromString("+").append(coinRemain.getAward()).toString());
                 // Remain is in seconds, so 30 becomes 30000 ms. The long literal keeps the product
                 // from overflowing int.

@@ -18,7 +18,7 @@ import app.autosub.AutoSubObserver;
 import app.autosub.BookShelfLoader;
 import app.core.UnityBridgeUtils;
 import app.rxbus.CodedPayload;
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the book list held by AutoSubVM in a vertical list; the list is loaded once, from
  * initData.
  */
-public class AutoSubActivity extends BaseActivity {
+public class AutoSubActivity extends BaseActivity<ActivityAutoSubBinding, AutoSubVM> {
     public static final int DEFAULT_VALUE = 0;
 
     public BookAutoSubAdapter adapter;
@@ -51,7 +51,7 @@ public class AutoSubActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return DEFAULT_VALUE;
     }
 
@@ -116,7 +116,7 @@ public class AutoSubActivity extends BaseActivity {
      * Bus events are ignored on this screen.
      */
     @Override
-    public void onEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
 
     }
 }

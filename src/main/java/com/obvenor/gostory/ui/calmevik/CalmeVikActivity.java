@@ -12,7 +12,7 @@ import app.prefs.AppPrefs;
 
 import app.rxbus.CodedPayload;
 
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -34,7 +34,7 @@ public class CalmeVikActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int getTitleBarId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -66,16 +66,16 @@ public class CalmeVikActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public BaseViewModel createViewModel() {
-        return (CalmeVikVM) obtainViewModel(CalmeVikVM.class);
+        return (CalmeVikVM) getViewModel(CalmeVikVM.class);
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
 
     }
 
     @Override
-    public void onEvent(CodedPayload codedPayload) {
+    public void onEventReceived(CodedPayload codedPayload) {
 
     }
 

@@ -12,11 +12,11 @@ import app.api.BookRepository;
 
 import app.calmevik.ClaimedHistoryCallback;
 
-import app.rx.RxHelper;
+import rx.RxHelper;
 
 import app.rxbus.CodedPayload;
 
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -53,7 +53,7 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public int getTitleBarId() {
+    public int getVariableId() {
         return defaultIndex;
     }
 
@@ -99,11 +99,11 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
 
     @Override
     public BaseViewModel createViewModel() {
-        return (ClaimedHistoryVM) obtainViewModel(ClaimedHistoryVM.class);
+        return (ClaimedHistoryVM) getViewModel(ClaimedHistoryVM.class);
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         ClaimedHistoryVM claimedHistoryVM = (ClaimedHistoryVM) viewModel;
         claimedHistoryVM.recordsLiveData.observe(this, new Observer() {
             @Override
@@ -166,7 +166,7 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onEvent(CodedPayload codedPayload) {
+    public void onEventReceived(CodedPayload codedPayload) {
 
     }
 

@@ -12,11 +12,11 @@ import app.api.BookRepository;
 
 import app.calmevik.ExchangeRecordsCallback;
 
-import app.rx.RxHelper;
+import rx.RxHelper;
 
 import app.rxbus.CodedPayload;
 
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -53,7 +53,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public int getTitleBarId() {
+    public int getVariableId() {
         return defaultIndex;
     }
 
@@ -99,11 +99,11 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public BaseViewModel createViewModel() {
-        return (ExchangeRecordsVM) obtainViewModel(ExchangeRecordsVM.class);
+        return (ExchangeRecordsVM) getViewModel(ExchangeRecordsVM.class);
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         ExchangeRecordsVM exchangeRecordsVM = (ExchangeRecordsVM) viewModel;
         exchangeRecordsVM.recordsLiveData.observe(this, new Observer() {
             @Override
@@ -167,7 +167,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onEvent(CodedPayload codedPayload) {
+    public void onEventReceived(CodedPayload codedPayload) {
 
     }
 

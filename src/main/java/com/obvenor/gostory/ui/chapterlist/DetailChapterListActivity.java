@@ -73,7 +73,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         ((ActivityDetailChapterListBinding) binding).tvReset.setOnClickListener(v -> {
             // Passing chapter id 0 resets the whole book, so the view model reports status 2.
             chapterSelectDialog = new RestartDialog(DetailChapterListActivity.this, true, result -> {
@@ -113,14 +113,14 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
 
         // This relies on chapterAdapter already existing; it is created in initData.
         chapterListener = new ChapterListItemListener(this);
-        chapterAdapter.listener = chapterListener;
+        chapterAdapter.popRestartListener = chapterListener;
 
         ((ActivityDetailChapterListBinding) binding).contentLayout.setOnClickListener(v -> finish());
         ((ActivityDetailChapterListBinding) binding).ivClose.setOnClickListener(v -> finish());
     }
 
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return DEFAULT_VALUE;
     }
 
@@ -166,7 +166,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
 
         DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
         // The same request is sent again after every reset in observeViewModel.
-        BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
+        BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
 
         // Reset is offered only for books read before (hasRead == 1 or read). In that case the
         // guide is started 150 ms later.
@@ -185,7 +185,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
             // Every reset reloads the chapter list. Status 1 posts code 1007 and status 2 posts
             // 1010. In both cases save.book.json is then overwritten with an empty string.
             DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
-            BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, book.bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
+            BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
             if (status == 1) {
                 RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1007, bookId));
             } else if (status == 2) {
@@ -213,7 +213,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
     }
 
     @Override
-    public void onEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
 
     }
 

@@ -12,7 +12,7 @@ import com.obvenor.gostory.db.entity.Chapter;
 import app.api.BaseObserver;
 import app.api.BookRepository;
 import app.download.AppUtils;
-import app.rx.RxHelper;
+import rx.RxHelper;
 import app.text.AppStringUtils;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class DetailChapterListVM extends BaseViewModel {
      */
     public void updateReadProgress(String bookId, long chapterId) {
         BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
-        BaseObserver<Object> observer = new BaseObserver<Object>() {
+        BaseObserver observer = new BaseObserver<Object>() {
                 @Override
                 public void handleFailure(int code, String msg) {
                     if (chapterId > 0) {
@@ -63,8 +63,8 @@ public class DetailChapterListVM extends BaseViewModel {
             params.put("chapterId", chapterId);
         }
         RxHelper.Holder.INSTANCE
-            .applySchedulers(repository.api.resetReadProgress(params))
-            .bindToLifecycle(this)
+            .applySchedulers(repository.api.restoreChapter(params))
+            .bindLifecycle(this)
             .subscribe(observer);
     }
 }

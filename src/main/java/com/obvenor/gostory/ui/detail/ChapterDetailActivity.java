@@ -228,8 +228,8 @@ public class ChapterDetailActivity extends BaseActivity<ActivityChapterDetailBin
                         map.put("chapter_name", chapterName);
                         map.put("is_pullbook", isPullBook);
                         map.put("is_push", isPushChapter);
-                        SensorsTracker tracker = SensorsTracker.getInstance();
-                        EventTracker eventTracker = AppStringUtils.logEvent(tracker, "exit_in_book_detail", map, tracker.eventTracker);
+                        EventTracker tracker = EventTracker.getInstance();
+                        SensorsTracker eventTracker = AppStringUtils.postRequestAndGetResult(tracker, "exit_in_book_detail", map, tracker.mainHandler);
                         String chapterIdStr = String.valueOf(chapterIdValue);
                         String chapterNumber = String.valueOf(index);
                         // A failure while building or sending the JSON is printed, and only that
@@ -244,7 +244,7 @@ public class ChapterDetailActivity extends BaseActivity<ActivityChapterDetailBin
                             object.put("chapter_name", chapterName);
                             object.put("is_pullbook", isPullBook);
                             object.put("is_push", isPushChapter);
-                            eventTracker.track("exitInBookDetail", object);
+                            eventTracker.track2("exitInBookDetail", object);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -88,13 +88,13 @@ import app.device.DeviceInfo;
 import app.device.FileUtils;
 import app.dialog.RateDialog;
 import app.dialog.ReportDialog;
-import outline.TrackOutline;
-import popup.LoadingDialog;
+import dialog.LoadingDialog;
 import app.prefs.AppPrefs;
 import rx.RxHelper;
-import statusbar.LoadingView;
-import storage.StoragePaths;
+import statusbar.StatusBarHelper;
 import app.download.AppUtils;
+import app.text.AppStringUtils;
+import story.loader.ChapterLoader;
 import app.rxbus.EventRegistry;
 
 import java.io.File;
@@ -285,7 +285,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         if (getActivity() == null) {
             statusBarHeight = 0;
         } else {
-            statusBarHeight = LoadingView.getStatusBarHeight(getActivity());
+            statusBarHeight = new StatusBarHelper(getActivity()).statusBarHeight;
         }
         ((ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) binding).coverImage.getLayoutParams()).topMargin =
                 DensityUtils.dpToPx(getContext(), 8.0F) + statusBarHeight;
@@ -494,7 +494,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 // Error 12000 during a single pull is only logged to the pull-up story, without
                 // the error view. The toast is shown in every case.
                 if (data == 12000 && isSinglePull) {
-                    AppUtils.logWarningConcat(pullUpStory, "\u4e66\u7c4d\u4e0d\u5b58\u5728");
+                    AppUtils.trackPullUpStory(pullUpStory, "\u4e66\u7c4d\u4e0d\u5b58\u5728");
                 } else {
                     // 显示无数据
                     ((FragmentChapterDetailBinding) binding).netErrorView.containerLayout.setVisibility(View.VISIBLE);
@@ -595,9 +595,9 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     if (isRefreshing) {
                         // The list is cleared only when the refreshed page has records. An empty
                         // refresh leaves the previous comments on screen.
-                        adapter.dataList.clear();
+                        adapter.comments.clear();
                     }
-                    adapter.dataList.addAll(records);
+                    adapter.comments.addAll(records);
                     adapter.notifyDataSetChanged();
                 }
                 ((FragmentChapterDetailBinding) binding).chapterList.resetLoadState();
@@ -795,10 +795,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         }
         ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setVisibility(View.VISIBLE);
         // 保存举报类型
-        AppGlobals.secondaryList = data.commentReportTypes;
+        AppGlobals.secondaryList = data.bookReportTypes;
         // The report type lists are global and overwritten on every bind, so the last bound
         // chapter wins.
-        AppGlobals.primaryList = data.bookReportTypes;
+        AppGlobals.primaryList = data.commentReportTypes;
         ((FragmentChapterDetailBinding) fragment.binding).netErrorView.containerLayout.setVisibility(View.GONE);
         fragment.bookLeastVersion = data.bookLeastVersion;
         // A result without an id keeps the previous chapterId.
@@ -1264,7 +1264,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         if (chapter == null) {
             return "";
         }
-        return StoragePaths.chapterDir + chapter.getBookId() + "/" + chapter.getId();
+        return ChapterLoader.BOOK_BASE_URL + chapter.getBookId() + "/" + chapter.getId();
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             // book is not on the shelf. Otherwise the close is reported and the activity finishes.
             if (hasShownWarning && !isInShelf) {
                 LoadingDialog loadingDialog = new LoadingDialog(getContext());
-                loadingDialog.setTexts(getString(R.string.tv_exit4), getString(R.string.tv_exit2), getString(R.string.tv_exit3), getString(R.string.tv_exit1));
+                loadingDialog.show(getString(R.string.tv_exit4), getString(R.string.tv_exit2), getString(R.string.tv_exit3), getString(R.string.tv_exit1));
                 loadingDialog.listener = new ChapterExitCallback(this);
             } else {
                 ((ChapterDetailVM) viewModel).reportDetailClose(chapter);
@@ -1368,8 +1368,8 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 actionProps.put("book_name", chapter.bookName);
                 actionProps.put("book_id", bookId);
                 EventTracker eventTracker = EventTracker.getInstance();
-                TrackOutline.postEvent(eventTracker, "bookClickReport", actionProps, eventTracker.mainHandler)
-                        .track("bookClickReport", AppUtils.mapToJson(actionProps));
+                AppStringUtils.postRequestAndGetResult(eventTracker, "bookClickReport", actionProps, eventTracker.mainHandler)
+                        .track2("bookClickReport", AppUtils.mapToJson(actionProps));
 
                 String bid = bookId;
                 String title = chapter.bookName;
@@ -1638,10 +1638,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                             // filled in.
                             if (dateText.equals(dialog.getContext().getResources().getString(R.string.post_a_comment))) {
                                 dialog.inputEdit.setHint(dateText);
-                                dialog.sendImage.setImageResource(2131231154);
+                                dialog.submitIcon.setImageResource(2131231154);
                             } else {
                                 dialog.inputEdit.setText(dateText);
-                                dialog.sendImage.setImageResource(2131231153);
+                                dialog.submitIcon.setImageResource(2131231153);
                             }
                         }
                         dialog.setOnCancelListener(new CommentCancelListener(dialog));
@@ -1723,7 +1723,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             countDownTimer.cancel();
         }
         countDownTimer = null;
-        EventRegistry.EventRegistryHolder.INSTANCE.unregister(busSubscriber);
+        EventRegistry.EventRegistryHolder.INSTANCE.unregister(this);
     }
 
     @Override
@@ -1765,8 +1765,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             ((FragmentChapterDetailBinding) binding).infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
             // One dialog instance is reused and shown only if it is not already showing.
             if (rateDialog == null) {
-                rateDialog = new RateDialog(getContext(), new RateDialog.DialogListener() {
-                });
+                rateDialog = new RateDialog(getContext(), new RateListener(this));
             }
             if (!rateDialog.isShowing()) {
                 rateDialog.show();
@@ -1806,7 +1805,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             map.put("level", "1");
             map.put("referId", "0");
             map.put("paragraphId", "");
-            RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getComments(map)).subscribe(callback);
+            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getBookComments(map)).subscribe(callback);
         }
     }
 
@@ -1929,7 +1928,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 // For a single pull, the failure is logged once and the flag is cleared, so later
                 // calls do not log again.
                 if (isSinglePull) {
-                    AppUtils.logWarningConcat(pullUpStory, "\u9700\u8981\u66f4\u65b0");
+                    AppUtils.trackPullUpStory(pullUpStory, "\u9700\u8981\u66f4\u65b0");
                     isSinglePull = false;
                 }
                 return;
@@ -1974,7 +1973,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     if (item != null && TextUtils.isEmpty(item.chapterKey) && item.price >= 0) {
                         // 需要付费解锁
                         if (isSinglePull) {
-                            AppUtils.logWarningConcat(pullUpStory, "\u6b64\u7ae0\u8282\u9700\u8981\u4ed8\u8d39");
+                            AppUtils.trackPullUpStory(pullUpStory, "\u6b64\u7ae0\u8282\u9700\u8981\u4ed8\u8d39");
                             isSinglePull = false;
                         }
                         reportPageTurn();
@@ -2012,7 +2011,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                             map.put("chapter_name", chapterTitle);
                             map.put("is_pullbook", isPull);
                             EventTracker eventTracker = EventTracker.getInstance();
-                            SensorsTracker sensorsTracker = TrackOutline.postReportEvent(eventTracker, "download_resource", map, eventTracker.mainHandler);
+                            SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "download_resource", map, eventTracker.mainHandler);
                             try {
                                 JSONObject object = new JSONObject();
                                 object.put("item_id", currentBookId);
@@ -2099,7 +2098,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         }
         ((FragmentChapterDetailBinding) binding).coverImage.setVisibility(View.VISIBLE);
         if (isSinglePull) {
-            AppUtils.logWarningConcat(pullUpStory, "\u65e0\u7ae0\u8282");
+            AppUtils.trackPullUpStory(pullUpStory, "\u65e0\u7ae0\u8282");
             isSinglePull = false;
         }
         AppUtils.showWarningToast(R.string.toast_content504);
@@ -2127,7 +2126,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             ((FragmentChapterDetailBinding) binding).videoPlayer.setVisibility(View.GONE);
             ((FragmentChapterDetailBinding) binding).videoPlayer.release();
             ((FragmentChapterDetailBinding) binding).vipImage.setVisibility(View.VISIBLE);
-            ImageLoader.withFragment(this).load(videoCover, ((FragmentChapterDetailBinding) binding).vipImage, new RequestListener<Bitmap>() {
+            ImageLoader.withFragment(this).loadUrl(videoCover, ((FragmentChapterDetailBinding) binding).vipImage, new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
@@ -2161,8 +2160,8 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                             params.put("is_first_time_read", AppPrefs.isFirstBook());
                             params.put("duration", duration);
                             EventTracker eventTracker = EventTracker.getInstance();
-                            TrackOutline.postEvent(eventTracker, "Bookdetail_load_duration", params, eventTracker.mainHandler)
-                                    .track("Bookdetail_load_duration", AppUtils.mapToJsonWithExtras(params, null));
+                            AppStringUtils.postRequestAndGetResult(eventTracker, "Bookdetail_load_duration", params, eventTracker.mainHandler)
+                                    .track2("Bookdetail_load_duration", AppUtils.mapToJson(params, null));
                         }
                         durationReported = true;
                     }
@@ -2200,6 +2199,25 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     }
 
     public interface ChapterListener {
+    }
+
+    /**
+     * Listener of the update-app RateDialog; its rate button opens the store through this page.
+     */
+    public static class RateListener implements RateDialog.DialogListener {
+        public final ChapterDetailFragment fragment;
+
+        public RateListener(ChapterDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Called by ReportDialog when a report is submitted; the loading dialog stays until the
+     * result arrives in the isLoading observer.
+     */
+    public void onReportSubmit() {
+        showLoadingDialog();
     }
 
     /**

@@ -29,9 +29,9 @@ import app.prefs.AppPrefs;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 import story.loader.ChapterManager2;
-import order.OrderViewCallback;
+import app.order.OrderViewCallback;
 import rx.RxHelper;
-import support.MapUtils;
+import app.text.AppStringUtils;
 
 import java.util.HashMap;
 
@@ -117,14 +117,14 @@ public class ChapterDetailVM extends BaseViewModel {
             // The same fields go to EventTracker under the current page, then to the returned
             // SensorsTracker under another event name. chapter_number is an int here but a string
             // in the other reports.
-            HashMap map = MapUtils.mapOfPairs("item_id", bookId, "item_name", bookName);
+            HashMap map = AppStringUtils.mapOfTwoPairs("item_id", bookId, "item_name", bookName);
             map.put("serial_status", state);
             map.put("chapter_id", String.valueOf(cid));
             map.put("chapter_number", index);
             map.put("chapter_name", cname);
             map.put("is_pullbook", isPullBook);
             EventTracker eventTracker = EventTracker.getInstance();
-            SensorsTracker sensorsTracker = MapUtils.logAndGetSensors(eventTracker, "cancel_download", map, eventTracker.currentPage);
+            SensorsTracker sensorsTracker = AppStringUtils.postRequestAndGetResult(eventTracker, "cancel_download", map, eventTracker.mainHandler);
 
             // A JSON failure only prints the trace, and the EventTracker log above has already
             // gone out.
@@ -158,12 +158,12 @@ public class ChapterDetailVM extends BaseViewModel {
             String cname = chapter.getChapterName();
             // Short keys (bid, cid, bname) go to EventTracker and item_ keys go to SensorsTracker.
             // cid is a Long in the map and a string in the JSON.
-            HashMap map = MapUtils.mapOf("bid", bookId);
+            HashMap map = AppStringUtils.mapOfOnePair("bid", bookId);
             map.put("cid", cid);
             map.put("bname", bookName);
-            MapUtils.putNameAndIndex(map, "cname", cname, index, "index");
+            AppStringUtils.putStringAndInt(map, "cname", cname, index, "index");
             map.put("serial_status", state);
-            EventTracker.getInstance().logEvent("zjxq", "gbdj", null, map);
+            EventTracker.getInstance().logClick("zjxq", "gbdj", null, map);
 
             SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             String chapterId = String.valueOf(cid);
@@ -195,13 +195,13 @@ public class ChapterDetailVM extends BaseViewModel {
             Long cid = _cid == null ? 0L : _cid;
             int index = chapter.getIndex();
             String cname = chapter.getChapterName();
-            HashMap map = MapUtils.mapOf("bid", bookId);
+            HashMap map = AppStringUtils.mapOfOnePair("bid", bookId);
             map.put("cid", cid);
             map.put("bname", bookName);
-            MapUtils.putNameAndIndex(map, "cname", cname, index, "index");
+            AppStringUtils.putStringAndInt(map, "cname", cname, index, "index");
             map.put("serial_status", state);
             // This click is logged only to EventTracker; no Sensors event is sent.
-            EventTracker.getInstance().logEvent("zjxq", "scdj", null, map);
+            EventTracker.getInstance().logClick("zjxq", "scdj", null, map);
         }
     }
 
@@ -243,10 +243,10 @@ public class ChapterDetailVM extends BaseViewModel {
                    ChapterDetailVM.this.chapter.setValue(reserveBookDetail.getBook());
                }
            };
-           HashMap map = MapUtils.mapOf("bookId", bookId);
+           HashMap map = AppStringUtils.mapOfOnePair("bookId", bookId);
            // This branch subscribes to the service call with its own schedulers instead of going
            // through a repository helper that takes this view model.
-           RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getReserveBookDetail(map)).subscribe(observer);
+           RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getDraftBookDetail(map)).subscribe(observer);
        } else if (isPull == 2) {
             BookRepository.SingletonHolder.INSTANCE.loadChapter(this, bookId, chapterId, new BaseObserver() {
                 @Override
@@ -296,14 +296,14 @@ public class ChapterDetailVM extends BaseViewModel {
         // onStop.
         ChapterManager2.getInstance().loadChapter(book, chapter, true, new OrderViewCallback() {
             @Override
-            public void onFail(int code, String msg) {
-                activity.dismissLoading();
+            public void onError(int code, String msg) {
+                activity.dismissLoadingDialog();
                 AppUtils.showErrorToast(R.string.br_unlock_failed_txt);
             }
 
             @Override
-            public void onSuccess(ChapterOrder chapterOrder) {
-                activity.dismissLoading();
+            public void onLoaded(ChapterOrder chapterOrder) {
+                activity.dismissLoadingDialog();
                 ChapterDetailVM vm = ChapterDetailVM.this;
                 String shelfBookId = book.bookId;
                 // On success the book goes to the shelf and subscribed becomes true. The shelf
@@ -314,13 +314,13 @@ public class ChapterDetailVM extends BaseViewModel {
 
             @Override
             public void onNeedLogin(ChapterOrder chapterOrder) {
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
                 PageNavigator.openLogin(activity);
             }
 
             @Override
-            public void onNeedRecharge(ChapterOrder chapterOrder) {
-                activity.dismissLoading();
+            public void onNeedOrder(ChapterOrder chapterOrder) {
+                activity.dismissLoadingDialog();
                 // With an empty chapter list nothing opens, and the loading dialog is already
                 // gone. Otherwise the first chapter's price, book id and id drive the recharge
                 // screen.
@@ -345,12 +345,12 @@ public class ChapterDetailVM extends BaseViewModel {
 
             @Override
             public void onStart() {
-                activity.showLoading();
+                activity.showLoadingDialog();
             }
 
             @Override
             public void onStop() {
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
             }
         });
     }
@@ -366,11 +366,11 @@ public class ChapterDetailVM extends BaseViewModel {
             // isAuto is "1" only when both the manual-order and auto-order flags hold for this
             // book, otherwise "0".
             String isAutoOrder = AppPrefs.isManualOrder(bookId) && AppPrefs.isAutoOrder(bookId) ? "1" : "0";
-            HashMap map = MapUtils.mapOf("bid", bookId);
+            HashMap map = AppStringUtils.mapOfOnePair("bid", bookId);
             map.put("cid", cid);
             map.put("bname", bookName);
-            MapUtils.putNameAndIndex(map, "cname", cname, index, "index");
-            MapUtils.putTwoAndGetTracker(map, "serial_status", state, "isAuto", isAutoOrder).logEvent("zjxq", "bfdj", null, map);
+            AppStringUtils.putStringAndInt(map, "cname", cname, index, "index");
+            AppStringUtils.putTwoEntriesAndGetModule(map, "serial_status", state, "isAuto", isAutoOrder).logClick("zjxq", "bfdj", null, map);
 
             SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             String chapterId = String.valueOf(cid);

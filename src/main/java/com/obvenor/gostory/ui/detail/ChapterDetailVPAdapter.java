@@ -60,6 +60,15 @@ public class ChapterDetailVPAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
+        // Ids come from getItemId, so with items an id is known when an item has that hashCode.
+        if (itemList != null && itemList.size() > 0) {
+            for (StoreItemInfo item : itemList) {
+                if (item.hashCode() == itemId) {
+                    return true;
+                }
+            }
+            return false;
+        }
         return itemId >= 0 && itemId < this.getItemCount();
     }
 

@@ -15,6 +15,7 @@ import com.obvenor.gostory.base.BaseFragment;
 import com.obvenor.gostory.bean.CoinRemain;
 import com.obvenor.gostory.databinding.FragmentGiftBinding;
 import com.obvenor.gostory.view.TitleBarView;
+import com.obvenor.gostory.view.UserInfoCallback;
 
 import app.api.BookRepository;
 import app.core.PageNavigator;
@@ -136,7 +137,7 @@ public class GiftFragment extends BaseFragment<FragmentGiftBinding, GiftVM> impl
                     if(exchanged) {
                         // 刷新用户信息
                         binding.titleBar.title = "gift";
-                        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new TitleBarView.UserInfoCallback(binding.titleBar));
+                        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(binding.titleBar));
                     }
                 });
                 promptDialog.show();
@@ -201,30 +202,25 @@ public class GiftFragment extends BaseFragment<FragmentGiftBinding, GiftVM> impl
     public void initParams() {
         // Sticky subscriptions also receive the last event posted before subscribing. The mask
         // change is posted to the pager so it runs on the UI thread after pending layout.
-        RxBus.Holder.INSTANCE.subscribeSticky(this, "RX_GIFT_MASK", new RxBus.EventCallback<Boolean>() {
-            @Override
-            public void onEvent(Boolean isMask) {
-                binding.viewPager.post(new GiftMaskRunnable(this, isMask));
-            }
-        });
-        RxBus.Holder.INSTANCE.subscribeSticky(this, "RX_UPDATE_GIFT_USER_INFO", new RxBus.EventCallback<String>() {
+        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "RX_GIFT_MASK", new GiftLayoutListener(this));
+        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "RX_UPDATE_GIFT_USER_INFO", new RxBus.EventCallback<String>() {
             @Override
             public void onEvent(String isMask) {
                 // 刷新用户信息
                 binding.titleBar.title = "gift";
-                BookRepository.Holder.INSTANCE.loadUserInfoDetached(new TitleBarView.UserInfoCallback(binding.titleBar));
+                BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(binding.titleBar));
                 // The sticky event is removed once handled so it is not replayed on the next
                 // subscription. This keeps user info from being reloaded twice.
-                RxBus.Holder.INSTANCE.removeStickyEvent(isMask,"RX_UPDATE_GIFT_USER_INFO");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(isMask,"RX_UPDATE_GIFT_USER_INFO");
             }
         });
 
-        RxBus.Holder.INSTANCE.subscribeSticky(this, "RX_UPDATE_GIFT_VP_STATUS", new RxBus.EventCallback<Boolean>() {
+        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "RX_UPDATE_GIFT_VP_STATUS", new RxBus.EventCallback<Boolean>() {
             @Override
             public void onEvent(Boolean signInfo) {
                 binding.viewPager.setUserInputEnabled(signInfo);
                 // Removed after use so a later subscriber does not re-apply an old swipe setting.
-                RxBus.Holder.INSTANCE.removeStickyEvent(signInfo,"RX_UPDATE_GIFT_VP_STATUS");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(signInfo,"RX_UPDATE_GIFT_VP_STATUS");
             }
         });
     }
@@ -271,12 +267,29 @@ public class GiftFragment extends BaseFragment<FragmentGiftBinding, GiftVM> impl
         return AppStringUtils.concatStringLong("", value);
     }
 
+    /**
+     * Handles RX_GIFT_MASK: the page asks MainActivity to dim everything outside the pager, and
+     * the pager stops swiping while dimmed.
+     */
+    public static class GiftLayoutListener extends RxBus.EventCallback<Boolean> {
+        public final GiftFragment fragment;
+
+        public GiftLayoutListener(GiftFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onEvent(Boolean isMask) {
+            fragment.binding.viewPager.post(new GiftMaskRunnable(this, isMask));
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         // The title is set before loading so the callback refreshes this title bar. Info is
         // reloaded on every resume, so the balance is current after returning from recharge pages.
         binding.titleBar.title = "gift";
-        BookRepository.Holder.INSTANCE.loadUserInfoDetached(new TitleBarView.UserInfoCallback(binding.titleBar));
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(binding.titleBar));
     }
 }

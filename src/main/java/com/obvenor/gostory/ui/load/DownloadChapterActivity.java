@@ -66,7 +66,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
     public static final int NO_INDEX = 0;
 
     @Override
-    public void onEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
 
     }
 
@@ -76,7 +76,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
     }
 
     @Override
-    public int getTitleBarMode() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -214,7 +214,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
     }
 
     @Override
-    public void initObserver() {
+    public void observeViewModel() {
         viewModel.chapterLiveData.observe(this, new Observer<Chapter>() {
             @Override
             public void onChanged(Chapter chapter) {
@@ -251,7 +251,7 @@ public class DownloadChapterActivity extends BaseActivity<ActivityDownloadChapte
             binding.videoView.release();
             binding.prepareDetailView.frame.setVisibility(View.GONE);
             binding.posterImage.setVisibility(View.VISIBLE);
-            ImageLoader.withActivity(this).load(poster, binding.posterImage, new RequestListener<Bitmap>() {
+            ImageLoader.withActivity(this).loadUrl(poster, binding.posterImage, new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning false lets Glide put the image or error on the target itself.

@@ -78,16 +78,17 @@ import app.main.callbacks.ShelfInnerCallback;
 import app.main.callbacks.SplashDownloadSubscriber;
 import app.main.callbacks.SubAwardCallback;
 import app.main.callbacks.UserInfoLiveDataCallback;
-import app.net.RxHelper;
+import rx.RxHelper;
 import app.prefs.AppPrefs;
-import app.rx.SchedulerProvider;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
 import ads.admob.AdMobRewardManager;
 import analytics.EventTracker;
 import analytics.SensorsTracker;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -154,17 +155,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
     }
 
     @Override
-    public int getLayoutResId(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
     @Override
-    public int getToolbarId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Each tab's tag must be its Integer index. A null tag or one of another type makes the
         // (int) cast throw on click.
         for (int i = 0; i < binding.bottomNavigation.getTabs().length; i++) {
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
         String fcmToken = AppPrefs.getFcmClientId();
         // The push token is sent only when both the token and the user id are present.
         if (!AppUtils.isTextEmpty(fcmToken) && !TextUtils.isEmpty(AppPrefs.getUserId())) {
-            BookRepository.Holder.INSTANCE.amendCid(fcmToken, "UNKNOWN", new PushIdCallback(viewModel));
+            BookRepository.SingletonHolder.INSTANCE.updatePushSettings(fcmToken, "UNKNOWN", new PushIdCallback(viewModel));
         }
 
         String configJson = AppPrefs.getStringWithDefault("sp.config.json", "");
@@ -268,11 +269,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                     if (position == 23) {
                         // 只预加载第一个 Admob 签到激励视频
                         if ("Admob".equals(response.adName) && !signAdLoaded && !TextUtils.isEmpty(response.advertisingUnitId)) {
-                            AdMobRewardManager rewardManager = AdMobRewardManager.Holder.INSTANCE;
+                            AdMobRewardManager rewardManager = AdMobRewardManager.SingletonHolder.instance;
                             rewardManager.layerId = response.layerId;
                             rewardManager.groupId = response.groupId;
                             AppPrefs.setString("admob.video.sign.adid", response.advertisingUnitId);
-                            rewardManager.loadScene = "预加载";
+                            rewardManager.playLocation = "预加载";
                             rewardManager.loadAd(this, response.advertisingUnitId);
                             signAdLoaded = true;
                         }
@@ -293,24 +294,25 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
         if (!TextUtils.isEmpty(referData)) {
             HashMap<String, Object> referParams = new HashMap<>();
             referParams.put("refer", referData);
-            RxHelper.Holder.INSTANCE.schedule(BookRepository.Holder.INSTANCE.api.uploadReferrer(referParams))
+            RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.getReferrer(referParams))
                     .subscribe(new ReferrerCallback(viewModel));
         }
         selectTab(0);
 
         // The date is formatted in the default time zone. Because it is stored before the request,
         // the sub award is asked for at most once per calendar day, even if the request fails. It
-        // is requested only when subscriptionLevel is above zero and subscriptionState is 0.
+        // is requested only when the daily award (retryCount) is above zero and it has not been
+        // received today (versionCode, hasReceived, is 0); both come from the bootstrap.
         Date date = new Date();
         String today = new SimpleDateFormat("yyyyMMdd").format(date);
         boolean requestSubAward = false;
         if (!today.equals(AppPrefs.getString2("today.reward.date"))
-                && AppGlobals.subscriptionLevel > 0 && AppGlobals.subscriptionState == 0) {
+                && AppGlobals.retryCount > 0 && AppGlobals.versionCode == 0) {
             AppPrefs.setString("today.reward.date", today);
             requestSubAward = true;
         }
         if (requestSubAward) {
-            RxHelper.Holder.INSTANCE.schedule(BookRepository.Holder.INSTANCE.api.getSubAward())
+            RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.receiveDailySubscribeAward())
                     .subscribe(new SubAwardCallback(viewModel));
         }
         viewModel.fetchQaAuth();
@@ -341,7 +343,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
     }
 
     @Override
-    public void bindObservers() {
+    public void observeViewModel() {
         // After a user info refresh the session is updated and code 1012 is posted on RxBus.
         viewModel.userInfoLiveData.observe(this, new Observer() {
             @Override
@@ -350,7 +352,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                 if (userInfo != null) {
                     UserSession.updateUserInfo(userInfo);
                     CodedPayload codedPayload = new CodedPayload(1012);
-                    RxBus.Holder.INSTANCE.subject.onNext(codedPayload);
+                    RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(codedPayload);
                 }
             }
         });
@@ -420,7 +422,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                 //投放内容曝光
                 EventTracker.getInstance().logExposureExtended("logo_expo", "2", "logo_expo",
                         "欢迎页", "0", "kpgg", "欢迎页运营位", "0",
-                        expoId, info.getName(), "0", actionType, UnityBridgeUtils.formatTimestampNow(), layerId, secondTagName);
+                        expoId, info.getName(), "0", actionType, UnityBridgeUtils.currentTimestamp(), layerId, secondTagName);
                 // READER and any other unlisted type are only logged, because no navigation branch
                 // matches them.
                 switch (actionType) {
@@ -461,7 +463,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
         //==================弹窗处理的event end================
 
 
-        RxBus rxBus = RxBus.Holder.INSTANCE;
+        RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
         // Sticky, so a story posted before this activity subscribed is still delivered. The sticky
         // event is removed only once a story with a book id has been handled; null and empty cases
         // are only tracked.
@@ -481,7 +483,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                         DebugLog.error("接收到拉书事件 bid=" + story.bookId + ";channel=" + story.channelCode + ";pullType=" + story.pullType);
                         viewModel.handlePullStory(MainActivity.this, story, true);
                         handlePullUpStory();
-                        RxBus.Holder.INSTANCE.removeStickyEvent(story, "sticky_open_book_read");
+                        RxBus.RxBusHolder.INSTANCE.removeStickyEvent(story, "sticky_open_book_read");
                     } else {
                         AppUtils.trackPullBook("", 2, "", "bid null");
                         //bid为空
@@ -505,7 +507,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                     // call it directly. dailyAward is cleared afterwards in both award branches,
                     // so one award is shown at most once.
                     if (dailyAward.awardCoins > 0 || dailyAward.awardDiamond > 0) {
-                        BookRepository.Holder.INSTANCE.loadUserInfo(viewModel, new UserInfoLiveDataCallback(viewModel));
+                        BookRepository.SingletonHolder.INSTANCE.loadUserInfo(viewModel, new UserInfoLiveDataCallback(viewModel));
                         rewardDialogShown = true;
                         GiftDialog giftDialog = new GiftDialog(MainActivity.this);
                         int coins = dailyAward.awardCoins;
@@ -541,7 +543,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                         params.put("diamonds", gems);
                         EventTracker eventTracker = EventTracker.getInstance();
                         eventTracker.logExposure("gift_tcbg", params);
-                        SensorsTracker sensorsTracker = eventTracker.sensorsTracker;
+                        SensorsTracker sensorsTracker = SensorsTracker.getInstance();
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("coins", coins);
@@ -562,12 +564,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                 // The inner shelf is fetched only in full mode, once per start-success event.
                 if (AppPrefs.isFullMode()) {
                     HashMap<String, Object> shelfParams = new HashMap<>();
-                    RxHelper.Holder.INSTANCE.schedule(BookRepository.Holder.INSTANCE.api.getShelfInner(shelfParams))
+                    RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.getShelfInner(shelfParams))
                             .subscribe(new ShelfInnerCallback(viewModel));
                 }
                 // The sticky event is removed after handling, so it is not delivered again to a
                 // later subscriber.
-                RxBus.Holder.INSTANCE.removeStickyEvent(data, "start_success_callback");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(data, "start_success_callback");
             }
         });
 
@@ -654,8 +656,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                                     }
                                     info.setImgPath(path);
                                     new ObservableCreate<>(new CachedFileSource(viewModel, MainActivity.this, netImgUrl))
-                                            .e(SchedulerProvider.io)
-                                            .c(SchedulerProvider.main)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new SplashDownloadSubscriber(viewModel, path, info));
                                 }
 
@@ -710,7 +712,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
             @Override
             public void onEvent(Boolean data) {
                 detailedReceived = true;
-                RxBus.Holder.INSTANCE.removeStickyEvent(data, "DETAILED");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(data, "DETAILED");
             }
         });
         // Same handling as the sticky pull-up path, but there is no sticky event to remove here.
@@ -753,7 +755,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
             @Override
             public void onEvent(Boolean aBoolean) {
                 viewModel.fetchQaAuth();
-                RxBus.Holder.INSTANCE.removeStickyEvent(aBoolean, "UPDATE_QAAUTH");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(aBoolean, "UPDATE_QAAUTH");
             }
         });
 
@@ -762,7 +764,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
             @Override
             public void onEvent(String link) {
                 viewModel.uploadClipboard(link);
-                RxBus.Holder.INSTANCE.removeStickyEvent(link, "UPLOAD_CLIPBOARD");
+                RxBus.RxBusHolder.INSTANCE.removeStickyEvent(link, "UPLOAD_CLIPBOARD");
             }
         });
 
@@ -924,7 +926,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                     viewModel.fetchDialogActivities();
                 }
             });
-            guideBookDialog.listener = new GuideBookDialog.GuideBookClickListener() {
+            guideBookDialog.listener = new GuideBookOpenListener(this) {
                 @Override
                 public void onItemClick(Book book) {
                 }
@@ -948,7 +950,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
             PullUpStory story = viewModel.pendingPullStory;
             HashMap<String, Object> params = new HashMap<>();
             params.put("bookId", story.bookId);
-            RxHelper.Holder.INSTANCE.schedule(BookRepository.Holder.INSTANCE.api.getFreeBook(params))
+            RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.getFreeTfBook(params))
                     .subscribe(new FreeBookRequestCallback(viewModel, MainActivity.this, story));
         } else {
             // Without a pending story, non-full mode refreshes the popups at once, while full mode
@@ -1044,7 +1046,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                                 MainVM vm = viewModel;
                                 if (!vm.revealRequested) {
                                     HashMap<String, Object> params = new HashMap<>();
-                                    RxHelper.Holder.INSTANCE.schedule(BookRepository.Holder.INSTANCE.api.revealBook(params))
+                                    RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.getDoudiBook(params))
                                             .subscribe(new RevealBookCallback(vm, MainActivity.this));
                                 }
                                 popupBlocked = false;
@@ -1065,7 +1067,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
         params.put("coins", 0);
         EventTracker eventTracker = EventTracker.getInstance();
         eventTracker.logExposure("daily_gifts_bg", params);
-        SensorsTracker sensorsTracker = eventTracker.sensorsTracker;
+        SensorsTracker sensorsTracker = SensorsTracker.getInstance();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("diamonds", diamonds);
@@ -1144,6 +1146,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
 
         @Override
         public void packUp(boolean isUp) {
+        }
+    }
+
+    /**
+     * The guide book dialog's listener when Main shows it; GuideBookView reaches Main through it to
+     * open the chosen book.
+     */
+    public static class GuideBookOpenListener implements GuideBookDialog.GuideBookClickListener {
+        public final MainActivity activity;
+
+        public GuideBookOpenListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onItemClick(Book book) {
         }
     }
 }

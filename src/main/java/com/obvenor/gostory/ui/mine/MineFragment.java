@@ -33,12 +33,13 @@ import com.obvenor.gostory.ui.statement.TransactionRecordActivity;
 import com.obvenor.gostory.ui.terms.TermsActivity;
 import com.obvenor.gostory.view.GetVIPView;
 import com.obvenor.gostory.view.TitleBarView;
+import com.obvenor.gostory.view.UserInfoCallback;
 
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
 
 import app.download.AppUtils;
-import log.LogUtils;
+import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.device.DeviceInfo;
 import app.device.DensityUtils;
@@ -144,7 +145,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
                     if (AppPrefs.isLoggedIn()) {
                         // Caches the avatar, so the failure path and initData can show it without
                         // a network call.
-                        AppPrefs.putString("user.profile.picture", userInfo.getAvatar());
+                        AppPrefs.setString("user.profile.picture", userInfo.getAvatar());
                         UnityBridgeUtils.setTextSafely(binding.nickname, userInfo.getNickname());
                         binding.loggedInView.setVisibility(View.VISIBLE);
                     } else {
@@ -224,9 +225,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
         // The subscription is sticky, so an UPDATE_QAAUTH posted before this fragment subscribes
         // is still delivered. Removing the event after handling keeps it from replaying on the
         // next subscription.
-        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "UPDATE_QAAUTH", new RxBus.EventCallback() {
+        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "UPDATE_QAAUTH", new RxBus.EventCallback<Boolean>() {
             @Override
-            public void onEvent(Object event) {
+            public void onEvent(Boolean event) {
                 Boolean subStatus = (Boolean) event;
                 viewModel.loadUserInfo();
                 RxBus.RxBusHolder.INSTANCE.removeStickyEvent(subStatus, "UPDATE_QAAUTH");
@@ -264,9 +265,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
         binding.getVipView.setLayoutClickListener(new GetVIPView.ClaimListener() {
             @Override
             public void onClaim() {
-                BookRepository repository = BookRepository.Holder.INSTANCE;
+                BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                 AwardSubmitCallback callback = new AwardSubmitCallback(viewModel);
-                RxHelper.Holder.INSTANCE.applySchedulers(repository.api.receiveSubscribeAward()).subscribe(callback);
+                RxHelper.Holder.INSTANCE.applySchedulers(repository.api.receiveDailySubscribeAward()).subscribe(callback);
             }
 
             @Override
@@ -289,8 +290,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
                         if (success) {
                             viewModel.loadUserInfo();
                             TitleBarView titleBarView = binding.titleBar;
-                            titleBarView.pageName = "wd";
-                            BookRepository.Holder.INSTANCE.getAccountInfo(new TitleBarView.UserInfoCallback(titleBarView));
+                            titleBarView.title = "wd";
+                            BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
                         }
                     }
                 });
@@ -318,7 +319,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                binding.titleBar.showCountDownTip(binding.countDownText.getText().toString());
+                binding.titleBar.showCountdown(binding.countDownText.getText().toString());
             }
         });
     }
@@ -335,11 +336,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
                 break;
             case 1012:
                 TitleBarView titleBarView = binding.titleBar;
-                titleBarView.pageName = "wd";
-                BookRepository.Holder.INSTANCE.getAccountInfo(new TitleBarView.UserInfoCallback(titleBarView));
+                titleBarView.title = "wd";
+                BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
                 break;
             case 1022:
-                LogUtils.error("mine showSignInDialog isResume=" + isResumed() + ";isVisible=" + isVisible() + ";isHidden=" + isHidden());
+                DebugLog.error("mine showSignInDialog isResume=" + isResumed() + ";isVisible=" + isVisible() + ";isHidden=" + isHidden());
                 // The popup shows only while resumed. Otherwise the event is dropped and the
                 // loading dialog stays until the 5-second timeout message closes it.
                 if (isResumed()) {
@@ -426,7 +427,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             EventTracker.getInstance().logClick("grzx", "wdgb", "", entryMap);
             SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             try {
-                sensorsTracker.track("calmevikExchangeRecordClick", new JSONObject());
+                sensorsTracker.track2("calmevikExchangeRecordClick", new JSONObject());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -444,7 +445,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             EventTracker.getInstance().logClick("wd", "transaction_history", "", entryMap);
             SensorsTracker sensorsTracker = SensorsTracker.getInstance();
             try {
-                sensorsTracker.track("transaction_history", new JSONObject());
+                sensorsTracker.track2("transaction_history", new JSONObject());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -495,7 +496,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             UnityBridgeUtils.setTextSafely(binding.nickname, getString(2131886689));
 
         }
-        BookRepository.Holder.INSTANCE.getCustomBootInfo(new BootInfoCallback(viewModel));
+        BookRepository.SingletonHolder.INSTANCE.loadCustomBootInfo(new BootInfoCallback(viewModel));
     }
 
 
@@ -518,8 +519,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
         // screens show up here.
         viewModel.loadUserInfo();
         TitleBarView titleBarView = binding.titleBar;
-        titleBarView.pageName = "wd";
-        BookRepository.Holder.INSTANCE.getAccountInfo(new TitleBarView.UserInfoCallback(titleBarView));
+        titleBarView.title = "wd";
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
     }
 
     @Override
@@ -530,7 +531,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
 
 
     @Override
-    public BaseViewModel createViewModel() {
+    public MineVM createViewModel() {
         return getViewModel(MineVM.class);
     }
 
@@ -544,6 +545,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             vipTimer.cancel();
             vipView.countDownTimer = null;
         }
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         super.onDestroy();
     }

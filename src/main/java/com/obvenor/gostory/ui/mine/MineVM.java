@@ -28,7 +28,7 @@ public class MineVM extends BaseViewModel {
 
 
     public void loadUserInfo() {
-        BookRepository.Holder.INSTANCE.getUserInfo(this, new BaseObserver() {
+        BookRepository.SingletonHolder.INSTANCE.loadUserInfo(this, new BaseObserver() {
             @Override
             public void handleData(Object data) {
                 UserInfo info = (UserInfo) data;

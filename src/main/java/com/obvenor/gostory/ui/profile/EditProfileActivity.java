@@ -49,9 +49,11 @@ import com.obvenor.gostory.databinding.ActivityEditProfileBinding;
 import com.obvenor.gostory.view.dialog.EditProfileDialog;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,9 +62,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import j0.f_2;
+import com.bumptech.glide.RequestManager;
 
-import y0.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * 修改个人信息
@@ -80,12 +82,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public int getTitleBarMode() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void setClickListeners() {
+    public void initListener() {
         ((ActivityEditProfileBinding) binding).imageBack.setOnClickListener(this);
         ((ActivityEditProfileBinding) binding).subtitleText.setOnClickListener(this);
         ((ActivityEditProfileBinding) binding).imageAction.setOnClickListener(this);
@@ -112,7 +114,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void observeViewModel() {
         ((EditProfileVM) viewModel).completeLiveData.observe(this, aBoolean -> {
-            dismissLoading();
+            dismissLoadingDialog();
             if (aBoolean) {
                 AppUtils.showToast("Save successful");
                 finish();
@@ -121,7 +123,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
         });
         ((EditProfileVM) viewModel).userInfo.observe(this, responseBase -> {
-            dismissLoading();
+            dismissLoadingDialog();
             // A null response does nothing beyond hiding the loader. From Android Q on, a non-null
             // one also deletes the avatar directory.
             if (responseBase != null) {
@@ -147,7 +149,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onEvent(CodedPayload event) {
+    public void onEventReceived(CodedPayload event) {
     }
 
     @Override
@@ -164,17 +166,17 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             Bitmap thumbnail = getApplicationContext().getContentResolver().loadThumbnail(uri, new Size(640, 480), null);
-                            RequestOptions transformation = new RequestOptions().transform(new k_2());
-                            ImageLoader.GlideWrapper loader = ImageLoader.withActivity(this);
+                            RequestOptions transformation = new RequestOptions().transform(new CircleCrop());
+                            ImageLoader.Requester loader = ImageLoader.withActivity(this);
                             ImageView avatarView = ((ActivityEditProfileBinding) binding).imageAction;
-                            f_2 requestManager = loader.requestManager;
+                            RequestManager requestManager = loader.requestManager;
                             // With no thumbnail nothing is displayed, but imagePath is still
                             // resolved from the URI.
                             if (requestManager != null && avatarView != null && thumbnail != null) {
                                 if (transformation != null) {
-                                    requestManager.o(thumbnail).d_4(transformation).h(avatarView);
+                                    requestManager.load(thumbnail).apply(transformation).into(avatarView);
                                 } else {
-                                    requestManager.o(thumbnail).h(avatarView);
+                                    requestManager.load(thumbnail).into(avatarView);
                                 }
                             }
                             imagePath = FileUtils.getFilePathFromUri(this, uri);
@@ -212,7 +214,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     if (TextUtils.isEmpty(imagePath)) {
                         return;
                     }
-                    RequestOptions transformation = new RequestOptions().transform(new k_2());
+                    RequestOptions transformation = new RequestOptions().transform(new CircleCrop());
                     if (binding != null) {
                         ImageLoader.withActivity(this).loadFile(new File(imagePath), ((ActivityEditProfileBinding) binding).imageAction, transformation);
                     }
@@ -226,13 +228,28 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 // 压缩拍摄得到的原图后显示
                 File file = ImageCompressor.get(getApplication()).compress(new File(imagePath));
-                RequestOptions transformation = new RequestOptions().transform(new k_2());
+                RequestOptions transformation = new RequestOptions().transform(new CircleCrop());
                 if (binding != null) {
                     ImageLoader.withActivity(this).loadFile(file, ((ActivityEditProfileBinding) binding).imageAction, transformation);
                 }
             }
+        } else if (requestCode == 10002) {
+            // A cancelled capture leaves no photo at the path openCamera stored.
+            imagePath = null;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Takes the name accepted in EditProfileDialog; SaveNameClickListener stores it on the activity
+     * and shows it.
+     */
+    public static class NameEditListener implements EditProfileDialog.EditListener {
+        public final EditProfileActivity activity;
+
+        public NameEditListener(EditProfileActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override
@@ -246,7 +263,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // the upload runs. With neither set, save just closes the screen.
             if (!TextUtils.isEmpty(imagePath)) {
                 // Save Image as avatar
-                showLoading();
+                showLoadingDialog();
                 EditProfileVM vm = (EditProfileVM) viewModel;
                 File file = new File(imagePath);
                 // Recorded before the upload starts. The view model clears it only after a
@@ -255,14 +272,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // The upload source is built from the view model and the file, and its result goes
                 // to ProfileSaveConsumer.
                 SingleCreate create = new SingleCreate<>(new AvatarUploadSource(vm, file));
-                Scheduler observeScheduler = ia.a_2.a();
+                Scheduler observeScheduler = AndroidSchedulers.mainThread();
                 SingleObserveOn observeOn = new SingleObserveOn<>(create, observeScheduler);
-                Scheduler subscribeScheduler = bb.a_2.b;
+                Scheduler subscribeScheduler = Schedulers.io();
                 Objects.requireNonNull(subscribeScheduler, "scheduler is null");
                 new SingleSubscribeOn(observeOn, subscribeScheduler).subscribe(new ProfileSaveConsumer(vm));
             } else if (!TextUtils.isEmpty(avatarUrl)) {
                 // do update
-                showLoading();
+                showLoadingDialog();
                 ((EditProfileVM) viewModel).updateNickname(avatarUrl);
             } else {
                 finish();
@@ -277,8 +294,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 editDialog = null;
             }
-            editDialog = new EditProfileDialog(this, new EditProfileDialog.EditProfileCallback() {
-            });
+            editDialog = new EditProfileDialog(this, new NameEditListener(this));
             editDialog.show();
             return;
         }

@@ -14,7 +14,7 @@ import com.obvenor.gostory.bean.EditUserInfo;
 
 import java.util.HashMap;
 
-import rxutil.RxHelper;
+import rx.RxHelper;
 
 /**
  * 修改头像和昵称
@@ -45,7 +45,7 @@ public class EditProfileVM extends BaseViewModel {
         HashMap params = new HashMap();
         // The argument is sent under the "nickname" key.
         params.put("nickname", imageUrl);
-        RxHelper.SingletonHolder.INSTANCE.applySchedulers(repository.apiService.editUserInfo(params)).bindTo(this).subscribe(new BaseObserver<EditUserInfo>() {
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.editUserInfo(params)).bindLifecycle(this).subscribe(new BaseObserver<EditUserInfo>() {
 
             @Override
             public void handleFailure(int code, String msg) {

@@ -2,7 +2,7 @@ package com.obvenor.gostory.ui.read;
 
 import basedialog.ErrorDialog;
 
-import basedialog.LoadingDialog;
+import dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -34,7 +34,7 @@ import app.device.FileUtils;
 import app.dialog.BookListDialog;
 import app.dialog.BookRecommendDialog;
 import app.dialog.ReaderRecommendDialog;
-import json.JsonConverter;
+import app.json.JsonConverter;
 import loader.ChapterDownloadTask;
 import story.loader.ChapterLoader;
 import story.loader.ChapterManager2;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * Hosts the Unity reader inside this screen and answers its bridge calls. Each call's index is
  * stored in pendingCallbacks and sent back once, when the matching result arrives.
  */
-public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnityPlayerLifecycleEvents {
+public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> implements BridgeDelegate, IUnityPlayerLifecycleEvents {
 
     public String bookId, roleLook = "", nodeId, nodeContent, optionId;
     public long chapterId;
@@ -180,7 +180,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         DBUtils.getBookInstance().detachBook();
         UnityBridgeInterface.getInstance().setDelegate(this);
         unityPlayer = new GSUnityPlayer(this);
-        ((ActivityReadBinding) viewBinding).bottomContainer.addView(unityPlayer);
+        ((ActivityReadBinding) binding).bottomContainer.addView(unityPlayer);
         unityPlayer.requestFocus();
         //创建UnityPlayer视图并将其添加到窗口
         Intent intent = getIntent();
@@ -191,12 +191,12 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         unityJsonHelper = new JsonConverter();
         // Looked up after handleIntent because handleIntent is what sets bookId.
         book = DBUtils.getBookInstance().findBookInfo(bookId);
-        ((ActivityReadBinding) viewBinding).titleText.setText(book.bookName);
+        ((ActivityReadBinding) binding).titleText.setText(book.bookName);
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return obtainViewModel(ReadVM.class);
+        return getViewModel(ReadVM.class);
     }
 
     @Override
@@ -276,8 +276,8 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                         freeOptionCount = chapter.freeOptionCount;
                         freeMaterialCount = chapter.freeMaterialCount;
 
-                        ((ActivityReadBinding) viewBinding).titleText.setText(chapter.bookName);
-                        ((ActivityReadBinding) viewBinding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(chapter.index).append(" | ").append(chapter.getChapterName()).toString());
+                        ((ActivityReadBinding) binding).titleText.setText(chapter.bookName);
+                        ((ActivityReadBinding) binding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(chapter.index).append(" | ").append(chapter.getChapterName()).toString());
                         // The reply goes out only after every field is updated, because Unity
                         // fetches the chapter next through gs_get_chapter, which reads these
                         // fields.
@@ -337,7 +337,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         ((ReadVM) viewModel).giftModelLiveData.observe(this, dgL -> {
             // Closes the loading shown by gs_end_diamondgiftcollect. It runs before the null
             // check, so a null result also clears it.
-            hideLoading();
+            dismissLoadingDialog();
             if (dgL == null) return;
             if (pendingCallbacks.containsKey("gs_end_diamondgiftcollect")) {
                 int apiId = pendingCallbacks.get("gs_end_diamondgiftcollect");
@@ -398,7 +398,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         ((ReadVM) viewModel).recommendLastLiveData.observe(this, new RecommendLastObserver(this));
         ((ReadVM) viewModel).bookLiveData.observe(this, b -> {
             // Closes the loading shown by gs_exit_reader.
-            hideLoading();
+            dismissLoadingDialog();
             // If a book is recommended, a dialog offers it. Otherwise the user leaves directly
             // when the book is missing or already on the shelf (isAddBook == 1), and is asked to
             // add it to the shelf in any other case.
@@ -416,7 +416,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                     returnToMain(this);
                 } else {
                     final LoadingDialog exitDialog = new LoadingDialog(this);
-                    exitDialog.showConfirm(getString(R.string.exit_content), getString(R.string.book_shelf), getString(R.string.not_now), getString(R.string.shelf_add));
+                    exitDialog.show(getString(R.string.exit_content), getString(R.string.book_shelf), getString(R.string.not_now), getString(R.string.shelf_add));
                     exitDialog.listener = new ReadActivityCloseListener(this, nb, "gs_exit_reader");
                 }
             }
@@ -697,7 +697,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
 
         Chapter cd = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
         if (cd != null) {
-            ((ActivityReadBinding) viewBinding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(cd.getIndex() + 1).append(" | ").append(cd.getChapterName()).toString());
+            ((ActivityReadBinding) binding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(cd.getIndex() + 1).append(" | ").append(cd.getChapterName()).toString());
         }
 
         // Only a new intent answers a pending next-chapter call, and always with false.
@@ -741,14 +741,14 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 @Override
                 public void handleFailure(int code, String msg) {
                     // On failure the reply is still sent, with -1 for both free counts.
-                    AppUtils.sendUnityApiMessage(UnityBridgeUtils.buildMemberEnterJson(diamondDiscount, memberStatus, pendingCallbacks.get("gs_member_enter"), -1, -1));
+                    AppUtils.sendUnityApiMessage(UnityBridgeUtils.buildMemberEnterJson(memberStatus, diamondDiscount, pendingCallbacks.get("gs_member_enter"), -1, -1));
                     pendingCallbacks.remove("gs_member_enter");
                 }
 
                 @Override
                 public void handleData(Object response) {
                     UserInfo ui = (UserInfo) response;
-                    AppUtils.sendUnityApiMessage(UnityBridgeUtils.buildMemberEnterJson(diamondDiscount, memberStatus, pendingCallbacks.get("gs_member_enter"), ui.freeOptionCount, ui.freeMaterialCount));
+                    AppUtils.sendUnityApiMessage(UnityBridgeUtils.buildMemberEnterJson(memberStatus, diamondDiscount, pendingCallbacks.get("gs_member_enter"), ui.freeOptionCount, ui.freeMaterialCount));
                     pendingCallbacks.remove("gs_member_enter");
                 }
             });
@@ -769,8 +769,8 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
             @Override
             public void run() {
                 if (isShow) {
-                    if (((ActivityReadBinding) viewBinding).topContainer.getVisibility() == View.GONE) {
-                        ((ActivityReadBinding) viewBinding).topContainer.setVisibility(View.VISIBLE);
+                    if (((ActivityReadBinding) binding).topContainer.getVisibility() == View.GONE) {
+                        ((ActivityReadBinding) binding).topContainer.setVisibility(View.VISIBLE);
                         ALog.c("TAG_SPLASH", "11111 ");
                         playEnterAnimation();
                     }
@@ -786,8 +786,8 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            ((ActivityReadBinding) viewBinding).loadingAnimation.cancelAnimation();
-                            ((ActivityReadBinding) viewBinding).topContainer.setVisibility(View.GONE);
+                            ((ActivityReadBinding) binding).loadingAnimation.cancelAnimation();
+                            ((ActivityReadBinding) binding).topContainer.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -795,7 +795,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
 
                         }
                     });
-                    ((ActivityReadBinding) viewBinding).topContainer.startAnimation(animation);
+                    ((ActivityReadBinding) binding).topContainer.startAnimation(animation);
                 }
             }
         });
@@ -806,7 +806,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
      * 话框入场动画
      */
     public final void playEnterAnimation() {
-        ((ActivityReadBinding) viewBinding).loadingAnimation.playAnimation();
+        ((ActivityReadBinding) binding).loadingAnimation.playAnimation();
         // 1. 透明度动画（从透明到完全显示）
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         // The fade (320 ms) and the rise (420 ms) share one AnimationSet and one interpolator, so
@@ -818,7 +818,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         animationSet.addAnimation(alphaAnimation);
 
         // 初始化 bottomLayout 的位置
-        ((ActivityReadBinding) viewBinding).bottomLayout.setTranslationY(0f);
+        ((ActivityReadBinding) binding).bottomLayout.setTranslationY(0f);
 
         // Starts 18 dp below the resting position; at density 3 that is 54 px.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, DensityUtils.dpToPx(this, 18), 0);
@@ -829,7 +829,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         animationSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
         // 4. 启动动画
-        ((ActivityReadBinding) viewBinding).bottomLayout.startAnimation(animationSet);
+        ((ActivityReadBinding) binding).bottomLayout.startAnimation(animationSet);
     }
 
     /**
@@ -878,7 +878,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
         }
         switch (studioData.getApi()) {
             case "gs_member_enter": {//进入vip页面
-                String currentPageSource = getPageSource();
+                String currentPageSource = getPageName();
                 Book enterBook = DBUtils.getBookInstance().findBookInfo(bookId);
                 PageNavigator.openVipPageWithInfo(this, currentPageSource, "reader", "阅读器", bookId, enterBook != null ? enterBook.bookName : "", true, 2);
                 break;
@@ -1153,7 +1153,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 AppStringUtils.postRequest(eventTracker, "readNovelQuit", map, eventTracker.mainHandler);
                 JSONObject object = AppUtils.mapToJson(map, null);
                 try {
-                    object.put("triggerDate", AppUtils.getTriggerDate());
+                    object.put("triggerDate", AppUtils.formatNowDateTime());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1161,7 +1161,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 // nodeId is overwritten only after the quit event, so the event carries the
                 // previous node.
                 nodeId = params.getNode_id();
-                showLoading();
+                showLoadingDialog();
                 //推荐书籍,排除当前书籍和30天内的记录
                 ArrayList<String> bookIds = new ArrayList<>();
                 // The current book is always excluded from the recommendations.
@@ -1265,7 +1265,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                 //完成一次领取动作，刷新一次缓存
                 uploadedChapters.put(chapterId, true);
                 // Paired with hideLoading in the giftModelLiveData observer.
-                showLoading();
+                showLoadingDialog();
                 ((ReadVM) viewModel).reportBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
                 ((ReadVM) viewModel).saveBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
                 ReadVM vm = (ReadVM) viewModel;
@@ -1369,7 +1369,7 @@ public class ReadActivity extends BaseActivity implements BridgeDelegate, IUnity
                         AppStringUtils.postRequest(eventTracker, "readChapterEnd", map, eventTracker.mainHandler);
                         JSONObject object = AppUtils.mapToJson(map, null);
                         try {
-                            object.put("triggerDate", AppUtils.getTriggerDate());
+                            object.put("triggerDate", AppUtils.formatNowDateTime());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

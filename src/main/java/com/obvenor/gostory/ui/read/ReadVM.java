@@ -31,7 +31,7 @@ import app.core.UnityBridgeUtils;
 import app.text.AppStringUtils;
 import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
-import rx.RxSchedulers;
+import rx.RxHelper;
 import app.download.AppUtils;
 
 import analytics.EventTracker;
@@ -45,7 +45,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v5.j_2;
+import com.google.gson.Gson;
 
 /**
  * View model for the reader. It holds the chapter set by enterChapter, which most tracking methods
@@ -71,6 +71,10 @@ public class ReadVM extends BaseViewModel {
      * logged.
      */
     public long lastReportedChapterId;
+    /**
+     * Chapters finished in this reader session; reported as read_chapter_number on exit.
+     */
+    public int readChapterCount;
 
     public ReadVM(@NonNull Application application) {
         super(application);
@@ -529,7 +533,7 @@ public class ReadVM extends BaseViewModel {
                         AppUtils.sendUnityDiamondMessage(UnityBridgeUtils.buildDiamondToggleJson(false));
 
                         if (!readActivity.isFinishing())
-                            readActivity.hideLoading();
+                            readActivity.dismissLoadingDialog();
 
                         // A null payload is still posted as a success for this option and node,
                         // using the constructor without free counts.
@@ -578,7 +582,7 @@ public class ReadVM extends BaseViewModel {
                         // activity is finishing and the loading view stays up.
                         consumeLiveData.setValue(new ConsumeLD(false, optionId, currentNodeId));
                         if(!readActivity.isFinishing())
-                            readActivity.hideLoading();
+                            readActivity.dismissLoadingDialog();
                         AppUtils.showToast("Loading content exception");
                     }
                 };
@@ -602,7 +606,7 @@ public class ReadVM extends BaseViewModel {
         params.put("chapterNumber", chapter_number);
         params.put("itemIsFirstRead", itemIsFirstRead);
         params.put("chapterIsFirstRead", chapterIsFirstRead);
-        RxSchedulers.Holder.INSTANCE.applySchedulers(bookRepository.api.getBuyOptions(params)).subscribe(observer);
+        RxHelper.Holder.INSTANCE.applySchedulers(bookRepository.api.getBuyOptions(params)).subscribe(observer);
     }
 
     /**
@@ -1088,7 +1092,7 @@ public class ReadVM extends BaseViewModel {
 
         SensorsTracker sensorsTracker = SensorsTracker.getInstance();
         // Starts from the per-book reader properties and adds or overwrites the keys below.
-        JSONObject propertiesJson = SensorsTracker.getBookReaderProperties(bookIdStr);
+        JSONObject propertiesJson = SensorsTracker.bookReaderProperties(bookIdStr);
         try {
             String str = SensorsTracker.orEmpty(bookIdStr);
             propertiesJson.put("item_id", str);
@@ -1448,7 +1452,7 @@ public class ReadVM extends BaseViewModel {
         params.put("prev_node_id", prevNodeId);
         params.put("prev_node_content", prevNodeContent);
         AppStringUtils.putTwoEntriesAndGetModule(params, "next_node_id", nextNodeId, "next_node_content", nextNodeContent)
-                .logTrackPost("reader", "tcdj", null, params);
+                .logClick("reader", "tcdj", null, params);
 
         HashMap<String, Object> params2 = new HashMap<>();
         params2.put("item_id", bookIdStr);
@@ -1576,7 +1580,7 @@ public class ReadVM extends BaseViewModel {
         params.put("prev_node_id", prevNodeId);
         params.put("prev_node_content", prevNodeContent);
         AppStringUtils.putTwoEntriesAndGetModule(params, "next_node_id", nextNodeId, "next_node_content", nextNodeContent)
-                .logTrackPost("reader", "szdj", null, params);
+                .logClick("reader", "szdj", null, params);
         HashMap<String, Object> params2 = new HashMap<>();
         params2.put("item_id", bookIdStr);
         params2.put("item_name", item_name);
@@ -1619,7 +1623,7 @@ public class ReadVM extends BaseViewModel {
                                  String nodeId,
                                  int progress,
                                  int scrollType) {
-        BookRepository.SingletonHolder.INSTANCE.saveProgress(this, bid, cid, chapterNum, nodeText, isFirstBook, nodeId, progress, scrollType, 2, new BaseObserver() {
+        BookRepository.SingletonHolder.INSTANCE.saveReadProgress(this, bid, cid, chapterNum, nodeText, isFirstBook, nodeId, progress, scrollType, 2, new BaseObserver() {
             @Override
             public void handleData(Object o) {
                 // Only first-book progress clears the snapshot; other saves leave it untouched.
@@ -1817,8 +1821,8 @@ public class ReadVM extends BaseViewModel {
                                    int scrollType) {
         DebugLog.error("reportBook");
         SaveBookProgress saveBookProgress = new SaveBookProgress(bid, cid, chapterNum, nodeText, isFirstBook, nodeId, progress, scrollType);
-        j_2 gson = new j_2();
-        String json = gson.g(saveBookProgress);
+        Gson gson = new Gson();
+        String json = gson.toJson(saveBookProgress);
         AppPrefs.setString("save.book.json", json);
     }
 

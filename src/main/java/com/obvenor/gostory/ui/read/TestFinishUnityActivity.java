@@ -17,7 +17,7 @@ import com.obvenor.gostory.db.DBUtils;
 import com.obvenor.gostory.db.entity.Book;
 import com.unity3d.player.UnityPlayer;
 
-import json.JsonConverter;
+import app.json.JsonConverter;
 
 /**
  * Hosts the Unity player full-screen and overlays two buttons, Unload and Finish, whose listeners

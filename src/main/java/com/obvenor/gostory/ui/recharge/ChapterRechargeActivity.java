@@ -83,7 +83,7 @@ public class ChapterRechargeActivity extends BaseActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (ChapterRechargeVM) obtainViewModel(ChapterRechargeVM.class);
+        return (ChapterRechargeVM) getViewModel(ChapterRechargeVM.class);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class ChapterRechargeActivity extends BaseActivity {
     }
 
     @Override
-    public int getPageType() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         ((ActivityChapterRechargeBinding) binding).ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class ChapterRechargeActivity extends BaseActivity {
     @Override
     public void initData() {
         // Content and balance stay hidden until the recharge observer receives non-null data.
-        showLoading();
+        showLoadingDialog();
         ((ActivityChapterRechargeBinding) binding).contentLayout.setVisibility(View.GONE);
         ((ActivityChapterRechargeBinding) binding).balanceLayout.setVisibility(View.GONE);
 
@@ -249,7 +249,7 @@ public class ChapterRechargeActivity extends BaseActivity {
             ((ActivityChapterRechargeBinding) binding).getVipView.setVisibility(View.GONE);
         }
 
-        showLoading();
+        showLoadingDialog();
 
         ChapterRechargeVM rechargeVM = (ChapterRechargeVM) viewModel;
         // 1 asks the server for coin tiers and 2 for diamond tiers.
@@ -259,7 +259,7 @@ public class ChapterRechargeActivity extends BaseActivity {
         RechargeDataCallback callback = new RechargeDataCallback(rechargeVM);
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
-        RxHelper.Holder.INSTANCE.schedule(repository.api.getReadRechargeChapters(params)).bindTo(rechargeVM).subscribe(callback);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getReadRechargeChapters(params)).bindLifecycle(rechargeVM).subscribe(callback);
         UnityBridgeUtils.startGoogleRestore(this);
     }
 
@@ -268,7 +268,7 @@ public class ChapterRechargeActivity extends BaseActivity {
         ((ChapterRechargeVM) viewModel).rechargeData.observe(this, new Observer<ReadRechargeBean>() {
             @Override
             public void onChanged(ReadRechargeBean rechargeData) {
-                dismissLoading();
+                dismissLoadingDialog();
                 // Null data only dismisses loading, and the content stays hidden.
                 if (rechargeData != null) {
                     // Server balances overwrite the stored ones before display, so later reads of

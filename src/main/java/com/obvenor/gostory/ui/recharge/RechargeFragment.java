@@ -124,7 +124,7 @@ public class RechargeFragment extends BaseFragment {
     public BaseViewModel createViewModel() {
         // Provider is built once and reused for later createViewModel calls.
         if (viewModelProvider == null) {
-            viewModelProvider = new ViewModelProvider(viewModelStoreOwner);
+            viewModelProvider = new ViewModelProvider(activity);
         }
         return viewModelProvider.get(RechargeListVM.class);
     }

@@ -55,7 +55,7 @@ public class RechargeListActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleId() {
+    public int getVariableId() {
         return 0;
     }
 

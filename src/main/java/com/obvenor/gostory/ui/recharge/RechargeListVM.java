@@ -59,7 +59,7 @@ public class RechargeListVM extends BaseViewModel {
                 RechargeListVM.this.rechargeResult.setValue(null);
             }
         };
-        RxHelper.Holder.INSTANCE.schedule(repository.api.getRechargeList()).bindTo(this).subscribe(observer);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getRechargeList()).bindLifecycle(this).subscribe(observer);
     }
 
     /**

@@ -14,10 +14,10 @@ import analytics.EventTracker;
 import app.api.BookRepository;
 import app.device.DensityUtils;
 import app.download.AppUtils;
+import app.text.AppStringUtils;
 import app.report.ReportObserver;
 import app.rxbus.CodedPayload;
-import app.statusbar.StatusBarHelper;
-import app.track.TrackHelper;
+import statusbar.StatusBarHelper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -37,7 +37,7 @@ import java.util.List;
  * Report screen: the user picks one reason from a two-column grid, may add free text, and submits
  * it for the book named in the intent extras.
  */
-public class BookReportActivity extends BaseActivity {
+public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, BookReportVM> {
     public BookReportAdapter adapter;
     public String bookName;
     public String bookId;
@@ -48,7 +48,7 @@ public class BookReportActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -114,20 +114,20 @@ public class BookReportActivity extends BaseActivity {
             public void onClick(View v) {
                 // This loading indicator is hidden only when submitResult emits, in
                 // observeViewModel.
-                showLoading();
+                showLoadingDialog();
                 String checkedText = adapter.getCheckedText();
                 // Empty text is allowed and is submitted as an empty string.
                 String bookReportContent = ((ActivityBookReportBinding) binding).contentEdit.getText().toString();
 
                 // The tracking event records the book, the chosen reason and the typed content
                 // before the request is sent.
-                HashMap map = TrackHelper.mapOfTwoPairs("book_name", bookName, "book_id", bookId);
-                EventTracker tracker = TrackHelper.putTwoEntriesAndGetModule(map, "report_type", checkedText, "report_content", bookReportContent);
-                TrackHelper.track(tracker, "bookClickSubmit", map, tracker.defaultProperties).logEvent("bookClickSubmit", AppUtils.toJson(map));
+                HashMap map = AppStringUtils.mapOfTwoPairs("book_name", bookName, "book_id", bookId);
+                EventTracker tracker = AppStringUtils.putTwoEntriesAndGetModule(map, "report_type", checkedText, "report_content", bookReportContent);
+                AppStringUtils.postRequestAndGetResult(tracker, "bookClickSubmit", map, tracker.mainHandler).track2("bookClickSubmit", AppUtils.mapToJson(map));
 
                 // The result reaches the view model through ReportObserver. The cast relies on
                 // createViewModel returning a BookReportVM.
-                BookRepository.SingletonHolder.INSTANCE.reportContent(bookId, bookReportContent, 1, checkedText, new ReportObserver((BookReportVM) mViewModel));
+                BookRepository.SingletonHolder.INSTANCE.reportContent(bookId, bookReportContent, 1, checkedText, new ReportObserver((BookReportVM) viewModel));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -142,16 +142,16 @@ public class BookReportActivity extends BaseActivity {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
-        return (BookReportVM) obtainViewModel(BookReportVM.class);
+    public BookReportVM createViewModel() {
+        return (BookReportVM) getViewModel(BookReportVM.class);
     }
 
     @Override
     public void observeViewModel() {
-        ((BookReportVM) mViewModel).submitResult.observe(this, new Observer<Boolean>() {
+        ((BookReportVM) viewModel).submitResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                hideLoading();
+                dismissLoadingDialog();
                 // The Boolean is unboxed here, so a posted null would throw.
                 if (aBoolean) {
                     AppUtils.showToast("Submitted");
@@ -164,7 +164,7 @@ public class BookReportActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(CodedPayload carrier) {
+    public void onEventReceived(CodedPayload carrier) {
 
     }
 }

@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer;
 import app.api.BookRepository;
 import app.dialog.DevSettingsDialog;
 import app.download.AppUtils;
-import app.http.HttpClient;
+import http.HttpClient;
 import app.login.LoginObserver;
 import app.prefs.AppPrefs;
-import app.rx.RxHelper;
+import rx.RxHelper;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
 import app.device2.DeviceHeaders;
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -96,18 +96,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public BaseViewModel createViewModel() {
-        return (SettingVM) obtainViewModel(SettingVM.class);
+        return (SettingVM) getViewModel(SettingVM.class);
     }
 
     @Override
     public void observeViewModel() {
-        ((SettingVM) mViewModel).logoutResult.observe(this, new Observer<Boolean>() {
+        ((SettingVM) viewModel).logoutResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean logout) {
-                hideLoading();
+                dismissLoadingDialog();
                 if (logout) {
                     // Tells RxBus subscribers of "UPDATE_QAAUTH" that the user logged out.
-                    RxBus.Holder.INSTANCE.post(Boolean.TRUE, "UPDATE_QAAUTH");
+                    RxBus.RxBusHolder.INSTANCE.post(Boolean.TRUE, "UPDATE_QAAUTH");
                     AppUtils.showToast(getString(R.string.logout_success));
                     finish();
                 } else {
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onEvent(CodedPayload carrier) {
+    public void onEventReceived(CodedPayload carrier) {
 
     }
 
@@ -128,11 +128,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         ActivitySettingBinding viewBinding = (ActivitySettingBinding) binding;
         if (view == viewBinding.titleText) {
-            SettingVM viewModel = (SettingVM) mViewModel;
-            BookRepository repository = BookRepository.Holder.INSTANCE;
+            SettingVM viewModel = (SettingVM) this.viewModel;
+            BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
             LoginObserver observer = new LoginObserver(viewModel);
             // The call is bound to the view model's lifecycle. Its result goes to LoginObserver.
-            RxHelper.Holder.INSTANCE.wrap(repository.apiService.logout()).bindLifecycle(viewModel).subscribe(observer);
+            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.logout()).bindLifecycle(viewModel).subscribe(observer);
         } else if (view == viewBinding.headerLayout) {
             Intent intent = new Intent(SettingActivity.this, CleanActivity.class);
             startActivity(intent);
@@ -156,8 +156,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The header is inverted: mature content allowed sends "0", disallowed sends "1".
             String headerParam = checked ? "0" : "1";
             //headers防儿童内容
-            if (HttpClient.getInstance().headers != null)
-                HttpClient.getInstance().headers.put("eighteen-bans", headerParam);
+            if (HttpClient.getInstance().commonHeaders != null)
+                HttpClient.getInstance().commonHeaders.put("eighteen-bans", headerParam);
             DeviceHeaders.headers.put("eighteen-bans", headerParam);
         } else if (view == viewBinding.versionText) {
             // The old timestamp is shifted first so the difference measures the gap between

@@ -48,7 +48,7 @@ public class ShelfVM extends BaseViewModel {
      * "still loading".
      */
     public void loadReadHistory() {
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         BaseObserver observer = new BaseObserver() {
             @Override
             public void handleFailure(int code, String message) {
@@ -82,7 +82,7 @@ public class ShelfVM extends BaseViewModel {
         HashMap<String, Object> map = new HashMap<>();
         map.put("bookId", bookId);
         RxHelper.Holder.INSTANCE
-                .applySchedulers(BookRepository.Holder.INSTANCE.api.getLastRead(map))
+                .applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.getLastRead(map))
                 .bindLifecycle(this)
                 .subscribe(new LoadChapterCallback(this));
     }

@@ -80,7 +80,7 @@ import app.device.DensityUtils;
 import app.device.DeviceInfo;
 import app.device.FileUtils;
 
-import json.JsonConverter;
+import app.json.JsonConverter;
 
 /**
  * Launch screen. It runs start-up work once, then either goes straight to MainActivity or first
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
     }
 
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
      * and 1027 goes straight to main. Any other code is ignored.
      */
     @Override
-    public void onEventMessage(CodedPayload event) {
+    public void onEventReceived(CodedPayload event) {
         if (event == null) return;
         int code = event.code;
         if (code == 1017) {
@@ -176,8 +176,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
 
 
     @Override
-    public void setupClickListeners() {
-        mBinding.nameText.setOnClickListener(new View.OnClickListener() {
+    public void initListener() {
+        binding.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!skipDisposable.isDisposed()) {
@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                 }
 
             } else {
-                SplashVM viewModel = mViewModel;
+                SplashVM viewModel = this.viewModel;
                 Uri data = intent.getData();
                 if (data != null) {
                     String scheme = data.getScheme();
@@ -295,7 +295,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                         // string checked below. Adjust is not told about it.
                         if (TextUtils.isEmpty(bookId)) {
                             if (!data.toString().contains("aaaaaaaaa")) {
-                                AppUtils.logPullFailure(data.toString(), 2, "deeplink", "bid Empty");
+                                AppUtils.trackPullBook(data.toString(), 2, "deeplink", "bid Empty");
                             }
                         } else {
                             PullUpStory story = new PullUpStory();
@@ -315,11 +315,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                             AppPrefs.setLong("tf.pull.mtime", System.currentTimeMillis() / 1000L);
                             // Sticky, so a subscriber registered after this post still receives
                             // the book to open.
-                            RxBus.Holder.INSTANCE.postSticky(story, "sticky_open_book_read");
+                            RxBus.RxBusHolder.INSTANCE.post(story, "sticky_open_book_read");
                             Adjust.appWillOpenUrl(data, viewModel.getApplication().getApplicationContext());
                         }
                     } else {
-                        AppUtils.logPullFailure(data.toString(), 2, "deeplink", "deeplink不识别");
+                        AppUtils.trackPullBook(data.toString(), 2, "deeplink", "deeplink不识别");
                         Adjust.appWillOpenUrl(data, viewModel.getApplication().getApplicationContext());
                     }
                 } else {
@@ -454,10 +454,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (mViewModel != null) {
+        if (viewModel != null) {
             // Posted to the decor view, so the clipboard check runs after the current message,
             // once the window exists.
-            getWindow().getDecorView().post(new ClipboardCheckTask(mViewModel, this));
+            getWindow().getDecorView().post(new ClipboardCheckTask(viewModel, this));
         }
 
         AppUtils.setBadgeCount(this, 0);
@@ -483,7 +483,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
         EventTracker eventTracker = EventTracker.getInstance();
         eventTracker.mainHandler.post(new TrackerTask(eventTracker, 1));
 
-        SplashVM viewModel = mViewModel;
+        SplashVM viewModel = this.viewModel;
         // Each topic subscription is skipped once its preference flag is true.
         if (!AppPrefs.getBooleanWithDefault("fcm.topic.all", false)) {
             FirebaseMessaging.getInstance().subscribeToTopic("topic_all")
@@ -549,7 +549,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                 R.color.c_FFFF3C5A
         );
 
-        mBinding.nameText.setText(spannable);
+        binding.nameText.setText(spannable);
     }
 
     /**
@@ -596,12 +596,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
             StatusBarHelper statusBarHelper = new StatusBarHelper(splashActivity);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
-                    splashActivity.mBinding.nameText.getLayoutParams();
+                    splashActivity.binding.nameText.getLayoutParams();
             // Puts the skip label 12 dp below the status bar.
             params.topMargin = statusBarHelper.statusBarHeight +
                     DensityUtils.dpToPx(splashActivity, 12);
 
-            splashActivity.mBinding.nameText.setLayoutParams(params);
+            splashActivity.binding.nameText.setLayoutParams(params);
 
             DebugLog.error("splashJson=" + json);
             JsonConverter converter = new JsonConverter();
@@ -635,8 +635,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                 // From here on this holds milliseconds. A skip time of 5 becomes 5000 and is used
                 // as the timeout delay below.
                 splashActivity.skipSeconds = info.getSkipTime() * 1000;
-                splashActivity.mBinding.nameText.setVisibility(View.VISIBLE);
-                splashActivity.mBinding.rootLayout.setVisibility(View.VISIBLE);
+                splashActivity.binding.nameText.setVisibility(View.VISIBLE);
+                splashActivity.binding.rootLayout.setVisibility(View.VISIBLE);
 
                 splashActivity.showSkipCountdown(countTime);
 
@@ -649,7 +649,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                 Animation animation = AnimationUtils.
                         loadAnimation(splashActivity, R.anim.ad_scale);
 
-                splashActivity.mBinding.nameText.startAnimation(animation);
+                splashActivity.binding.nameText.startAnimation(animation);
 
                 DebugLog.error("splash load imageUri:" + imgFile.getAbsolutePath());
 
@@ -657,7 +657,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                 if (!splashActivity.isFinishing()) {
                     Glide.with(splashActivity)
                             .load(imgFile)
-                            .into(splashActivity.mBinding.logoImage);
+                            .into(splashActivity.binding.logoImage);
                 }
                 //埋点
                 EventTracker eventTracker = EventTracker.getInstance();
@@ -681,7 +681,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
 
                 SensorsTracker.getInstance().track2("splash", new JSONObject());
 
-                splashActivity.mBinding.logoImage.setOnClickListener(new SplashJumpClickListener(splashActivity, info));
+                splashActivity.binding.logoImage.setOnClickListener(new SplashJumpClickListener(splashActivity, info));
 
                 // Replaces any earlier timeout, such as the 5 s one, with this image's own skip
                 // time.

@@ -42,7 +42,7 @@ public class TransactionRecordActivity extends BaseActivity<ActivityTransactionR
     public int coinPageIndex = 0; // 记录代币Tab的页面索引
 
     @Override
-    public int getTitleRes() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -52,14 +52,14 @@ public class TransactionRecordActivity extends BaseActivity<ActivityTransactionR
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         binding.imageView.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
     }
 
     @Override
-    public void initExtra() {
+    public void initParams() {
 
     }
 
@@ -139,7 +139,7 @@ public class TransactionRecordActivity extends BaseActivity<ActivityTransactionR
     }
 
     @Override
-    public void handleEvent(CodedPayload codedPayload) {
+    public void onEventReceived(CodedPayload codedPayload) {
 
     }
 

@@ -71,7 +71,7 @@ import store.StoreResumeRunnable;
 
 import widget.LoadingView;
 
-import rx.RxTransformer;
+import rx.RxHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,12 +232,12 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         StoreVM storeVM = viewModel;
         BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         ShelfOperationCallback callback = new ShelfOperationCallback(storeVM);
-        RxTransformer.Holder.INSTANCE.applySchedulers(repository.api.getShelfOperation()).bindTo(storeVM).subscribe(callback);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getShelfOperation()).bindLifecycle(storeVM).subscribe(callback);
     }
 
     @Override
     public void initListener() {
-        binding.titleBar.binding.exchangeButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.exchangeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //埋点
@@ -276,7 +276,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
             }
         });
 
-        binding.titleBar.binding.coinRechargeButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.coinsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //添加埋点
@@ -301,7 +301,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
             }
         });
 
-        binding.titleBar.binding.diamondRechargeButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.diamondsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //添加埋点
@@ -415,7 +415,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                         properties.put("is_first_time", AppPrefs.isActive()); // 是否是首次活跃
                         EventTracker tracker = EventTracker.getInstance();
                         tracker.logEvent("Appstart_page_duration", properties);
-                        SensorsTracker sensorsTracker = tracker.sensorsTracker;
+                        SensorsTracker sensorsTracker = SensorsTracker.getInstance();
                         boolean isFirstTime = AppPrefs.isActive();
                         // JSONObject.put declares a checked exception, so the second tracker call
                         // needs a try block; a failure there only skips that tracker.
@@ -735,13 +735,13 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         int notificationCount = AppPrefs.getNotificationCount();
         AppPrefs.setInt("sp.open.notification.count", notificationCount + 1);
         AppPrefs.setLong("sp.open.notification.time", System.currentTimeMillis());
-        notificationDialog.showDialog(
+        notificationDialog.show(
                 getString(R.string.notification_title),
                 getString(R.string.notification_subtitle),
                 getString(R.string.cancel),
                 getString(R.string.open_now)
         );
-        notificationDialog.onActionListener = (new NotificationPermissionHandler(this));
+        notificationDialog.listener = (new NotificationPermissionHandler(this));
     }
 
     // 确保时间的总是两位数

@@ -17,6 +17,9 @@ import app.text.AppStringUtils;
 import analytics.EventTracker;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obvenor.gostory.R;
@@ -26,15 +29,9 @@ import com.obvenor.gostory.base.BaseViewModel;
 import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.databinding.FragmentStoreItemImageBinding;
 
-import j0.e_2;
-
-import j1.b_2;
-
 import listener.PlayerCompleteListener;
 
 import java.util.List;
-
-import l1.d_2;
 
 /**
  * Shows one store banner image taken from its arguments and logs exposure and click events for the
@@ -100,18 +97,18 @@ public class StoreImageFragment extends BaseFragment<FragmentStoreItemImageBindi
             layerId = bundle.getString("layerId");
 
             // 先显示加载图，封面加载结束后隐藏
-            Glide.with(binding.thumbnailImage).l().l(R.drawable.logo_default_icon).h(binding.thumbnailImage);
+            Glide.with(binding.thumbnailImage).asGif().load(R.drawable.logo_default_icon).into(binding.thumbnailImage);
             binding.thumbnailImage.setVisibility(View.VISIBLE);
 
             // Both the placeholder and the error image use default_image.
-            e_2 builder = (e_2) ((e_2) Glide.with(this).q(url).placeholder(R.drawable.default_image)).error(R.drawable.default_image);
-            i1.e_2 target = new i1.e_2(binding.coverImage) {
+            RequestBuilder<Drawable> builder = Glide.with(this).load(url).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+            DrawableImageViewTarget target = new DrawableImageViewTarget(binding.coverImage) {
                 // The success and failure overrides below both call onCompleteListener and hide
                 // the thumbnail, so the listener fires whether or not the cover arrives.
                 @Override
-                public void b(@NonNull Object resource, @Nullable b_2 transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     Drawable drawable = (Drawable) resource;
-                    j(drawable);
+                    setResource(drawable);
                     binding.coverImage.setImageDrawable(drawable);
                     if (onCompleteListener != null) {
                         onCompleteListener.onComplete();
@@ -120,9 +117,9 @@ public class StoreImageFragment extends BaseFragment<FragmentStoreItemImageBindi
                 }
 
                 @Override
-                public void d(@Nullable Drawable errorDrawable) {
-                    j(null);
-                    ((ImageView) this.c).setImageDrawable(errorDrawable);
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    setResource(null);
+                    ((ImageView) this.view).setImageDrawable(errorDrawable);
                     if (onCompleteListener != null) {
                         onCompleteListener.onComplete();
                     }
@@ -130,10 +127,10 @@ public class StoreImageFragment extends BaseFragment<FragmentStoreItemImageBindi
                 }
 
                 @Override
-                public void i(@Nullable Object resource) {
+                public void onLoadCleared(@Nullable Drawable resource) {
                 }
             };
-            builder.g(target, null, builder, d_2.a);
+            builder.into(target);
             // Must run before trackClick, which reads currentItem.
             currentItem = storeList.get(position);
             // Type "1" is logged when the banner is set up and "2" when it is clicked.

@@ -44,7 +44,7 @@ public class StoreVM extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", 10);
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         BaseObserver observer = new BaseObserver() {
             @Override
             public void handleFailure(int code, String errorMsg) {
@@ -80,11 +80,11 @@ public class StoreVM extends BaseViewModel {
             }
         };
         // This request is bound to the ViewModel lifecycle; the one in loadLatestChapter is not.
-        RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getStoreList(params)).bindLifecycle(this).subscribe(observer);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getStoreIndex(params)).bindLifecycle(this).subscribe(observer);
     }
 
     public void loadLatestChapter(){
-        BookRepository repository = BookRepository.Holder.INSTANCE;
+        BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         BaseObserver observer = new BaseObserver() {
             @Override
             public void handleData(Object object) {
@@ -101,7 +101,7 @@ public class StoreVM extends BaseViewModel {
             }
         };
         HashMap<String, Object> params = new HashMap<>();
-        RxHelper.Holder.INSTANCE.applySchedulers(repository.service.getBookLastChapter(params)).subscribe(observer);
+        RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getLastRead(params)).subscribe(observer);
     }
 
 }

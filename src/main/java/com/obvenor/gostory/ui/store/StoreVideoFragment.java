@@ -21,7 +21,7 @@ import com.obvenor.gostory.view.dkvideo.VideoController;
 
 import analytics.EventTracker;
 
-import player.PlayerCompleteListener;
+import listener.PlayerCompleteListener;
 
 import java.util.List;
 

@@ -27,12 +27,12 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, BaseViewMo
     }
 
     @Override
-    public int getTitleId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         binding.bodyLayout.setOnClickListener(this);
         binding.headerLayout.setOnClickListener(this);
         binding.footerLayout.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, BaseViewMo
     }
 
     @Override
-    public void handleEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
     }
 
     @Override

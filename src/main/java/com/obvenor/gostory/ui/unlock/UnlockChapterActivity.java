@@ -27,9 +27,9 @@ import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.gostory.ui.read.ReadActivity;
 
-import loader.ChapterManager;
+import io.reactivex.disposables.Disposable;
 
-import reactive.EventSubscription;
+import story.loader.ChapterManager2;
 
 import unlocktask.AddBookShelfTask;
 import unlocktask.ChapterPayCallback;
@@ -41,7 +41,7 @@ import java.util.List;
  * Translucent screen for buying a locked chapter. The order info arrives either as an intent extra
  * or as a sticky bus event, and both paths go through refreshChapterInfo.
  */
-public class UnlockChapterActivity extends BaseActivity {
+public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBinding, UnlockChapterVM> {
     public ChapterOrder chapterOrder;
     public Chapter chapter;
 
@@ -81,12 +81,12 @@ public class UnlockChapterActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleId(){
+    public int getVariableId(){
         return 0;
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         ((ActivityUnlockChapterBinding) binding).autoUnlockView.setOnClickListener( v -> {
             // The auto-unlock preferences are keyed by book id, so without one the tap is only
             // tracked.
@@ -149,7 +149,7 @@ public class UnlockChapterActivity extends BaseActivity {
                 // logged.
                 if (book != null) {
                     unlockVM.trackUnlock(1);
-                    ChapterManager.getInstance().orderChapter(book, current, true,
+                    ChapterManager2.getInstance().loadChapter(book, current, true,
                             new ChapterPayCallback(unlockVM, this, selected, book, current));
                 }
             }
@@ -189,7 +189,7 @@ public class UnlockChapterActivity extends BaseActivity {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public UnlockChapterVM createViewModel() {
         return (UnlockChapterVM) getViewModel(UnlockChapterVM.class);
     }
 
@@ -212,13 +212,13 @@ public class UnlockChapterActivity extends BaseActivity {
             if (loading) {
                 showLoadingDialog();
             } else {
-                hideLoading();
+                dismissLoadingDialog();
             }
         });
     }
 
     @Override
-    public void handleEvent(CodedPayload payload){
+    public void onEventReceived(CodedPayload payload){
     }
 
     public final void refreshChapterInfo() {
@@ -275,16 +275,16 @@ public class UnlockChapterActivity extends BaseActivity {
         EventRegistry registry = EventRegistry.EventRegistryHolder.INSTANCE;
         // The subscription map is shared, so this screen's entries are disposed and removed while
         // holding its lock.
-        synchronized (registry.subscriptions) {
-            List<EventSubscription> list = registry.subscriptions.get(this);
+        synchronized (registry.subscribersByTarget) {
+            List<Disposable> list = registry.subscribersByTarget.get(this);
             if (list != null) {
-                for (EventSubscription subscription : list) {
+                for (Disposable subscription : list) {
                     if (subscription != null && !subscription.isDisposed()) {
                         subscription.dispose();
                     }
                 }
                 list.clear();
-                registry.subscriptions.remove(this);
+                registry.subscribersByTarget.remove(this);
             }
         }
     }

@@ -41,7 +41,7 @@ public class UnlockChapterVM extends BaseViewModel {
         params.put("unit", "CHAPTER");
 
         EventTracker tracker = EventTracker.getInstance();
-        AppStringUtils.sendEvent(tracker, "dzdgjg", params, tracker.extraParams);
+        AppStringUtils.postRequest(tracker, "dzdgjg", params, tracker.mainHandler);
     }
 
     public void trackUnlock(int type) {

@@ -65,7 +65,7 @@ import rx.RxHelper;
  * the Google purchase. The "tagName", "origin" and "isCallBackUnity" extras decide where the
  * result is reported.
  */
-public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> implements View.OnClickListener {
+public class VipActivity extends BaseActivity<ActivityVipBinding, VipVm> implements View.OnClickListener {
 
     public VipGearAdapter gearAdapter;
     public VipRightsAdapter rightsAdapter;
@@ -104,14 +104,14 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
                 return 1;
             }
         });
-        mViewBinding.vipGearRv.setLayoutManager(layoutManager);
+        binding.vipGearRv.setLayoutManager(layoutManager);
         gearAdapter = new VipGearAdapter();
-        mViewBinding.vipGearRv.setAdapter(gearAdapter);
+        binding.vipGearRv.setAdapter(gearAdapter);
 
         //权益
-        mViewBinding.vipRightsRv.setLayoutManager(new LinearLayoutManager(this));
+        binding.vipRightsRv.setLayoutManager(new LinearLayoutManager(this));
         rightsAdapter = new VipRightsAdapter();
-        mViewBinding.vipRightsRv.setAdapter(rightsAdapter);
+        binding.vipRightsRv.setAdapter(rightsAdapter);
 
         // If "vipJson" is absent, or it parses to null, the data is fetched from the service
         // instead. It then arrives through vipInfoLiveData.
@@ -121,10 +121,10 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
         }
         if (vipInfo == null) {
             //未传入会员信息时从接口获取
-            VipVm viewModel = (VipVm) mViewModel;
+            VipVm viewModel = (VipVm) this.viewModel;
             BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
             ViewModelConsumer consumer = new ViewModelConsumer(viewModel);
-            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getVipPage()).bindTo(viewModel).subscribe(consumer);
+            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getVipPage()).bindLifecycle(viewModel).subscribe(consumer);
         } else {
             bindVipInfo(vipInfo);
         }
@@ -154,20 +154,20 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
     }
 
     @Override
-    public BaseViewModel initViewModel() {
-        return createViewModel(VipVm.class);
+    public BaseViewModel createViewModel() {
+        return getViewModel(VipVm.class);
     }
 
     @Override
     public void observeViewModel() {
-        ((VipVm) mViewModel).vipInfoLiveData.observe(this, new Observer<VipInfo>() {
+        ((VipVm) viewModel).vipInfoLiveData.observe(this, new Observer<VipInfo>() {
             @Override
             public void onChanged(VipInfo vipInfo) {
                 VipActivity.this.vipInfo = vipInfo;
                 bindVipInfo(vipInfo);
             }
         });
-        ((VipVm) mViewModel).statusLiveData.observe(this, new Observer<Integer>() {
+        ((VipVm) viewModel).statusLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
                 // Status 1 starts the purchase and 2 shows the cancel toast. Any other value is
@@ -262,20 +262,20 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
     }
 
     @Override
-    public void initListeners() {
-        mViewBinding.vipTopCloseIv.setOnClickListener(this);
-        mViewBinding.vipTopNoThanksTv.setOnClickListener(this);
-        mViewBinding.vipOpenBtn.setOnClickListener(this);
+    public void initListener() {
+        binding.vipTopCloseIv.setOnClickListener(this);
+        binding.vipTopNoThanksTv.setOnClickListener(this);
+        binding.vipOpenBtn.setOnClickListener(this);
     }
 
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
     public void onClick(@NonNull View v) {
-        if (v == mViewBinding.vipOpenBtn) {
+        if (v == binding.vipOpenBtn) {
             // Only the "reader" and "reader_cz" origins skip the login check. Every other origin
             // must be logged in, or the dialog is shown instead of the purchase.
             if (!AppPrefs.isLoggedIn() && !TextUtils.equals("reader", origin) && !TextUtils.equals("reader_cz", origin)) {
@@ -287,7 +287,7 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
             } else {
                 purchaseSelectedItem();
             }
-        } else if (v == mViewBinding.vipTopCloseIv || v == mViewBinding.vipTopNoThanksTv) {
+        } else if (v == binding.vipTopCloseIv || v == binding.vipTopNoThanksTv) {
             // When Unity is waiting, only the callback is sent and the reader is not reopened.
             // Otherwise the reader is restarted with chapterRechargeStatus 3.
             if ("ReadActivity".equals(tagName)) {
@@ -322,18 +322,18 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
         }
         vipInfo = info;
         if (info.getIsVip() == 1) {
-            mViewBinding.llOpen.setVisibility(View.VISIBLE);
-            mViewBinding.vipGearRv.setVisibility(View.GONE);
+            binding.llOpen.setVisibility(View.VISIBLE);
+            binding.vipGearRv.setVisibility(View.GONE);
             if (info.getVipInfo() != null) {
                 String avatar = info.getVipInfo().getAvatar();
                 // Guests get "ID:" plus the user id and an empty avatar path instead of the
                 // nickname and the server avatar.
                 if (AppPrefs.isLoggedIn()) {
-                    UnityBridgeUtils.setTextSafely(mViewBinding.tvName, AppPrefs.getNickName());
-                    ImageLoader.withActivity(this).loadCropped(avatar, mViewBinding.ivAvatar);
+                    UnityBridgeUtils.setTextSafely(binding.tvName, AppPrefs.getNickName());
+                    ImageLoader.withActivity(this).loadCropped(avatar, binding.ivAvatar);
                 } else {
-                    UnityBridgeUtils.setTextSafely(mViewBinding.tvName, "ID:" + AppPrefs.getUserId());
-                    ImageLoader.withActivity(this).loadCropped("", mViewBinding.ivAvatar);
+                    UnityBridgeUtils.setTextSafely(binding.tvName, "ID:" + AppPrefs.getUserId());
+                    ImageLoader.withActivity(this).loadCropped("", binding.ivAvatar);
                 }
 
                 // Example: 30 days gives "You have been a member for 30 days". The pattern "30"
@@ -344,14 +344,14 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
                 while (numberMatcher.find()) {
                     spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.product_list_label)), numberMatcher.start(), numberMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-                mViewBinding.tvTitle.setText(spannableString);
+                binding.tvTitle.setText(spannableString);
 
                 rightsAdapter.setData(info.subEquity, info.getVipInfo().getAtOnceCoins(), info.getVipInfo().getDailyBonus(), rightsLight);
             }
-            mViewBinding.vipOpenBtn.setVisibility(View.GONE);
+            binding.vipOpenBtn.setVisibility(View.GONE);
         } else {
-            mViewBinding.llOpen.setVisibility(View.GONE);
-            mViewBinding.vipOpenBtn.setVisibility(View.VISIBLE);
+            binding.llOpen.setVisibility(View.GONE);
+            binding.vipOpenBtn.setVisibility(View.VISIBLE);
             List<RechargeItem> itemList = info.getSubscribeGearList();
             // rechargeItems is replaced only when the new list has items. An empty list keeps the
             // previous gears.
@@ -360,13 +360,13 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
                 if (itemList.size() == 1) {
                     RechargeItem item = itemList.get(0);
                     if (item != null) {
-                        mViewBinding.tvMonthPrice.setTypeface(null);
+                        binding.tvMonthPrice.setTypeface(null);
                         String.format(getString(R.string.save_up), 100 - item.getDiamondDiscount());
                         item.getServicePeriod();
                         if (item.originalPrice > 0) {
-                            mViewBinding.vipOriginalLl.setVisibility(View.VISIBLE);
-                            mViewBinding.tvMonthOriPrice.setVisibility(View.VISIBLE);
-                            mViewBinding.tvMonthOriPrice.setText("" + item.originalPrice);
+                            binding.vipOriginalLl.setVisibility(View.VISIBLE);
+                            binding.tvMonthOriPrice.setVisibility(View.VISIBLE);
+                            binding.tvMonthOriPrice.setText("" + item.originalPrice);
                             // Example: realPrice 4.99 gives "4.99/" plus the service time, with
                             // "4.99" set in bold.
                             String price = item.realPrice + "/" + item.getServiceTime();
@@ -375,23 +375,23 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
                             while (numberMatcher.find()) {
                                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), numberMatcher.start(), numberMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             }
-                            mViewBinding.tvMonthPrice.setText(spannableString);
+                            binding.tvMonthPrice.setText(spannableString);
                         } else {
-                            mViewBinding.vipOriginalLl.setVisibility(View.GONE);
-                            mViewBinding.tvMonthOriPrice.setVisibility(View.GONE);
+                            binding.vipOriginalLl.setVisibility(View.GONE);
+                            binding.tvMonthOriPrice.setVisibility(View.GONE);
                             String price = item.getDiscountPrice() + "/" + item.getServiceTime();
                             SpannableString spannableString = new SpannableString(price);
                             Matcher numberMatcher = Pattern.compile("" + item.realPrice).matcher(price);
                             while (numberMatcher.find()) {
                                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), numberMatcher.start(), numberMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             }
-                            mViewBinding.tvMonthPrice.setText(spannableString);
+                            binding.tvMonthPrice.setText(spannableString);
                         }
                     }
-                    mViewBinding.vipGearRv.setVisibility(View.GONE);
+                    binding.vipGearRv.setVisibility(View.GONE);
 
                     //权益tv靠上
-                    ConstraintLayout.LayoutParams p = ((ConstraintLayout.LayoutParams) mViewBinding.vipRightsRv.getLayoutParams());
+                    ConstraintLayout.LayoutParams p = ((ConstraintLayout.LayoutParams) binding.vipRightsRv.getLayoutParams());
                     // goneTopMargin applies only while the view the rights list's top is
                     // constrained to is GONE. The margin is converted from dp, so it matches
                     // across screen densities.
@@ -400,7 +400,7 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
                     //单一套餐时不上报曝光
                     return;
                 } else {
-                    mViewBinding.vipGearRv.setVisibility(View.VISIBLE);
+                    binding.vipGearRv.setVisibility(View.VISIBLE);
                     if (gearAdapter.items.size() > 0) {
                         // The adapter list is replaced, not appended, so a second bind does not
                         // duplicate gears.
@@ -447,7 +447,7 @@ public class VipActivity extends BaseActivity<VipVm, ActivityVipBinding> impleme
      * "Unable to pay" in the pay dialog ends the attempt as cancelled.
      */
     public void onUnablePay() {
-        ((VipVm) mViewModel).statusLiveData.setValue(2);
+        ((VipVm) viewModel).statusLiveData.setValue(2);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.obvenor.gostory.base.BaseViewModel;
 import com.obvenor.gostory.databinding.ActivityWebBinding;
 
 import widget.LoadingView;
-import widget.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -54,12 +54,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BaseViewModel>
     }
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return NO_VALUE;
     }
 
     @Override
-    public void onEvent(CodedPayload payload) {
+    public void onEventReceived(CodedPayload payload) {
         // Runs only when a script is waiting; cookies are synced for the current url first so the
         // script's calls carry them.
         if (payload.code == 1016 && !TextUtils.isEmpty(pendingScript)) {
@@ -91,7 +91,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BaseViewModel>
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initListener() {
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BaseViewModel>
 
     @Override
     public BaseViewModel createViewModel() {
-        return obtainViewModel(BaseViewModel.class);
+        return getViewModel(BaseViewModel.class);
     }
 
     @Override

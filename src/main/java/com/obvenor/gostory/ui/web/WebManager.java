@@ -34,12 +34,12 @@ import app.core.UserSession;
 import app.crypto.HashUtils;
 import app.device.DeviceInfo;
 import app.device2.DeviceHeaders;
-import app.dialog.BaseDialog;
+import app.base.BaseDialog;
 import app.download.AppUtils;
 import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.recharge.ResultListener;
-import app.rx.RequestScheduler;
+import rx.RxHelper;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
 import app.text.AppStringUtils;
@@ -195,7 +195,7 @@ public class WebManager {
             params.put("taskId", task_id);
         }
         params.put("position", task_id_state);
-        RequestScheduler.SingletonHolder.INSTANCE.schedule(bookRepository.apiService.uploadVideoAward(params)).subscribe(baseObserver);
+        RxHelper.Holder.INSTANCE.applySchedulers(bookRepository.api.receiveVideoAward(params)).subscribe(baseObserver);
     }
 
     @JavascriptInterface
@@ -289,15 +289,15 @@ public class WebManager {
                             PageNavigator.openDiamondRechargeList(mActivity,false);
                             break;
                         case "DISCOVER": {
-                            RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                            RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                             CodedPayload payload = new CodedPayload(10004, null);
-                            rxBus.subject.onNext(payload);
+                            rxBus.eventSubject.onNext(payload);
                             break;
                         }
                         case "MYSTORY": {
-                            RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                            RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                             CodedPayload payload = new CodedPayload(10003, null);
-                            rxBus.subject.onNext(payload);
+                            rxBus.eventSubject.onNext(payload);
                             break;
                         }
 
@@ -413,7 +413,7 @@ public class WebManager {
 
     @JavascriptInterface
     public void uploadClientPage(String variables) {
-        RxBus.SingletonHolder.INSTANCE.postEvent("", "RX_UPDATE_GIFT_USER_INFO");
+        RxBus.RxBusHolder.INSTANCE.post("", "RX_UPDATE_GIFT_USER_INFO");
     }
 
     @JavascriptInterface
@@ -476,25 +476,25 @@ public class WebManager {
                     String bookName = jsonObject.optString("bookName");
 
                     if (baseDialog != null) {
-                        baseDialog.setBookInfo(bookId, bookName);
+                        baseDialog.setItemInfo(bookId, bookName);
                     }
                     switch (position) {
                         case "POPUP_BOOKS": {
-                            RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                            RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                             CodedPayload payload = new CodedPayload(1013);
-                            rxBus.subject.onNext(payload);
+                            rxBus.eventSubject.onNext(payload);
                             break;
                         }
                         case "POPUP_LIBRARY": {
-                            RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                            RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                             CodedPayload payload = new CodedPayload(1014);
-                            rxBus.subject.onNext(payload);
+                            rxBus.eventSubject.onNext(payload);
                             break;
                         }
                         case "POPUP_SIGNPOP": {
-                            RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                            RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                             CodedPayload payload = new CodedPayload(1022);
-                            rxBus.subject.onNext(payload);
+                            rxBus.eventSubject.onNext(payload);
                             break;
                         }
                         default:
@@ -539,7 +539,7 @@ public class WebManager {
     @JavascriptInterface
     public void logDialogAcid(String info){
         if (baseDialog != null && !TextUtils.isEmpty(info)) {
-            baseDialog.logAcid(info);
+            baseDialog.setExtraJson(info);
         }
     }
 
@@ -553,7 +553,7 @@ public class WebManager {
     @JavascriptInterface
     public void logExposureClick(String variable) {
         if (baseDialog != null) {
-            baseDialog.logExposureClick();
+            baseDialog.onWebAction();
         }
     }
 
@@ -582,12 +582,12 @@ public class WebManager {
 
     @JavascriptInterface
     public void openShadowMask(String type){
-        RxBus.SingletonHolder.INSTANCE.postEvent(Boolean.TRUE, "RX_GIFT_MASK");
+        RxBus.RxBusHolder.INSTANCE.post(Boolean.TRUE, "RX_GIFT_MASK");
     }
 
     @JavascriptInterface
     public void closeShadowMask(String type){
-        RxBus.SingletonHolder.INSTANCE.postEvent(Boolean.FALSE, "RX_GIFT_MASK");
+        RxBus.RxBusHolder.INSTANCE.post(Boolean.FALSE, "RX_GIFT_MASK");
     }
 
     public HashMap<String, Object> jsonAddToMap(HashMap<String, Object> map, String jsonStr) {
@@ -628,9 +628,9 @@ public class WebManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                 CodedPayload payload = new CodedPayload(1023);
-                rxBus.subject.onNext(payload);
+                rxBus.eventSubject.onNext(payload);
             }
         });
     }
@@ -647,9 +647,9 @@ public class WebManager {
             @Override
             public void run() {
                 AppPrefs.setBoolean("sp.has_sign",true);
-                RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                 CodedPayload payload = new CodedPayload(1015, Integer.valueOf(0));
-                rxBus.subject.onNext(payload);
+                rxBus.eventSubject.onNext(payload);
             }
         });
     }
@@ -732,9 +732,9 @@ public class WebManager {
             public void handleData(UserInfo userInfo) {
                 if (userInfo == null) return;
                 UserSession.updateUserInfo(userInfo);
-                RxBus rxBus = RxBus.SingletonHolder.INSTANCE;
+                RxBus rxBus = RxBus.RxBusHolder.INSTANCE;
                 CodedPayload payload = new CodedPayload(1012);
-                rxBus.subject.onNext(payload);
+                rxBus.eventSubject.onNext(payload);
             }
 
             @Override

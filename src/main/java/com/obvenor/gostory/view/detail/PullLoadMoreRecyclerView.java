@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvenor.gostory.R;
 
-import oc.d_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import app.device.DensityUtils;
 
@@ -46,7 +46,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     public ImageView tagImage;
 
     public LinearLayout loadingLayout;
-    public d_2 gifDrawable;
+    public GifDrawable gifDrawable;
     public TextView footerView;
     public OnPullLoadMoreListener listener;
     public Context context;
@@ -102,7 +102,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         // Any exception here, including a missing GIF view, is only logged. gifDrawable may then
         // stay null and the loading row shows no animation.
         try {
-            gifDrawable = new d_2(getContext().getResources(), R.drawable.logo_run);
+            gifDrawable = new GifDrawable(getContext().getResources(), R.drawable.logo_run);
             gifImageView.setImageDrawable(gifDrawable);
 
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import app.device.DensityUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import chapterdetail.GuidePlayListener;
+import app.chapterdetail.listeners.GuideShowTask;
 
 public class GuidePlayPop extends BasePopupWindow {
     public OnGuideActionListener listener;
@@ -47,10 +47,10 @@ public class GuidePlayPop extends BasePopupWindow {
             // tap is only tracked and this pop stays open.
             if (null != listener) {
                 // Start reading through the chapter detail page, then close the guide
-                GuidePlayListener playListener = (GuidePlayListener) listener;
-                BaseFragment fragment = playListener.task.helper.fragment;
+                GuideShowTask.GuideDismissListener.GuideDismissPopCallback playListener = (GuideShowTask.GuideDismissListener.GuideDismissPopCallback) listener;
+                BaseFragment fragment = playListener.guideDismissListener.showTask.fragment;
                 ((FragmentChapterDetailBinding) fragment.binding).infoLayout.performClick();
-                playListener.popup.dismiss();
+                playListener.pop.dismiss();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -120,7 +120,7 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                                     // The loading flag is raised before the request is
                                                     // scheduled.
                                                     viewModel.loadingLiveData.setValue(Boolean.TRUE);
-                                                    BookRepository repository = BookRepository.Holder.INSTANCE;
+                                                    BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
                                                     ShelfRefreshCallback observer = new ShelfRefreshCallback(viewModel, bookIds);
                                                     HashMap<String, Object> params = new HashMap<>();
                                                     params.put("bookIds", bookIds);
@@ -176,9 +176,9 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                     // The wording follows selectedCount, the last value given to setSelectNumb,
                     // not the adapter's actual selection.
                     if (selectedCount > 1) {
-                        dialog.showConfirm("Delete Books", getContext().getString(R.string.shelf_delete_dialog_message_books), "Delete", "Cancel");
+                        dialog.show("Delete Books", getContext().getString(R.string.shelf_delete_dialog_message_books), "Cancel", "Delete");
                     } else {
-                        dialog.showConfirm("Delete Book", getContext().getString(R.string.shelf_delete_dialog_message_book), "Delete", "Cancel");
+                        dialog.show("Delete Book", getContext().getString(R.string.shelf_delete_dialog_message_book), "Cancel", "Delete");
                     }
                 }
             }

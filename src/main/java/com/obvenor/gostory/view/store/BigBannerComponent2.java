@@ -75,7 +75,7 @@ public class BigBannerComponent2 extends ConstraintLayout implements StoreBanner
         LayoutParams lp = new LayoutParams(itemWidth, itemHeight);
         setLayoutParams(lp);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_component_big_banner2, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_component_big_banner_2, this, true);
 
     }
 

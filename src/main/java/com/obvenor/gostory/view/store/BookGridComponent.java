@@ -30,6 +30,7 @@ public class BookGridComponent extends LinearLayout {
     public StoreGridAdapter adapter;
     public int spanCount;
     public StoreColumn column;
+    public int columnPosition;
     public String sourceName = "";
     public Context context;
 

@@ -67,7 +67,7 @@ public class BookTVerticalItemView extends LinearLayout{
         if (item == null) {
             return;
         }
-        EventTracker.getInstance().logBookExposure(
+        EventTracker.getInstance().logExposureCore(
                 sourceName,
                 isExtended,
                 sourcePage,

@@ -21,7 +21,6 @@ import com.obvenor.gostory.bean.PullUpStory;
 import com.obvenor.gostory.databinding.ItemGuideBookBinding;
 import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.ui.main.MainActivity;
-import com.obvenor.gostory.ui.main.MainActivity$GuideBookOpenListener;
 import com.obvenor.gostory.ui.main.MainVM;
 
 import app.core.ImageLoader;
@@ -115,7 +114,7 @@ public class GuideBookView extends ConstraintLayout {
                         .placeholder(placeholder)
                         .error(placeholder);
 
-                imageLoader.requestManager.j().o(imageUrl).d_4(options).h(targetImageView);
+                imageLoader.requestManager.asBitmap().load(imageUrl).apply(options).into(targetImageView);
             }
         }
 
@@ -238,43 +237,43 @@ public class GuideBookView extends ConstraintLayout {
                 GuideBookDialog dialog = (GuideBookDialog) listener;
 
                 //停止弹窗中所有倒计时
-                GuideBookView firstView = dialog.firstGuideBookView;
+                GuideBookView firstView = dialog.book1View;
                 // Cancelling all three cards' timers before dismissing keeps their ticks from
                 // updating views once the dialog is closed. Any slot may be null.
                 if (firstView != null) {
                     firstView.cancelCountDown();
                 }
-                GuideBookView secondView = dialog.secondGuideBookView;
+                GuideBookView secondView = dialog.book2View;
                 if (secondView != null) {
                     secondView.cancelCountDown();
                 }
-                GuideBookView thirdView = dialog.thirdGuideBookView;
+                GuideBookView thirdView = dialog.book3View;
                 if (thirdView != null) {
                     thirdView.cancelCountDown();
                 }
 
                 // The entry way is stored before the book is opened.
-                AppPrefs.putString("read.enter.way", "\u5f15\u5bfc\u4e66\u70b9\u51fb\u8fdb\u5165");
+                AppPrefs.setString("read.enter.way", "\u5f15\u5bfc\u4e66\u70b9\u51fb\u8fdb\u5165");
 
-                GuideBookDialog.OnBookOpenListener openListener = dialog.openListener;
+                GuideBookDialog.GuideBookClickListener openListener = dialog.listener;
                 // With an open listener set, the book is opened from its MainActivity. Assets
                 // books go through the activity's view model and all others through PageNavigator.
                 // Without a listener, the dialog's context opens it.
                 if (openListener != null) {
                     // Requires the dialog's open listener to be a
-                    // MainActivity$GuideBookOpenListener.
-                    MainActivity$GuideBookOpenListener mainListener = (MainActivity$GuideBookOpenListener) openListener;
+                    // MainActivity.GuideBookOpenListener.
+                    MainActivity.GuideBookOpenListener mainListener = (MainActivity.GuideBookOpenListener) openListener;
                     PullUpStory story = new PullUpStory();
                     story.bookId = openBookId;
                     story.isFromGuideBook = true;
                     if (story.isAssetsBook()) {
-                        MainActivity activity = mainListener.this$0;
+                        MainActivity activity = mainListener.activity;
                         ((MainVM) activity.viewModel).openStory(activity, story);
                     } else {
-                        PageNavigator.openBook(mainListener.this$0, openBookId);
+                        PageNavigator.openBookDetail(mainListener.activity, openBookId);
                     }
                 } else {
-                    PageNavigator.openBook(dialog.getContext(), openBookId);
+                    PageNavigator.openBookDetail(dialog.getContext(), openBookId);
                 }
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -14,17 +14,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.obvenor.gostory.R;
 
-import refresh.d_2;
-import refresh.e_2;
-import refresh.f_2;
-
-import app.levels.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header that plays a looping Lottie loading animation centered at the top of the header
  * area.
  */
-public class SmartRefreshLottieHeader extends ViewGroup implements d_2 {
+public class SmartRefreshLottieHeader extends ViewGroup implements RefreshHeader {
 
     public LottieAnimationView animationView;
     public int headerSize;
@@ -40,21 +39,21 @@ public class SmartRefreshLottieHeader extends ViewGroup implements d_2 {
         animationView = new LottieAnimationView(context);
         animationView.setAnimation(R.raw.loading1);
         // Loops the animation indefinitely instead of playing it once.
-        animationView.h_2.d.setRepeatCount(ValueAnimator.INFINITE);
+        animationView.setRepeatCount(ValueAnimator.INFINITE);
         addView(animationView);
     }
 
     @SuppressLint("RestrictedApi")
     @Override
 
-    public void a(@NonNull f_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
 
-    public void g(@NonNull e_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
@@ -62,12 +61,12 @@ public class SmartRefreshLottieHeader extends ViewGroup implements d_2 {
     @SuppressLint("RestrictedApi")
     @Override
 
-    public void c(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public boolean d() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -81,8 +80,8 @@ public class SmartRefreshLottieHeader extends ViewGroup implements d_2 {
     @NonNull
     @Override
 
-    public b_2 getSpinnerStyle() {
-        return b_2.e;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.MatchLayout;
     }
 
     @SuppressLint("RestrictedApi")
@@ -95,8 +94,8 @@ public class SmartRefreshLottieHeader extends ViewGroup implements d_2 {
     @SuppressLint("RestrictedApi")
     @Override
 
-    public void h
-            (@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged
+            (@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Branches on RefreshState ordinal positions, so reordering that enum changes which states
         // reset, show or hide the animation.
         switch (newState.ordinal()) {
@@ -116,26 +115,31 @@ public class SmartRefreshLottieHeader extends ViewGroup implements d_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void i(@NonNull f_2 refreshLayout, int headerHeight, int maxDragHeight) {
-        animationView.g();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
+        animationView.playAnimation();
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public int e(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops the animation and clears any view animation. The value 0 is returned whether or
         // not the view exists.
         if (animationView != null) {
-            animationView.a();
+            animationView.cancelAnimation();
             animationView.clearAnimation();
         }
         return 0;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class StoreColumnDetailItemView extends ConstraintLayout {
             return;
         }
         String actionType = itemInfo.getActionType();
-        EventTracker.getInstance().logExposureWithDetails("sc",
+        EventTracker.getInstance().logExposureCore("sc",
                 type,
                 "more",
                 "\u66f4\u591a",

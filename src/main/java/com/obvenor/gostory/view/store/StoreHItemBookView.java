@@ -70,7 +70,7 @@ public class StoreHItemBookView extends RelativeLayout {
         }
 
         String actionType = itemInfo.getActionType();
-         EventTracker.getInstance().logExposureWithDetails(listType, type, moduleName, sectionName, sectionId, moduleId,
+         EventTracker.getInstance().logExposureCore(listType, type, moduleName, sectionName, sectionId, moduleId,
                  moduleLabel, String.valueOf(rowIndex), itemInfo.getBookId(),
                  itemInfo.getBookName(), String.valueOf(itemPosition),
                  actionType, extraInfo,

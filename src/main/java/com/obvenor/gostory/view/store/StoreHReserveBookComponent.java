@@ -32,6 +32,8 @@ public class StoreHReserveBookComponent extends LinearLayout {
 
     public StoreColumn column;
 
+    public int columnPosition;
+
     public String source = "";
 
     /**

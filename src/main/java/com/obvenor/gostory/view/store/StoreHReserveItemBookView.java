@@ -51,6 +51,9 @@ public class StoreHReserveItemBookView extends RelativeLayout {
 
     public List<StoreItemInfo> books;
 
+    public String bookId;
+    public String bookName;
+
     public int imageWidth;
     public int imageHeight;
 
@@ -98,7 +101,7 @@ public class StoreHReserveItemBookView extends RelativeLayout {
         }
 
         String actionType = bookInfo.getActionType();
-        EventTracker.getInstance().logItemAction(refId, consumer, moduleName, pageName,
+        EventTracker.getInstance().logExposureCore(refId, consumer, moduleName, pageName,
                 sectionName, sourceId, listStyle, String.valueOf(columnId), bookInfo.getBookId(),
                 bookInfo.getBookName(), String.valueOf(position), actionType,
                 extraInfo,  AppUtils.formatNowCompact(), sourceTag, "",

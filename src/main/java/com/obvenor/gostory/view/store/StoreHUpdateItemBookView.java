@@ -94,7 +94,7 @@ public class StoreHUpdateItemBookView extends RelativeLayout {
         }
 
         String actionType = bookInfo.getActionType();
-        EventTracker.getInstance().logItemAction(refId, consumer, moduleName, pageName,
+        EventTracker.getInstance().logExposureCore(refId, consumer, moduleName, pageName,
                 sectionName, sourceId, listStyle, String.valueOf(columnId), bookInfo.getBookId(),
                 bookInfo.getBookName(), String.valueOf(position), actionType,
                 extraInfo,  AppUtils.formatNowCompact(), sourceTag, "",

@@ -97,7 +97,7 @@ public class StoreItemImageView extends LinearLayout {
                 product = bookInfo.getAction();
                 resourceId = bookInfo.getAction();
             }
-            EventTracker.getInstance().logItemAction("sc", "1", moduleName, pageName,
+            EventTracker.getInstance().logExposureCore("sc", "1", moduleName, pageName,
                     sectionName, refId, sourceId, String.valueOf(columnId), resourceId,
                     bookInfo.getName(), String.valueOf(position), bookInfo.getActionType(),
                     "", AppUtils.formatNowCompact(), extraInfo, "",

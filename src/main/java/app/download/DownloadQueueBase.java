@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Base type of DownloadApi; it declares no members.
+ */
+public interface DownloadQueueBase {
+}

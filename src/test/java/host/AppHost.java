@@ -1,0 +1,212 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvenor.gostory.ui.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import app.prefs.AppPrefs;
+
+/**
+ * The host's part of the README's run command: Robolectric stands in for the device. It points the
+ * app's developer-host setting at the server stand-in (system property gostory.server), starts the
+ * launcher activity, follows the activities the app starts and finishes, and runs the commands read
+ * from standard input, one a line. No app logic lives here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        AppPrefs.setBoolean("sp.dev.model", true);
+        AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] words = line.trim().split(" ", 3);
+            try {
+                command(words);
+            } catch (Exception e) {
+                System.out.println("failed: " + e);
+            }
+            follow();
+            System.out.println("> " + (stack.isEmpty() ? "no activity" : current().getClass().getName()));
+        }
+    }
+
+    private void command(String[] w) throws Exception {
+        switch (w[0]) {
+            case "screen":
+                print(current().getWindow().getDecorView(), "");
+                break;
+            case "click":
+                View view = find(current().getWindow().getDecorView(), line(w, 1));
+                System.out.println(view == null ? "no such view" : "clicked: " + view.performClick());
+                break;
+            case "type":
+                ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "back":
+                current().onBackPressed();
+                break;
+            case "wait":
+                waitFor(Long.parseLong(w[1]));
+                break;
+            case "shot":
+                View root = current().getWindow().getDecorView();
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(w[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("saved " + w[1]);
+                break;
+            default:
+                System.out.println("unknown command: " + w[0]);
+        }
+    }
+
+    private static String line(String[] words, int from) {
+        return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private void open(Intent intent) {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("cannot start " + intent);
+            return;
+        }
+        System.out.println("started " + cls.getName());
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        idle(0);
+    }
+
+    /** Runs the jobs the app scheduled, opens the activities it started, closes the ones it finished. */
+    private void follow() {
+        for (int guard = 0; guard < 20; guard++) {
+            runJobs();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            } else if (!stack.isEmpty() && current().isFinishing()) {
+                System.out.println("finished " + current().getClass().getName());
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                idle(0);
+            } else {
+                return;
+            }
+        }
+    }
+
+    /** The system's part of JobScheduler: each pending job's service is started once. */
+    private static void runJobs() {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            try {
+                Class<? extends Service> cls = Class.forName(job.getService().getClassName()).asSubclass(Service.class);
+                System.out.println("job " + job.getId() + " runs " + cls.getName());
+                Robolectric.buildService(cls, new Intent()).create().startCommand(0, job.getId());
+            } catch (ClassNotFoundException e) {
+                System.out.println("cannot run job " + job.getId());
+            }
+        }
+    }
+
+    private void waitFor(long millis) throws InterruptedException {
+        for (long done = 0; done < millis; done += 50) {
+            Thread.sleep(50);
+            idle(50);
+            follow();
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static View find(View view, String key) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + idName(view) + " " + view.getClass().getSimpleName() + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "-";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(view.getId());
+        }
+    }
+}
