@@ -154,7 +154,7 @@ public class Api {
         return h.handle(r, current(r));
     }
 
-    /** The caller: by token header, else by device id, else the seeded guest. */
+    /** The caller: by token header (tn), else by device id header, else the shared guest. */
     User current(Req r) {
         User u = s.byToken(r.token);
         if (u == null) u = s.byDevice(r.deviceId);
@@ -167,9 +167,11 @@ public class Api {
         User u = s.byToken(r.token);
         if (u == null) u = s.byDevice(r.deviceId);
         if (u == null) {
-            // the seeded guest goes to the first device that starts, later devices get new guests
-            u = s.guestClaimed ? s.newUser(s.seed.newUser, s.nextUid++) : s.guest();
-            s.guestClaimed = true;
+            // the shared guest (State.guest) serves callers without a device id and the first
+            // device that starts; another device gets a new guest
+            User guest = s.guest();
+            boolean free = guest.loginType == 0 && guest.deviceId == null;
+            u = r.deviceId.isEmpty() || free ? guest : s.newUser(s.seed.newUser, s.nextUid++);
         }
         s.bind(u, r.deviceId);
         Map<String, Object> award = null;
@@ -207,6 +209,7 @@ public class Api {
             if (!str(r, "nickname").isEmpty()) account.nickname = str(r, "nickname");
             if (!str(r, "avatar").isEmpty()) account.avatar = str(r, "avatar");
             if (!str(r, "email").isEmpty()) account.email = str(r, "email");
+            if (account.uid == s.guestUid) s.guestUid = s.newUser(s.seed.newUser, s.nextUid++).uid;
         }
         account.token = State.newToken();
         s.bind(account, r.deviceId);
@@ -366,7 +369,7 @@ public class Api {
         BookSeed b = book(str(r, "bookId"));
         Map<String, Object> m = s.book(u, b);
         for (String bookOnly : new String[]{"status", "totalCatalog", "latestChapterId", "hasRead", "inLibrary", "lastReadTime",
-                "unit", "marketStatus", "language", "grade", "viewCountDisplay"}) {
+                "unit", "marketStatus", "language", "grade", "viewCountDisplay", "publisher"}) {
             m.remove(bookOnly);
         }
         m.put("id", 0L);
@@ -659,7 +662,7 @@ public class Api {
             if (c.bookId.equals(bookId) && c.referId == referId) list.add(comment(u, c));
         }
         list.sort(Comparator.comparing((Map<String, Object> m) -> (Long) m.get("ctime")).reversed());
-        return page(list, r, 10);
+        return obj("records", page(list, r, 10).get("records"));
     }
 
     /** Toggles the user's like on a comment. */

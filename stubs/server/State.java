@@ -209,7 +209,7 @@ public class State {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public int nextUid;
     public int nextCommentId = 1;
-    public boolean guestClaimed;
+    public int guestUid;
 
     public State(Path dataFile, String base) throws IOException {
         this.base = base;
@@ -229,6 +229,7 @@ public class State {
             }
         }
         nextUid = seed.guest.uid + 1;
+        guestUid = seed.guest.uid;
         long now = System.currentTimeMillis();
         for (JsonObject c : seed.comments) {
             Comment comment = new Comment();
@@ -316,9 +317,12 @@ public class State {
         return u;
     }
 
-    /** The seeded guest, made on first use; its gcoin comes from the seeded grants. */
+    /**
+     * The guest that answers callers the server cannot tell apart: the seeded guest (made on
+     * first use, its gcoin from the seeded grants) until it signs in, then a new guest.
+     */
     public User guest() {
-        User u = users.get(seed.guest.uid);
+        User u = users.get(guestUid);
         if (u == null) {
             u = newUser(seed.guest, seed.guest.uid);
             long now = System.currentTimeMillis();

@@ -40,6 +40,18 @@ public class BaseDialog extends Dialog {
         onContentSet();
     }
 
+    /**
+     * Closes the dialog; a dialog that was showing then gets onClose.
+     */
+    @Override
+    public void dismiss() {
+        boolean showing = isShowing();
+        super.dismiss();
+        if (showing) {
+            onClose();
+        }
+    }
+
     private void onContentSet() {
         if (!initialized) {
             initialized = true;
@@ -69,5 +81,30 @@ public class BaseDialog extends Dialog {
      * Sets the window's size, position and flags.
      */
     public void initWindow() {
+    }
+
+    /**
+     * Called after a showing dialog was dismissed.
+     */
+    public void onClose() {
+    }
+
+    /**
+     * The extra JSON a hosted web page hands over for reports. This and the two hooks below are
+     * for dialogs that host a web page; the page's bridge (WebManager) calls them.
+     */
+    public void setExtraJson(String json) {
+    }
+
+    /**
+     * The item (id and name) the page is about, for reports.
+     */
+    public void setItemInfo(String itemId, String itemName) {
+    }
+
+    /**
+     * The page performed its action (for example a jump).
+     */
+    public void onWebAction() {
     }
 }

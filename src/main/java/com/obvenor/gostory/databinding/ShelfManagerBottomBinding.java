@@ -23,18 +23,21 @@ public abstract class ShelfManagerBottomBinding extends ViewDataBinding {
     public final RelativeLayout bottomLayout;
     @NonNull
     public final TextView countText;
+    @NonNull
+    public final TextView hintText;
 
     /**
      * Arguments are stored in the order given; _localFieldCount goes straight to the base class.
      */
     public ShelfManagerBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView deleteText, ImageView checkIcon, View divider, RelativeLayout bottomLayout,
-        TextView countText) {
+        TextView countText, TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.deleteText = deleteText;
         this.checkIcon = checkIcon;
         this.divider = divider;
         this.bottomLayout = bottomLayout;
         this.countText = countText;
+        this.hintText = hintText;
     }
 }

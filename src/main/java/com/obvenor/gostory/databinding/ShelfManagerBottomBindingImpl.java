@@ -22,11 +22,12 @@ public class ShelfManagerBottomBindingImpl extends ShelfManagerBottomBinding  {
         viewIndexById.put(2131362319, 2);
         viewIndexById.put(2131362048, 3);
         viewIndexById.put(2131363146, 4);
+        viewIndexById.put(com.obvenor.gostory.R.id.hint_text, 5);
     }
 
     public ShelfManagerBottomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Five slots in all; an index of 5 or more in the table would fall outside the array.
-        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, null, viewIndexById));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, null, viewIndexById));
     }
 
     // Takes the mapped views so they can be passed on to the base constructor.
@@ -34,7 +35,7 @@ public class ShelfManagerBottomBindingImpl extends ShelfManagerBottomBinding  {
         // Slot 0 is the root view and is stored as divider. The slot 3 TextView becomes deleteText
         // and slot 4 becomes countText.
         super(bindingComponent, roots[0], 0, (TextView) bindings[3], (ImageView) bindings[2], (View) bindings[0],
-                (RelativeLayout) bindings[1], (TextView) bindings[4]);
+                (RelativeLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[5]);
         // Clears the tags used to locate these two views during mapping.
         this.divider.setTag(null);
         this.bottomLayout.setTag(null);

@@ -60,7 +60,7 @@ import app.device.FileUtils;
 import app.dialog.GiftDialog;
 import app.dialog.GuideBookDialog;
 import app.download.AppUtils;
-import app.download.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 import app.json.JsonConverter;
 import app.json.typetoken.TypeCapture;
 import app.log.debug.DebugLog;
@@ -1038,10 +1038,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                             }
                         }
                         // The reveal request is sent only when this app is in front,
-                        // DownloadEngine is not participating, and the view model has no earlier
+                        // the download service is not connected, and the view model has no earlier
                         // reveal request. popupBlocked is released only on this path.
                         if (currentApp.equals(foregroundApp)) {
-                            if (!DownloadEngine.Holder.INSTANCE.isParticipate()) {
+                            if (!FileDownloader.getImpl().isServiceConnected()) {
                                 DebugLog.error("reveal 6000");
                                 MainVM vm = viewModel;
                                 if (!vm.revealRequested) {
