@@ -1,17 +1,19 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): lays out the sources to compile (src/main/java and
-# stubs/ less build-list.txt), unpacks the AARs that Maven copied to target/aars (classes into target/classes,
-# res/ for aapt), runs one aapt package for the app and every AAR package, and writes the
-# resource config that Robolectric reads from the test class path.
+# stubs/ less build-list.txt; the server stand-in stubs/server goes with the tests), unpacks the
+# AARs that Maven copied to target/aars (classes into target/classes, res/ for aapt), runs one aapt
+# package for the app and every AAR package, and writes the resource config that Robolectric reads
+# from the test class path.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$T/src-main" "$T/src-stubs"
+rm -rf "$T/src-main" "$T/src-stubs" "$T/src-server"
 cp -al src/main/java "$T/src-main"
 cp -al stubs "$T/src-stubs"
 rm -rf "$T/src-stubs/server"
+mkdir -p "$T/src-server" && cp -al stubs/server "$T/src-server/server"
 sed -e 's/#.*//' build-list.txt | while read -r path _; do
   case "$path" in
     "") ;;

@@ -5,15 +5,12 @@
 # (see README.md).
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -q -B test-compile
-mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt
+mvn -q -B test-compile < /dev/null
+mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/classpath.txt < /dev/null
 cp=$(tr ':' '\n' < target/classpath.txt | grep -v '\.aar$' | paste -sd:)
-gson=$(tr ':' '\n' < target/classpath.txt | grep '/gson-' | head -1)
 
-rm -rf target/server && mkdir -p target/server
-javac -d target/server -cp "$gson" stubs/server/*.java
 rm -f target/server.port
-java -cp "target/server:$gson" server.StoryServer stubs/server/data.json target/server.port > target/server.log 2>&1 &
+java -cp "target/test-classes:$cp" server.StoryServer stubs/server/data.json target/server.port > target/server.log 2>&1 &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
 for _ in $(seq 100); do [ -s target/server.port ] && break; sleep 0.1; done

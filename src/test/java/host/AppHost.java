@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obvenor.gostory.ui.splash.SplashActivity;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -44,6 +46,7 @@ import app.prefs.AppPrefs;
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -60,6 +63,11 @@ public class AppHost {
                 System.out.println("failed: " + e);
             }
             follow();
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) {
+                lastToast = toast;
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
             System.out.println("> " + (stack.isEmpty() ? "no activity" : current().getClass().getName()));
         }
     }
@@ -71,7 +79,10 @@ public class AppHost {
                 break;
             case "click":
                 View view = find(current().getWindow().getDecorView(), line(w, 1));
-                System.out.println(view == null ? "no such view" : "clicked: " + view.performClick());
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
             case "type":
                 ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
@@ -168,8 +179,13 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Whether the view is shown and at least partly inside the window, as a person would see it. */
+    private static boolean visible(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private static View find(View view, String key) {
-        if (!view.isShown()) {
+        if (!visible(view)) {
             return null;
         }
         if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
@@ -187,7 +203,7 @@ public class AppHost {
     }
 
     private static void print(View view, String indent) {
-        if (!view.isShown()) {
+        if (!visible(view)) {
             return;
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
@@ -200,7 +216,7 @@ public class AppHost {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) {
             return "-";
         }
         try {

@@ -8,6 +8,7 @@ import com.adjust.sdk.AdjustConfig;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.firebase.FirebaseApp;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.db.dao.DaoMaster;
 import com.obvenor.gostory.db.dao.DaoSession;
@@ -93,6 +94,7 @@ public class AppContext extends Application {
 
         registerActivityLifecycleCallbacks(ActivityTracker.instance = new ActivityTracker());
         LiveEventBus.config().setContext(this);
+        FileDownloader.setup(this);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new AppRefreshCallback(this));
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new AppRefreshListener(this));
         EventTracker.sessionId = UUID.randomUUID().toString();

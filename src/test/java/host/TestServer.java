@@ -1,0 +1,59 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.prefs.AppPrefs;
+
+/**
+ * For tests that run the app against the server stand-in: starts the server once for the test JVM,
+ * points the app's developer-host setting at it, and plays the system's part (main looper, the
+ * jobs the app schedules) until a condition holds.
+ */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    public static void use() throws Exception {
+        String url = System.getProperty("gostory.test.server");
+        if (url == null) {
+            Path portFile = Files.createTempFile("server", ".port");
+            server.StoryServer.main(new String[]{"stubs/server/data.json", portFile.toString()});
+            url = "http://127.0.0.1:" + Files.readString(portFile).trim() + "/";
+            System.setProperty("gostory.test.server", url);
+        }
+        AppPrefs.setBoolean("sp.dev.model", true);
+        AppPrefs.setString("sp.dev.url", url);
+    }
+
+    public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
+        for (long waited = 0; waited < timeoutMillis; waited += 50) {
+            JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+            for (JobInfo job : scheduler.getAllPendingJobs()) {
+                scheduler.cancel(job.getId());
+                Class<? extends Service> cls = Class.forName(job.getService().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(cls, new Intent()).create().startCommand(0, job.getId());
+            }
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return done.getAsBoolean();
+    }
+}
