@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.recharge.callback.ChapterRechargeDialogListener;
 import app.recharge.callback.ChapterVipClickListener;
 import app.recharge.callback.PaySuccessCallback;
 import app.recharge.callback.RechargeDataCallback;
@@ -411,9 +410,8 @@ public class ChapterRechargeActivity extends BaseActivity {
             public void onChanged(UserInfo userInfo) {
                 if (userInfo != null) {
                     SubscribeInfo subscribeInfo = userInfo.getSubscribeInfo();
-                    // A positive daily award wires ChapterVipClickListener. Failing that, a
-                    // positive member entrance wires ChapterRechargeDialogListener. With neither,
-                    // the VIP view and divider are hidden.
+                    // A positive daily award or, failing that, a positive member entrance wires
+                    // ChapterVipClickListener. With neither, the VIP view and divider are hidden.
                     if (subscribeInfo != null && subscribeInfo.getAwardDaily() > 0) {
                         ((ActivityChapterRechargeBinding) binding).getVipView.setSubInfo(subscribeInfo);
                         GetVIPView vipView = ((ActivityChapterRechargeBinding) binding).getVipView;
@@ -429,7 +427,7 @@ public class ChapterRechargeActivity extends BaseActivity {
                     } else if (userInfo.getMemberEntrance() > 0) {
                         ((ActivityChapterRechargeBinding) binding).getVipView.setSubInfo(subscribeInfo);
                         GetVIPView vipView = ((ActivityChapterRechargeBinding) binding).getVipView;
-                        ChapterRechargeDialogListener dialogListener = new ChapterRechargeDialogListener(this);
+                        ChapterVipClickListener dialogListener = new ChapterVipClickListener(this);
                         vipView.binding.actionView.setVisibility(View.VISIBLE);
                         vipView.binding.actionView.setOnClickListener(new ViewClickAction(vipView, dialogListener));
                         ((ActivityChapterRechargeBinding) binding).getVipView.setVisibility(View.VISIBLE);

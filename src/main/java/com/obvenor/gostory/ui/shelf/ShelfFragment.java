@@ -49,7 +49,7 @@ import shelf.LoadShelfBooksTask;
 import shelf.ShelfClickListener;
 import shelf.SyncShelfCallback;
 import app.download.AppUtils;
-import app.webdialog.WebDialogVariantB;
+import app.webdialog.WebDialogVariantA;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -569,7 +569,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                     return;
                 }
 
-                activityDialog = new WebDialogVariantB((BaseActivity)activity);
+                activityDialog = new WebDialogVariantA((BaseActivity)activity);
                 DebugLog.debug("活动弹窗 loadData "+dialogModelInfo.getAction()+" ;"+getPageName());
                 activityDialog.loadDialog(dialogModelInfo.getAction(), dialogModelInfo.getId(), dialogModelInfo.getActionType(), dialogModelInfo.getPosition(), dialogModelInfo.getName(), dialogModelInfo.getLayerId(), dialogModelInfo.getActSourceId(), dialogModelInfo.getGroupId()) ;
             }
@@ -606,7 +606,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
     }
 
     public GCoinExchangeDialog shareDialog;
-    public WebDialogVariantB activityDialog;
+    public WebDialogVariantA activityDialog;
     public boolean allSelected;
     public boolean pendingDialogShow;
     public int currentTab = -1;

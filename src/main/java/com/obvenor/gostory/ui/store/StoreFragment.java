@@ -55,7 +55,7 @@ import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
-import app.webdialog.WebDialogVariantC;
+import app.webdialog.WebDialogVariantA;
 
 import analytics.EventTracker;
 import analytics.SensorsTracker;
@@ -102,7 +102,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
     public PermissionHelper storeHelper;
     //弹窗
     public boolean pendingActivityDialog;
-    public WebDialogVariantC activityDialog;
+    public WebDialogVariantA activityDialog;
     public GCoinExchangeDialog exchangeDialog;
     public ShelfOperation shelfOperation;
 
@@ -638,7 +638,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                 // The activity is checked again when the task runs, because by then it may be gone
                 // or finishing.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    activityDialog = new WebDialogVariantC((BaseActivity) getActivity());
+                    activityDialog = new WebDialogVariantA((BaseActivity) getActivity());
                     activityDialog.loadDialog(modelInfo.getAction(),
                             modelInfo.getId(),
                             modelInfo.getActionType(),
