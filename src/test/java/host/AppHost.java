@@ -75,20 +75,32 @@ public class AppHost {
     private void command(String[] w) throws Exception {
         switch (w[0]) {
             case "screen":
-                print(current().getWindow().getDecorView(), "");
+                print(window(), "");
                 break;
             case "click":
-                View view = find(current().getWindow().getDecorView(), line(w, 1));
+                View view = find(window(), line(w, 1));
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
+            case "longclick":
+                View held = find(window(), line(w, 1));
+                while (held != null && !held.isLongClickable() && held.getParent() instanceof View) {
+                    held = (View) held.getParent();
+                }
+                System.out.println(held == null ? "no such view" : "long-clicked " + idName(held) + ": " + held.performLongClick());
+                break;
             case "type":
-                ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
+                ((TextView) find(window(), w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "back":
-                current().onBackPressed();
+                android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (shown != null && shown.isShowing()) {
+                    shown.onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
                 break;
             case "wait":
                 waitFor(Long.parseLong(w[1]));
@@ -109,6 +121,12 @@ public class AppHost {
 
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    /** The window a person sees on top: the latest dialog while it shows, else the activity's. */
+    private View window() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     private Activity current() {

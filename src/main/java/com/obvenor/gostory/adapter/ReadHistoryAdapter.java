@@ -117,9 +117,9 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         UnityBridgeUtils.setTextSafely(historyView.binding.tvBookName, item.bookName);
         historyView.setSelected(item.isChecked);
         if (isShowCheckbox) {
-            historyView.binding.ivCheck.setVisibility(View.VISIBLE);
+            historyView.binding.checkBox.setVisibility(View.VISIBLE);
         } else {
-            historyView.binding.ivCheck.setVisibility(View.GONE);
+            historyView.binding.checkBox.setVisibility(View.GONE);
         }
 
         int read = 100;

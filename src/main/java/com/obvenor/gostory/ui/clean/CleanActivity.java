@@ -158,10 +158,12 @@ public class CleanActivity extends BaseActivity<ActivityCleanCacheBinding, Clean
       @Override public void onChanged(List<CacheBean> cacheBeans) {
         dismissLoadingDialog();
 
-        // An empty or null result only shows the empty view. The adapter's current items are left
-        // as they were.
+        // An empty or null result shows the empty view in place of the rows.
         if (AppUtils.isListEmpty(cacheBeans)) {
           binding.emptyView.setVisibility(View.VISIBLE);
+          cacheAdapter.items.clear();
+          cacheAdapter.notifyDataSetChanged();
+          binding.tvReclaimSize.setText("Reclamar: 0 Byte");
         } else {
           // The contents are replaced in place, so the adapter keeps reading the same list
           // instance.
