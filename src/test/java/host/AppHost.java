@@ -52,6 +52,8 @@ public class AppHost {
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        // the device plays any video the app names (Robolectric's media player decodes nothing)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 100));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -75,35 +77,43 @@ public class AppHost {
     private void command(String[] w) throws Exception {
         switch (w[0]) {
             case "screen":
-                print(window(), "");
+                print(current().getWindow().getDecorView(), "");
+                if (dialog() != null) {
+                    System.out.println("dialog " + dialog().getClass().getName());
+                    print(dialog().getWindow().getDecorView(), "  ");
+                }
                 break;
             case "click":
-                View view = find(window(), line(w, 1));
+                View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), line(w, 1));
+                if (view == null) {
+                    view = find(current().getWindow().getDecorView(), line(w, 1));
+                }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
+            case "type":
+                ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "back":
+                current().onBackPressed();
+                break;
+            case "wait":
+                waitFor(Long.parseLong(w[1]));
+                break;
             case "longclick":
-                View held = find(window(), line(w, 1));
+                View held = dialog() == null ? null : find(dialog().getWindow().getDecorView(), line(w, 1));
+                if (held == null) {
+                    held = find(current().getWindow().getDecorView(), line(w, 1));
+                }
                 while (held != null && !held.isLongClickable() && held.getParent() instanceof View) {
                     held = (View) held.getParent();
                 }
                 System.out.println(held == null ? "no such view" : "long-clicked " + idName(held) + ": " + held.performLongClick());
                 break;
-            case "type":
-                ((TextView) find(window(), w[1])).setText(w.length > 2 ? w[2] : "");
-                break;
-            case "back":
-                android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                if (shown != null && shown.isShowing()) {
-                    shown.onBackPressed();
-                } else {
-                    current().onBackPressed();
-                }
-                break;
-            case "wait":
-                waitFor(Long.parseLong(w[1]));
+            case "swipe":
+                swipe(line(w, 1));
                 break;
             case "shot":
                 View root = current().getWindow().getDecorView();
@@ -119,14 +129,67 @@ public class AppHost {
         }
     }
 
+    /** "swipe <id-name or shown text> <dx> <dy>": a finger drags from the view's centre by dx, dy px. */
+    private void swipe(String args) {
+        String[] p = args.split(" ");
+        View view = find(current().getWindow().getDecorView(), String.join(" ", java.util.Arrays.copyOf(p, p.length - 2)));
+        if (view == null) {
+            System.out.println("no such view");
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float dx = Float.parseFloat(p[p.length - 2]), dy = Float.parseFloat(p[p.length - 1]);
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            touch(down, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        idle(200);
+        touch(down, android.view.MotionEvent.ACTION_UP, x + dx, y + dy);
+        System.out.println("swiped " + idName(view));
+    }
+
+    private void touch(long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        current().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
     }
 
-    /** The window a person sees on top: the latest dialog while it shows, else the activity's. */
-    private View window() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    /** The intent's plain extras (text, numbers, flags), e.g. " {bookId=10002}", else "". */
+    private static String extras(Intent intent) {
+        java.util.Map<String, String> shown = new java.util.TreeMap<>();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                if (value instanceof String || value instanceof Number || value instanceof Boolean) {
+                    String text = String.valueOf(value);
+                    shown.put(key, text.length() > 40 ? text.substring(0, 40) + "…" : text);
+                }
+            }
+        }
+        return shown.isEmpty() ? "" : " " + shown;
+    }
+
+    /** The last dialog shown over the current activity that is still showing, else null. */
+    private android.app.Dialog dialog() {
+        android.app.Dialog top = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && c == current()) {
+                top = d;
+            }
+        }
+        return top;
     }
 
     private Activity current() {
@@ -142,11 +205,19 @@ public class AppHost {
             System.out.println("cannot start " + intent);
             return;
         }
-        System.out.println("started " + cls.getName());
+        System.out.println("started " + cls.getName() + extras(intent));
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        try {
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (RuntimeException e) {
+            // the app's own crash while the page starts: reported, and the page below comes back
+            System.out.println("failed to start " + cls.getName() + ": " + e);
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
         idle(0);
     }
 
