@@ -229,11 +229,16 @@ public class ShelfFragmentTest {
 
     // ----- helpers
 
-    /** The bootstrap the app runs at start: it stores the user (and token) the sync runs for. */
+    /**
+     * The bootstrap the app runs at start: it stores the user (and token) the sync runs for. Prefs
+     * outlive a test, so they are first cleared as the app's own host reset (DevSettingsDialog) does.
+     */
     private static void signIn() throws Exception {
         TestServer.use();
+        AppPrefs.setString("user.id", "");
+        AppPrefs.setToken("");
         Robolectric.buildService(StartUpService.class).create().get().onHandleWork(new Intent());
-        assertTrue(TestServer.runUntil(() -> !AppPrefs.getUserId().isEmpty(), 10000));
+        assertTrue(TestServer.runUntil(() -> !AppPrefs.getUserId().isEmpty() && !AppPrefs.getToken().isEmpty(), 10000));
     }
 
     private ShelfFragment openShelf() {
@@ -289,12 +294,13 @@ public class ShelfFragmentTest {
         return next[0];
     }
 
-    /** A call to the server stand-in as the shared guest, standing in for another device's use. */
+    /** A call to the server stand-in as the app's user (its token), standing in for another device's use. */
     private static String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("gostory.test.server") + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("tn", AppPrefs.getToken());
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
