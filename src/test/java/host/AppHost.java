@@ -3,7 +3,6 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -54,6 +52,8 @@ public class AppHost {
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        // the device plays any video the app names (Robolectric's media player decodes nothing)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 100));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -90,10 +90,6 @@ public class AppHost {
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
-            case "longclick":
-                View pressed = find(line(w, 1));
-                System.out.println(pressed == null ? "no such view" : "long-clicked " + idName(pressed) + ": " + pressed.performLongClick());
-                break;
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
@@ -106,6 +102,16 @@ public class AppHost {
                 break;
             case "wait":
                 waitFor(Long.parseLong(w[1]));
+                break;
+            case "longclick":
+                View held = find(line(w, 1));
+                while (held != null && !held.isLongClickable() && held.getParent() instanceof View) {
+                    held = (View) held.getParent();
+                }
+                System.out.println(held == null ? "no such view" : "long-clicked " + idName(held) + ": " + held.performLongClick());
+                break;
+            case "swipe":
+                swipe(line(w, 1));
                 break;
             case "shot":
                 View root = current().getWindow().getDecorView();
@@ -121,8 +127,67 @@ public class AppHost {
         }
     }
 
+    /** "swipe <id-name or shown text> <dx> <dy>": a finger drags from the view's centre by dx, dy px. */
+    private void swipe(String args) {
+        String[] p = args.split(" ");
+        View view = find(current().getWindow().getDecorView(), String.join(" ", java.util.Arrays.copyOf(p, p.length - 2)));
+        if (view == null) {
+            System.out.println("no such view");
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float dx = Float.parseFloat(p[p.length - 2]), dy = Float.parseFloat(p[p.length - 1]);
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            touch(down, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        idle(200);
+        touch(down, android.view.MotionEvent.ACTION_UP, x + dx, y + dy);
+        System.out.println("swiped " + idName(view));
+    }
+
+    private void touch(long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        current().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    /** The intent's plain extras (text, numbers, flags), e.g. " {bookId=10002}", else "". */
+    private static String extras(Intent intent) {
+        java.util.Map<String, String> shown = new java.util.TreeMap<>();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                if (value instanceof String || value instanceof Number || value instanceof Boolean) {
+                    String text = String.valueOf(value);
+                    shown.put(key, text.length() > 40 ? text.substring(0, 40) + "…" : text);
+                }
+            }
+        }
+        return shown.isEmpty() ? "" : " " + shown;
+    }
+
+    /** The last dialog shown over the current activity that is still showing, else null. */
+    private android.app.Dialog dialog() {
+        android.app.Dialog top = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && c == current()) {
+                top = d;
+            }
+        }
+        return top;
     }
 
     private Activity current() {
@@ -138,11 +203,19 @@ public class AppHost {
             System.out.println("cannot start " + intent);
             return;
         }
-        System.out.println("started " + cls.getName());
+        System.out.println("started " + cls.getName() + extras(intent));
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        try {
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (RuntimeException e) {
+            // the app's own crash while the page starts: reported, and the page below comes back
+            System.out.println("failed to start " + cls.getName() + ": " + e);
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
         idle(0);
     }
 
@@ -196,12 +269,6 @@ public class AppHost {
     /** Whether the view is shown and at least partly inside the window, as a person would see it. */
     private static boolean visible(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
-    }
-
-    /** The dialog shown over the activity, if any. */
-    private static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Looks in the shown dialog first, then in the activity. */
