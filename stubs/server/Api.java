@@ -690,7 +690,7 @@ public class Api {
 
     Object rechargeList(Req r, User u) {
         return obj("coinPaymentList", s.seed.coinItems, "diamondPaymentList", s.seed.diamondItems,
-                "payRule", s.seed.payRule, "subRule", s.seed.subRule, "showStyle", 0, "memberEntrance", 1);
+                "payRule", s.seed.payRule, "subRule", s.seed.subRule, "showStyle", 1, "memberEntrance", 1);
     }
 
     Object chapterRechargeList(Req r, User u) {
@@ -769,7 +769,9 @@ public class Api {
         u.coins += coins;
         u.bonus += bonus;
         u.diamond += diamond + award;
-        if (coins + bonus > 0) s.ledger(u, 1, coins + bonus, "Recharge " + item.get("money").getAsString());
+        if (coins > 0) s.ledger(u, 1, coins, "Recharge " + item.get("money").getAsString());
+        // bonus coins of a recharge are valid for 30 days
+        if (bonus > 0) s.ledger(u, 1, bonus, "Recharge bonus", String.valueOf(System.currentTimeMillis() + 30 * 86400_000L));
         if (diamond + award > 0) s.ledger(u, 2, diamond + award, o.subscribe ? "VIP welcome diamonds" : "Recharge " + item.get("money").getAsString());
         if (o.subscribe) {
             int period = intOf(item, "servicePeriod");
@@ -832,6 +834,8 @@ public class Api {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> line : u.ledger) {
             if ((int) line.get("type") == moneyType && (historyType == 0 || (int) line.get("historyType") == historyType)) list.add(line);
+            String end = (String) line.get("endTime");
+            if (!end.isEmpty() && Long.parseLong(end) < System.currentTimeMillis()) line.put("expired", 1);
         }
         return page(list, r, 20);
     }

@@ -330,7 +330,7 @@ public class State {
                 int amount = g.get("gcoin").getAsInt();
                 long ctime = now - g.get("daysAgo").getAsLong() * 86400_000L;
                 u.gcoin += amount;
-                u.gcoinRecords.add(0, obj("gcoin", amount, "desc", g.get("desc").getAsString(),
+                u.gcoinRecords.add(obj("gcoin", amount, "desc", g.get("desc").getAsString(),
                         "ctime", String.valueOf(ctime),
                         "endTime", String.valueOf(ctime + g.get("validDays").getAsLong() * 86400_000L)));
             }
@@ -359,9 +359,14 @@ public class State {
 
     /** Adds a ledger line: moneyType 1 coins, 2 diamonds; a negative amount is a spend. */
     public void ledger(User u, int moneyType, int amount, String desc) {
+        ledger(u, moneyType, amount, desc, "");
+    }
+
+    /** The same, for an income that lapses at endTime (epoch ms as text). */
+    public void ledger(User u, int moneyType, int amount, String desc, String endTime) {
         u.ledger.add(0, obj("type", moneyType, "historyType", amount < 0 ? 1 : 2, "amount", Math.abs(amount),
                 "rechargeConsumptionType", desc, "ctime", String.valueOf(System.currentTimeMillis()),
-                "endTime", "", "expired", 0));
+                "endTime", endTime, "expired", 0));
     }
 
     /** Takes price coins, bonus coins first; false (nothing taken) when the two together fall short. */
@@ -397,11 +402,13 @@ public class State {
     public Map<String, Object> subscribeInfo(User u) {
         long now = System.currentTimeMillis();
         if (!u.isMember()) {
-            return obj("awardDaily", 0, "awardDays", 0, "hasReceived", 0, "remainTimes", 0, "subscribeEndTime", 0);
+            return null;
         }
+        // remainTimes: until the next day's award can be claimed
+        long nextDay = LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         return obj("awardDaily", u.awardDaily, "awardDays", (int) Math.ceil((u.memberEnd - now) / 86400_000.0),
                 "hasReceived", today().equals(u.subAwardDay) ? 1 : 0,
-                "remainTimes", u.memberEnd - now, "subscribeEndTime", u.memberEnd);
+                "remainTimes", nextDay - now, "subscribeEndTime", u.memberEnd);
     }
 
     public int readers(BookSeed b) {

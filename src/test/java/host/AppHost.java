@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -43,6 +45,7 @@ import app.prefs.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "h900dp")
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -76,16 +79,20 @@ public class AppHost {
         switch (w[0]) {
             case "screen":
                 print(current().getWindow().getDecorView(), "");
+                if (dialog() != null) {
+                    System.out.println("dialog " + dialog().getClass().getName());
+                    print(dialog().getWindow().getDecorView(), "  ");
+                }
                 break;
             case "click":
-                View view = find(current().getWindow().getDecorView(), line(w, 1));
+                View view = find(line(w, 1));
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
             case "type":
-                ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "back":
                 current().onBackPressed();
@@ -182,6 +189,18 @@ public class AppHost {
     /** Whether the view is shown and at least partly inside the window, as a person would see it. */
     private static boolean visible(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** The dialog shown over the activity, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Looks in the shown dialog first, then in the activity. */
+    private View find(String key) {
+        View found = dialog() == null ? null : find(dialog().getWindow().getDecorView(), key);
+        return found != null ? found : find(current().getWindow().getDecorView(), key);
     }
 
     private static View find(View view, String key) {

@@ -78,7 +78,6 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
                         .toString());
                 view.binding.layoutExpire.setVisibility(View.VISIBLE);
             }
-            view.binding.tvExpireTime.setVisibility(View.GONE);
             view.binding.extraView.setVisibility(View.GONE);
             if (type == 0) {
                 // For example, amount 30 shows "-30" when type is 0 and "+30" otherwise.

@@ -114,7 +114,7 @@ public class TransactionRecordActivity extends BaseActivity<ActivityTransactionR
         // 创建TabLayoutMediator
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                 (tab, position) -> {
-
+                    tab.setText(position == 0 ? R.string.record_tab_spend : R.string.record_tab_topup);
                 }).attach();
         // 通过反射放大ViewPager2内部RecyclerView的滑动阈值，降低横向滑动灵敏度
         try {
