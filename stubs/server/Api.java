@@ -770,9 +770,10 @@ public class Api {
         u.bonus += bonus;
         u.diamond += diamond + award;
         if (coins > 0) s.ledger(u, 1, coins, "Recharge " + item.get("money").getAsString());
-        // bonus coins of a recharge are valid for 30 days
+        // bonus coins and award diamonds of a recharge are valid for 30 days
         if (bonus > 0) s.ledger(u, 1, bonus, "Recharge bonus", String.valueOf(System.currentTimeMillis() + 30 * 86400_000L));
-        if (diamond + award > 0) s.ledger(u, 2, diamond + award, o.subscribe ? "VIP welcome diamonds" : "Recharge " + item.get("money").getAsString());
+        if (diamond > 0) s.ledger(u, 2, diamond, o.subscribe ? "VIP welcome diamonds" : "Recharge " + item.get("money").getAsString());
+        if (award > 0) s.ledger(u, 2, award, "Recharge bonus", String.valueOf(System.currentTimeMillis() + 30 * 86400_000L));
         if (o.subscribe) {
             int period = intOf(item, "servicePeriod");
             long length = (period == 0 ? 7L : period * 30L) * 86400_000L;

@@ -106,12 +106,13 @@ public class GooglePayHelperTest {
         return (NotifyInfo) results.paid().getData();
     }
 
-    static int coins() {
+    /** The user's diamonds as the chapter recharge list reports them. */
+    static int diamonds() {
         HashMap<String, Object> body = new HashMap<>();
-        body.put("type", 1);
+        body.put("type", 2);
         ReadRechargeBean bean = BookRepository.SingletonHolder.INSTANCE.api.getReadRechargeChapters(body)
                 .subscribeOn(Schedulers.io()).blockingFirst().getData();
-        return Integer.parseInt(bean.getCoins());
+        return Integer.parseInt(bean.getDiamond());
     }
 
     @Test
@@ -131,13 +132,13 @@ public class GooglePayHelperTest {
     public void anOrderVerifiedTwiceCreditsOnce() throws Exception {
         TestServer.use();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int before = coins();
+        int before = diamonds();
 
-        NotifyInfo paid = buy(activity, "2", "gostory.coins.500");
+        NotifyInfo paid = buy(activity, "12", "gostory.diamonds.320");
         assertEquals("1", paid.result);
-        assertEquals(500, paid.coins);
-        assertEquals(50, paid.bonus);
-        assertEquals(before + 500, coins());
+        assertEquals(320, paid.diamond);
+        assertEquals(30, paid.awardDiamond);
+        assertEquals(before + 350, diamonds());
         assertTrue(AppPrefs.getString2("gp.order.id").contains("GPA." + paid.orderId));
 
         // The same purchase reported again to a fresh flow: the server has handled it already
@@ -146,10 +147,10 @@ public class GooglePayHelperTest {
         GooglePayHelper helper = new GooglePayHelper(activity, "GOOGLE", 1, again);
         helper.orderId = paid.orderId;
         helper.purchaseListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                Collections.singletonList(purchase(paid.orderId, "gostory.coins.500", false)));
+                Collections.singletonList(purchase(paid.orderId, "gostory.diamonds.320", false)));
         assertTrue(TestServer.runUntil(() -> again.list.size() >= 2, 10000));
         assertNull(again.paid());
-        assertEquals(before + 500, coins());
+        assertEquals(before + 350, diamonds());
     }
 
     @Test
@@ -157,14 +158,14 @@ public class GooglePayHelperTest {
         TestServer.use();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Results results = new Results();
-        GooglePayHelper helper = order(activity, results, "1", "GOOGLE", 1);
-        int before = coins();
+        GooglePayHelper helper = order(activity, results, "11", "GOOGLE", 1);
+        int before = diamonds();
 
         helper.purchaseListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                Collections.singletonList(purchase(helper.orderId, "gostory.coins.1000", false)));
+                Collections.singletonList(purchase(helper.orderId, "gostory.diamonds.320", false)));
         assertTrue(TestServer.runUntil(() -> results.has(13), 10000));
         assertNull(results.paid());
-        assertEquals(before, coins());
+        assertEquals(before, diamonds());
     }
 
     @Test
