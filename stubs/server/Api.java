@@ -183,7 +183,8 @@ public class Api {
             int diamonds = intOf(s.seed.dailyAward, "awardDiamond");
             u.bonus += coins;
             u.diamond += diamonds;
-            if (coins > 0) s.ledger(u, 1, coins, "Daily login award");
+            // bonus coins are valid for 30 days
+            if (coins > 0) s.ledger(u, 1, coins, "Daily login award", String.valueOf(System.currentTimeMillis() + 30 * 86400_000L));
             if (diamonds > 0) s.ledger(u, 2, diamonds, "Daily login award");
             award = obj("awardCoins", coins, "awardDiamond", diamonds, "coinsDays", u.loginDays);
         }

@@ -402,7 +402,7 @@ public class State {
     public Map<String, Object> subscribeInfo(User u) {
         long now = System.currentTimeMillis();
         if (!u.isMember()) {
-            return null;
+            return null; // only subscribers have subscription info
         }
         // remainTimes: until the next day's award can be claimed
         long nextDay = LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
