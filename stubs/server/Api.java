@@ -183,7 +183,8 @@ public class Api {
             int diamonds = intOf(s.seed.dailyAward, "awardDiamond");
             u.bonus += coins;
             u.diamond += diamonds;
-            if (coins > 0) s.ledger(u, 1, coins, "Daily login award");
+            // bonus coins are valid for 30 days
+            if (coins > 0) s.ledger(u, 1, coins, "Daily login award", String.valueOf(System.currentTimeMillis() + 30 * 86400_000L));
             if (diamonds > 0) s.ledger(u, 2, diamonds, "Daily login award");
             award = obj("awardCoins", coins, "awardDiamond", diamonds, "coinsDays", u.loginDays);
         }
@@ -696,7 +697,7 @@ public class Api {
 
     Object rechargeList(Req r, User u) {
         return obj("coinPaymentList", s.seed.coinItems, "diamondPaymentList", s.seed.diamondItems,
-                "payRule", s.seed.payRule, "subRule", s.seed.subRule, "showStyle", 0, "memberEntrance", 1);
+                "payRule", s.seed.payRule, "subRule", s.seed.subRule, "showStyle", 1, "memberEntrance", 1);
     }
 
     Object chapterRechargeList(Req r, User u) {
@@ -775,8 +776,11 @@ public class Api {
         u.coins += coins;
         u.bonus += bonus;
         u.diamond += diamond + award;
-        if (coins + bonus > 0) s.ledger(u, 1, coins + bonus, "Recharge " + item.get("money").getAsString());
-        if (diamond + award > 0) s.ledger(u, 2, diamond + award, o.subscribe ? "VIP welcome diamonds" : "Recharge " + item.get("money").getAsString());
+        if (coins > 0) s.ledger(u, 1, coins, "Recharge " + item.get("money").getAsString());
+        // bonus coins and award diamonds of a recharge are valid for 30 days
+        if (bonus > 0) s.ledger(u, 1, bonus, "Recharge bonus", String.valueOf(System.currentTimeMillis() + 30 * 86400_000L));
+        if (diamond > 0) s.ledger(u, 2, diamond, o.subscribe ? "VIP welcome diamonds" : "Recharge " + item.get("money").getAsString());
+        if (award > 0) s.ledger(u, 2, award, "Recharge bonus", String.valueOf(System.currentTimeMillis() + 30 * 86400_000L));
         if (o.subscribe) {
             int period = intOf(item, "servicePeriod");
             long length = (period == 0 ? 7L : period * 30L) * 86400_000L;
@@ -838,6 +842,8 @@ public class Api {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> line : u.ledger) {
             if ((int) line.get("type") == moneyType && (historyType == 0 || (int) line.get("historyType") == historyType)) list.add(line);
+            String end = (String) line.get("endTime");
+            if (!end.isEmpty() && Long.parseLong(end) < System.currentTimeMillis()) line.put("expired", 1);
         }
         return page(list, r, 20);
     }
