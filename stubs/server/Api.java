@@ -318,8 +318,9 @@ public class Api {
         int size = (int) Math.max(1, num(r, "pageSize", 10));
         int pages = Math.max(1, (columns.size() + size - 1) / size);
         List<Object> records = columns.subList(Math.min(columns.size(), (pageNo - 1) * size), Math.min(columns.size(), pageNo * size));
+        // the VIP promotion goes into the first page only: the app inserts it at its position on each page
         return obj("columns", obj("current", pageNo, "pages", pages, "size", size, "total", columns.size(), "records", records),
-                "bookIds", new ArrayList<>(u.reserved), "promotionBitVo", s.seed.promotionBitVo);
+                "bookIds", new ArrayList<>(u.reserved), "promotionBitVo", pageNo == 1 ? s.seed.promotionBitVo : null);
     }
 
     /** A StoreColumn from the seed, its bookIds turned into store items. */
@@ -354,6 +355,13 @@ public class Api {
         if (u.bottomClosed) op.remove("bottomDisplay");
         for (String key : new String[]{"activity", "pendant", "bottomDisplay"}) {
             if (op.has(key)) op.getAsJsonObject(key).addProperty("image", s.image(key + "_" + op.getAsJsonObject(key).get("id").getAsString()));
+        }
+        // the app shows the one operation in "activity" (type 1 bottom banner, 2 pendant): the bottom
+        // banner until the user closes it, then the pendant
+        if (op.has("bottomDisplay")) {
+            JsonObject banner = op.getAsJsonObject("bottomDisplay").deepCopy();
+            banner.addProperty("type", 1);
+            op.add("activity", banner);
         }
         return op;
     }

@@ -76,9 +76,16 @@ public class AppHost {
         switch (w[0]) {
             case "screen":
                 print(current().getWindow().getDecorView(), "");
+                if (dialog() != null) {
+                    System.out.println("dialog " + dialog().getClass().getName());
+                    print(dialog().getWindow().getDecorView(), "  ");
+                }
                 break;
             case "click":
-                View view = find(current().getWindow().getDecorView(), line(w, 1));
+                View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), line(w, 1));
+                if (view == null) {
+                    view = find(current().getWindow().getDecorView(), line(w, 1));
+                }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -92,6 +99,9 @@ public class AppHost {
                 break;
             case "wait":
                 waitFor(Long.parseLong(w[1]));
+                break;
+            case "swipe":
+                swipe(line(w, 1));
                 break;
             case "shot":
                 View root = current().getWindow().getDecorView();
@@ -107,8 +117,52 @@ public class AppHost {
         }
     }
 
+    /** "swipe <id-name or shown text> <dx> <dy>": a finger drags from the view's centre by dx, dy px. */
+    private void swipe(String args) {
+        String[] p = args.split(" ");
+        View view = find(current().getWindow().getDecorView(), String.join(" ", java.util.Arrays.copyOf(p, p.length - 2)));
+        if (view == null) {
+            System.out.println("no such view");
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float dx = Float.parseFloat(p[p.length - 2]), dy = Float.parseFloat(p[p.length - 1]);
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            touch(down, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        idle(200);
+        touch(down, android.view.MotionEvent.ACTION_UP, x + dx, y + dy);
+        System.out.println("swiped " + idName(view));
+    }
+
+    private void touch(long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        current().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    /** The last dialog shown over the current activity that is still showing, else null. */
+    private android.app.Dialog dialog() {
+        android.app.Dialog top = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && c == current()) {
+                top = d;
+            }
+        }
+        return top;
     }
 
     private Activity current() {

@@ -82,7 +82,7 @@ public class StoreColumn {
     }
 
     public boolean isMore() {
-        return more;
+        return more != null && more;
     }
 
     public void setCarouselGap(int carouselGap) {

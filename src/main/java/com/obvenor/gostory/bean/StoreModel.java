@@ -51,7 +51,7 @@ public class StoreModel {
             // 数据不合法，删除
             if (null == next || TextUtils.isEmpty(next.getStyle())) {
                 iterator.remove();
-                break;
+                continue;
             }
             // Switching on a null String throws NullPointerException, and the empty-style check
             // above prevents that.

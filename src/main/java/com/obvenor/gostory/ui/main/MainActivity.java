@@ -954,9 +954,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                     .subscribe(new FreeBookRequestCallback(viewModel, MainActivity.this, story));
         } else {
             // Without a pending story, non-full mode refreshes the popups at once, while full mode
-            // waits for the delayed check.
+            // offers the guide books first; closing their dialog refreshes the popups.
             if (!AppPrefs.isFullMode()) {
                 refreshMain();
+            } else {
+                showRestoreBooksDialog();
             }
         }
 

@@ -214,6 +214,18 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
             @Override
             public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
             }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                reloadRequested = true;
+                viewModel.loadStore(true);
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout layout) {
+                reloadRequested = false;
+                viewModel.loadStore(false);
+            }
         });
 
         showLoadingDialog();
