@@ -332,7 +332,10 @@ public class Api {
         int position = 0;
         for (JsonElement id : c.getAsJsonArray("bookIds")) {
             Map<String, Object> item = s.storeItem(book(id.getAsString()), columnId, position++);
-            if ("SLIDE_BIG_BANNER".equals(c.get("style").getAsString())) item.put("image", s.image("banner_" + id.getAsString()));
+            // a big banner's third page is a video (named only: no video file can be made here)
+            if ("SLIDE_BIG_BANNER".equals(c.get("style").getAsString())) {
+                item.put("image", position == 3 ? s.base + "/cdn/video/banner_" + id.getAsString() + ".mp4" : s.image("banner_" + id.getAsString()));
+            }
             items.add(item);
         }
         m.add("items", s.gson.toJsonTree(items));

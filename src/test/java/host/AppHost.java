@@ -52,6 +52,8 @@ public class AppHost {
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        // the device plays any video the app names (Robolectric's media player decodes nothing)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 100));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -150,6 +152,21 @@ public class AppHost {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
     }
 
+    /** The intent's plain extras (text, numbers, flags), e.g. " {bookId=10002}", else "". */
+    private static String extras(Intent intent) {
+        java.util.Map<String, String> shown = new java.util.TreeMap<>();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                if (value instanceof String || value instanceof Number || value instanceof Boolean) {
+                    String text = String.valueOf(value);
+                    shown.put(key, text.length() > 40 ? text.substring(0, 40) + "…" : text);
+                }
+            }
+        }
+        return shown.isEmpty() ? "" : " " + shown;
+    }
+
     /** The last dialog shown over the current activity that is still showing, else null. */
     private android.app.Dialog dialog() {
         android.app.Dialog top = null;
@@ -178,11 +195,19 @@ public class AppHost {
             System.out.println("cannot start " + intent);
             return;
         }
-        System.out.println("started " + cls.getName());
+        System.out.println("started " + cls.getName() + extras(intent));
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        try {
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (RuntimeException e) {
+            // the app's own crash while the page starts: reported, and the page below comes back
+            System.out.println("failed to start " + cls.getName() + ": " + e);
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
         idle(0);
     }
 

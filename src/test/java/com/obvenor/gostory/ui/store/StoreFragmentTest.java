@@ -25,6 +25,8 @@ import com.obvenor.gostory.ui.main.MainActivity;
 import com.obvenor.gostory.ui.recharge.RechargeListActivity;
 import com.obvenor.gostory.ui.vip.VipActivity;
 import com.obvenor.gostory.ui.web.WebActivity;
+import com.youth.banner.Banner;
+import com.obvenor.gostory.view.store.BigBannerComponent2;
 import com.obvenor.gostory.view.store.StoreColumnVip;
 import com.obvenor.gostory.view.store.StoreVIPComponent;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.OutputStream;
@@ -50,6 +53,7 @@ import app.dialog.GiftDialog;
 import app.dialog.GuideBookDialog;
 import app.prefs.AppPrefs;
 import host.TestServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreFragmentTest {
@@ -76,6 +80,28 @@ public class StoreFragmentTest {
         assertNotNull(find(hotPicks, "Crown of Ashes"));
         assertNotNull(find(hotPicks, "Fantasy"));
         assertNotNull(find(row(store, 6), "Ghost Line"));
+
+        // the banner's third page is a video page, which plays when shown
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Banner banner = ((BigBannerComponent2) row(store, 0)).binding.banner;
+        banner.setCurrentItem(3, false);
+        assertTrue(TestServer.runUntil(() -> {
+            VideoView video = video(banner);
+            return video != null && video.isPlaying();
+        }, 5000));
+    }
+
+    private static VideoView video(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VideoView found = video(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
