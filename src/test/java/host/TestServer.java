@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,6 +39,8 @@ public final class TestServer {
         }
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", url);
+        // the device plays any video the server names (Robolectric's media player decodes nothing)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 100));
     }
 
     public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.OutputStream;
@@ -82,7 +81,6 @@ public class StoreFragmentTest {
         assertNotNull(find(row(store, 6), "Ghost Line"));
 
         // the banner's third page is a video page, which plays when shown
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         Banner banner = ((BigBannerComponent2) row(store, 0)).binding.banner;
         banner.setCurrentItem(3, false);
         assertTrue(TestServer.runUntil(() -> {
@@ -223,9 +221,9 @@ public class StoreFragmentTest {
     @Test
     public void guideBookCardOpensItsBook() throws Exception {
         TestServer.use();
-        Robolectric.buildService(StartUpService.class).create().get().onHandleWork(new Intent());
-        assertTrue(TestServer.runUntil(() -> !AppPrefs.getGuideBook().isEmpty(), 10000));
+        AppPrefs.loginMode = 1; // a first launch, as AppContext sets it
         Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(StartUpService.class).create().get().onHandleWork(new Intent());
         GuideBookDialog[] guide = new GuideBookDialog[1];
         assertTrue(TestServer.runUntil(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -237,6 +235,7 @@ public class StoreFragmentTest {
             }
             return guide[0] != null;
         }, 10000));
+        TestServer.runUntil(() -> false, 600);
         guide[0].book2View.performClick();
         assertDetail("10002");
         assertFalse(guide[0].isShowing());
@@ -249,6 +248,7 @@ public class StoreFragmentTest {
         while (next() != null) {
             // activities the start opened are not this test's
         }
+        TestServer.runUntil(() -> false, 600); // each place that opens a page lets one tap through per 500 ms
         return store;
     }
 
