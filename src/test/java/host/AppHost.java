@@ -138,6 +138,8 @@ public class AppHost {
             touch(down, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
         }
         idle(200);
+        touch(down, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy); // the finger rests: no fling
+        idle(16);
         touch(down, android.view.MotionEvent.ACTION_UP, x + dx, y + dy);
         System.out.println("swiped " + idName(view));
     }
