@@ -397,7 +397,7 @@ public class State {
     public Map<String, Object> subscribeInfo(User u) {
         long now = System.currentTimeMillis();
         if (!u.isMember()) {
-            return obj("awardDaily", 0, "awardDays", 0, "hasReceived", 0, "remainTimes", 0, "subscribeEndTime", 0);
+            return null; // only subscribers have subscription info
         }
         return obj("awardDaily", u.awardDaily, "awardDays", (int) Math.ceil((u.memberEnd - now) / 86400_000.0),
                 "hasReceived", today().equals(u.subAwardDay) ? 1 : 0,

@@ -112,7 +112,7 @@ public class StoryServer {
                 // not JSON: answered as an empty body
             }
         }
-        Api.Req req = new Api.Req(path, body, header(ex, "tn"), header(ex, "device-id"), raw, contentType);
+        Api.Req req = new Api.Req(path, body, header(ex, "tn").replaceFirst("^Bearer ", ""), header(ex, "device-id"), raw, contentType);
         Map<String, Object> envelope = State.obj("status", 0, "msg", "success", "data", null, "path", "/" + path,
                 "ip", ex.getRemoteAddress().getAddress().getHostAddress(), "prov", state.seed.prov);
         try {

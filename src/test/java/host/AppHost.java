@@ -12,9 +12,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.login.LoginClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.obvenor.gostory.ui.splash.SplashActivity;
 
 import org.junit.Test;
@@ -32,6 +38,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 
 import app.prefs.AppPrefs;
 
@@ -47,11 +54,14 @@ public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast lastToast;
+    /** The sign-in service's screen the app asked for (Google's or Facebook's), waiting for `signin`. */
+    private Intent pendingSignIn;
 
     @Test
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        installProviders();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -76,22 +86,53 @@ public class AppHost {
         switch (w[0]) {
             case "screen":
                 print(current().getWindow().getDecorView(), "");
+                if (dialog() != null) {
+                    System.out.println("dialog " + dialog().getClass().getName());
+                    print(dialog().getWindow().getDecorView(), "  ");
+                }
                 break;
             case "click":
-                View view = find(current().getWindow().getDecorView(), line(w, 1));
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), line(w, 1));
+                if (view == null) {
+                    view = find(current().getWindow().getDecorView(), line(w, 1));
+                }
+                while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
+                }
+                if (view != null && view.getParent() instanceof AdapterView) { // a row of a list: the list takes the tap
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    System.out.println("clicked row " + list.getPositionForView(view) + " of " + idName(list) + ": "
+                            + list.performItemClick(view, list.getPositionForView(view), 0));
+                    break;
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
+            case "longclick":
+                View held = dialog() == null ? null : find(dialog().getWindow().getDecorView(), line(w, 1));
+                if (held == null) {
+                    held = find(current().getWindow().getDecorView(), line(w, 1));
+                }
+                while (held != null && !held.isLongClickable() && held.getParent() instanceof View) {
+                    held = (View) held.getParent();
+                }
+                System.out.println(held == null ? "no such view" : "long-clicked " + idName(held) + ": " + held.performLongClick());
+                break;
             case "type":
-                ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
+                View field = dialog() == null ? null : find(dialog().getWindow().getDecorView(), w[1]);
+                ((TextView) (field != null ? field : find(current().getWindow().getDecorView(), w[1]))).setText(w.length > 2 ? w[2] : "");
                 break;
             case "back":
-                current().onBackPressed();
+                if (dialog() != null) {
+                    dialog().onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
                 break;
             case "wait":
                 waitFor(Long.parseLong(w[1]));
+                break;
+            case "swipe":
+                swipe(line(w, 1));
                 break;
             case "shot":
                 View root = current().getWindow().getDecorView();
@@ -102,13 +143,60 @@ public class AppHost {
                 }
                 System.out.println("saved " + w[1]);
                 break;
+            case "signin":
+                signIn(w[1], line(w, 2));
+                break;
             default:
                 System.out.println("unknown command: " + w[0]);
         }
     }
 
+    /** "swipe <id-name or shown text> <dx> <dy>": a finger drags from the view's centre by dx, dy px. */
+    private void swipe(String args) {
+        String[] p = args.split(" ");
+        View view = find(current().getWindow().getDecorView(), String.join(" ", java.util.Arrays.copyOf(p, p.length - 2)));
+        if (view == null) {
+            System.out.println("no such view");
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float dx = Float.parseFloat(p[p.length - 2]), dy = Float.parseFloat(p[p.length - 1]);
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            idle(16);
+            touch(down, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        idle(200);
+        touch(down, android.view.MotionEvent.ACTION_UP, x + dx, y + dy);
+        System.out.println("swiped " + idName(view));
+    }
+
+    private void touch(long down, int action, float x, float y) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        current().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    /** The last dialog shown over the current activity that is still showing, else null. */
+    private android.app.Dialog dialog() {
+        android.app.Dialog top = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && c == current()) {
+                top = d;
+            }
+        }
+        return top;
     }
 
     private Activity current() {
@@ -132,12 +220,26 @@ public class AppHost {
         idle(0);
     }
 
+    /** The system's part at process start: the content providers the manifest declares are created. */
+    private static void installProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+    }
+
     /** Runs the jobs the app scheduled, opens the activities it started, closes the ones it finished. */
     private void follow() {
         for (int guard = 0; guard < 20; guard++) {
             runJobs();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().matches(
+                    "com\\.google\\.android\\.gms\\.auth\\..*|com\\.facebook\\..*")) {
+                pendingSignIn = next;
+                System.out.println("sign-in asked: " + next.getComponent().getClassName() + " (answer with signin <id> <name> <email>)");
+            } else if (next != null && next.getComponent() != null) {
                 open(next);
             } else if (!stack.isEmpty() && current().isFinishing()) {
                 System.out.println("finished " + current().getClass().getName());
@@ -173,6 +275,30 @@ public class AppHost {
             idle(50);
             follow();
         }
+    }
+
+    /**
+     * The sign-in service's answer to the pending sign-in, handed to the asking activity as its
+     * activity result: Google's account result, or Facebook's login result with an access token for
+     * the id (the Graph profile request that follows can't reach Facebook here).
+     */
+    private void signIn(String id, String nameAndEmail) {
+        String name = nameAndEmail.substring(0, Math.max(0, nameAndEmail.lastIndexOf(' ')));
+        String email = nameAndEmail.substring(nameAndEmail.lastIndexOf(' ') + 1);
+        Intent data = new Intent();
+        if (pendingSignIn.getComponent().getClassName().startsWith("com.facebook")) {
+            LoginClient.Request request = pendingSignIn.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+            AccessToken token = new AccessToken("host-token-" + id, request.getApplicationId(), id, request.getPermissions(),
+                    null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+            data.putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token));
+        } else {
+            GoogleSignInAccount account = GoogleSignInAccount.zaa(id, null, email, name, null, null, null,
+                    System.currentTimeMillis() / 1000 + 3600, id, new HashSet<>());
+            data.putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        }
+        shadowOf(current()).receiveResult(pendingSignIn, Activity.RESULT_OK, data);
+        pendingSignIn = null;
+        System.out.println("answered sign-in: " + id + " " + name + " <" + email + ">");
     }
 
     private static void idle(long millis) {

@@ -1,14 +1,17 @@
 // Stand-in for Sobot chat SDK's SobotApi (com.sobot.chat, not served): no chat service is reached.
 package com.sobot.chat;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
+import com.sobot.chat.activity.SobotChatActivity;
 import com.sobot.chat.api.model.Information;
 
 /**
- * Entry to the customer-service chat. There is no chat service here: the request is kept so a run
- * can show it, and nothing leaves the machine.
+ * Entry to the customer-service chat. There is no chat service here: the request is kept and the
+ * chat screen stand-in opens to show it; nothing leaves the machine.
  */
 public class SobotApi {
     /**
@@ -22,5 +25,10 @@ public class SobotApi {
         }
         lastChat = info;
         Log.i("SobotApi", "chat requested for partner " + info.getPartnerid() + " (" + info.getUser_nick() + ")");
+        Intent intent = new Intent(context, SobotChatActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
