@@ -305,6 +305,7 @@ public class State {
 
     // ----- users
 
+    /** A new user from the seed, with the seeded G-coin grants. */
     public User newUser(UserSeed from, int uid) {
         User u = new User();
         u.uid = uid;
@@ -313,27 +314,27 @@ public class State {
         u.bonus = from.bonus;
         u.diamond = from.diamond;
         u.token = newToken();
+        long now = System.currentTimeMillis();
+        for (JsonObject g : seed.gcoinGrants) {
+            int amount = g.get("gcoin").getAsInt();
+            long ctime = now - g.get("daysAgo").getAsLong() * 86400_000L;
+            u.gcoin += amount;
+            u.gcoinRecords.add(0, obj("gcoin", amount, "desc", g.get("desc").getAsString(),
+                    "ctime", String.valueOf(ctime),
+                    "endTime", String.valueOf(ctime + g.get("validDays").getAsLong() * 86400_000L)));
+        }
         users.put(uid, u);
         return u;
     }
 
     /**
      * The guest that answers callers the server cannot tell apart: the seeded guest (made on
-     * first use, its gcoin from the seeded grants) until it signs in, then a new guest.
+     * first use) until it signs in, then a new guest.
      */
     public User guest() {
         User u = users.get(guestUid);
         if (u == null) {
             u = newUser(seed.guest, seed.guest.uid);
-            long now = System.currentTimeMillis();
-            for (JsonObject g : seed.gcoinGrants) {
-                int amount = g.get("gcoin").getAsInt();
-                long ctime = now - g.get("daysAgo").getAsLong() * 86400_000L;
-                u.gcoin += amount;
-                u.gcoinRecords.add(0, obj("gcoin", amount, "desc", g.get("desc").getAsString(),
-                        "ctime", String.valueOf(ctime),
-                        "endTime", String.valueOf(ctime + g.get("validDays").getAsLong() * 86400_000L)));
-            }
         }
         return u;
     }

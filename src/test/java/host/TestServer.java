@@ -38,6 +38,10 @@ public final class TestServer {
         }
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", url);
+        // API services made earlier in this JVM (by a test without the server) follow the setting too
+        app.api.BookRepository.SingletonHolder.INSTANCE.api = rx.RxHelper.Holder.INSTANCE.create(app.api.BookApi.class);
+        app.network.api.PaymentService.PaymentServiceHolder.instance.paymentApi =
+                rx.RxHelper.Holder.INSTANCE.create(app.network.api.PaymentApi.class);
     }
 
     public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
