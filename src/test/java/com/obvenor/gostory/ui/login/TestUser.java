@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.core.UserSession;
 import app.device2.DeviceHeaders;
 import app.prefs.AppPrefs;
 import http.HttpClient;
@@ -35,6 +36,15 @@ public final class TestUser {
         AppPrefs.setToken(info.getToken());
         DeviceHeaders.headers.put("tn", AppPrefs.getToken());
         HttpClient.getInstance().commonHeaders.put("tn", AppPrefs.getToken());
+        return info;
+    }
+
+    /** A new guest signed in on the server with a Google id, stored as the app stores a sign-in. */
+    public static UserInfo signedIn(String name) throws Exception {
+        UserInfo guest = newGuest();
+        JsonObject user = post("ur001/login", "{\"loginType\":2,\"thirdId\":\"g" + guest.getUid() + "\",\"nickname\":\"" + name + "\"}", null);
+        UserInfo info = new Gson().fromJson(user, UserInfo.class);
+        UserSession.login(info);
         return info;
     }
 
