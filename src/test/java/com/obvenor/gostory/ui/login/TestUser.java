@@ -11,6 +11,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.core.UserSession;
+import app.device.KeyValueStoreHolder;
 import app.device2.DeviceHeaders;
 import app.prefs.AppPrefs;
 import http.HttpClient;
@@ -18,8 +19,7 @@ import http.HttpClient;
 /**
  * A user of the server stand-in that is a test's own, so the shared guest stays as other tests
  * expect: a guest of a new device (the server's first device takes the shared guest, so two are
- * started). Its session is stored as the app stores one; {@link #forget()} drops the process-wide
- * headers a sign-in or logout leaves behind.
+ * started). Its session is stored as the app stores one.
  */
 public final class TestUser {
 
@@ -29,6 +29,7 @@ public final class TestUser {
     /** A new guest, made the app's current user (not signed in). */
     public static UserInfo newGuest() throws Exception {
         AppPrefs.setToken("");
+        AppPrefs.setBoolean("login.status", false);
         post("ap001/bootstrap", "{}", "device-" + System.nanoTime());
         JsonObject user = post("ap001/bootstrap", "{}", "device-" + System.nanoTime()).getAsJsonObject("user");
         UserInfo info = new Gson().fromJson(user, UserInfo.class);
@@ -72,8 +73,13 @@ public final class TestUser {
         }
     }
 
-    /** Drops the session headers a sign-in or logout put on the process-wide HTTP client. */
+    /**
+     * After a test: drops the session headers a sign-in or logout put on the process-wide HTTP
+     * client, and the prefs store the app keeps for the process, so the next test starts as a
+     * fresh install.
+     */
     public static void forget() {
         HttpClient.getInstance().commonHeaders.headersMap.clear();
+        KeyValueStoreHolder.kvStore = null;
     }
 }

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.obvenor.gostory.ui.autosub.AutoSubActivity;
+import com.sobot.chat.SobotApi;
+import com.sobot.chat.activity.SobotChatActivity;
 import com.obvenor.gostory.ui.login.TestUser;
 import com.obvenor.gostory.ui.main.MainActivity;
 import com.obvenor.gostory.ui.setting.SettingActivity;
@@ -92,6 +94,9 @@ public class MineFragmentTest {
         assertEquals(TermsActivity.class.getName(), started().getComponent().getClassName());
         mine.binding.autoSubscribe.performClick();
         assertEquals(AutoSubActivity.class.getName(), started().getComponent().getClassName());
+        mine.binding.customerService.performClick();
+        assertEquals(SobotChatActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(uid, SobotApi.lastChat.getPartnerid());
     }
 
     @Test

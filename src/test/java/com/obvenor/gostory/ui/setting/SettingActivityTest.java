@@ -31,9 +31,8 @@ import http.HttpClient;
 public class SettingActivityTest {
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         TestUser.forget();
-        TestServer.use();
     }
 
     private static ActivitySettingBinding open(SettingActivity[] activity) {
