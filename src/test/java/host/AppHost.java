@@ -12,9 +12,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.login.LoginClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.obvenor.gostory.ui.splash.SplashActivity;
 
 import org.junit.Test;
@@ -32,6 +38,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 
 import app.prefs.AppPrefs;
 
@@ -48,6 +55,8 @@ public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast lastToast;
+    /** The sign-in service's screen the app asked for (Google's or Facebook's), waiting for `signin`. */
+    private Intent pendingSignIn;
 
     @Test
     public void run() throws Exception {
@@ -55,6 +64,7 @@ public class AppHost {
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
         // the device plays any video the app names (Robolectric's media player decodes nothing)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 100));
+        installProviders();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -86,8 +96,14 @@ public class AppHost {
                 break;
             case "click":
                 View view = find(line(w, 1));
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
+                }
+                if (view != null && view.getParent() instanceof AdapterView) { // a row of a list: the list takes the tap
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    System.out.println("clicked row " + list.getPositionForView(view) + " of " + idName(list) + ": "
+                            + list.performItemClick(view, list.getPositionForView(view), 0));
+                    break;
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
@@ -122,6 +138,9 @@ public class AppHost {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 System.out.println("saved " + w[1]);
+                break;
+            case "signin":
+                signIn(w[1], line(w, 2));
                 break;
             default:
                 System.out.println("unknown command: " + w[0]);
@@ -222,12 +241,26 @@ public class AppHost {
         idle(0);
     }
 
+    /** The system's part at process start: the content providers the manifest declares are created. */
+    private static void installProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+    }
+
     /** Runs the jobs the app scheduled, opens the activities it started, closes the ones it finished. */
     private void follow() {
         for (int guard = 0; guard < 20; guard++) {
             runJobs();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().matches(
+                    "com\\.google\\.android\\.gms\\.auth\\..*|com\\.facebook\\..*")) {
+                pendingSignIn = next;
+                System.out.println("sign-in asked: " + next.getComponent().getClassName() + " (answer with signin <id> <name> <email>)");
+            } else if (next != null && next.getComponent() != null) {
                 open(next);
             } else if (!stack.isEmpty() && current().isFinishing()) {
                 System.out.println("finished " + current().getClass().getName());
@@ -263,6 +296,30 @@ public class AppHost {
             idle(50);
             follow();
         }
+    }
+
+    /**
+     * The sign-in service's answer to the pending sign-in, handed to the asking activity as its
+     * activity result: Google's account result, or Facebook's login result with an access token for
+     * the id (the Graph profile request that follows can't reach Facebook here).
+     */
+    private void signIn(String id, String nameAndEmail) {
+        String name = nameAndEmail.substring(0, Math.max(0, nameAndEmail.lastIndexOf(' ')));
+        String email = nameAndEmail.substring(nameAndEmail.lastIndexOf(' ') + 1);
+        Intent data = new Intent();
+        if (pendingSignIn.getComponent().getClassName().startsWith("com.facebook")) {
+            LoginClient.Request request = pendingSignIn.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+            AccessToken token = new AccessToken("host-token-" + id, request.getApplicationId(), id, request.getPermissions(),
+                    null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+            data.putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token));
+        } else {
+            GoogleSignInAccount account = GoogleSignInAccount.zaa(id, null, email, name, null, null, null,
+                    System.currentTimeMillis() / 1000 + 3600, id, new HashSet<>());
+            data.putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        }
+        shadowOf(current()).receiveResult(pendingSignIn, Activity.RESULT_OK, data);
+        pendingSignIn = null;
+        System.out.println("answered sign-in: " + id + " " + name + " <" + email + ">");
     }
 
     private static void idle(long millis) {
