@@ -55,6 +55,7 @@ public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast lastToast;
+    private String lastToastText;
     /** The sign-in service's screen the app asked for (Google's or Facebook's), waiting for `signin`. */
     private Intent pendingSignIn;
 
@@ -77,8 +78,10 @@ public class AppHost {
             }
             follow();
             Toast toast = ShadowToast.getLatestToast();
-            if (toast != null && toast != lastToast) {
+            String toastText = toast == null ? null : String.valueOf(ShadowToast.getTextOfLatestToast());
+            if (toast != null && (toast != lastToast || !toastText.equals(lastToastText))) {
                 lastToast = toast;
+                lastToastText = toastText;
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
             System.out.println("> " + (stack.isEmpty() ? "no activity" : current().getClass().getName()));
