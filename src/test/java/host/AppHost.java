@@ -7,6 +7,8 @@ import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dz.unity.UnityBridgeInterface;
 import com.obvenor.gostory.ui.splash.SplashActivity;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import app.prefs.AppPrefs;
 
@@ -47,11 +52,13 @@ public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast lastToast;
+    private int unityPrinted;
 
     @Test
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        TestServer.device();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -63,6 +70,7 @@ public class AppHost {
                 System.out.println("failed: " + e);
             }
             follow();
+            printUnityMessages();
             Toast toast = ShadowToast.getLatestToast();
             if (toast != null && toast != lastToast) {
                 lastToast = toast;
@@ -102,8 +110,27 @@ public class AppHost {
                 }
                 System.out.println("saved " + w[1]);
                 break;
+            case "unity":
+                // The scene's part: its message (or, after "log", its log entry) goes to the bridge.
+                boolean log = w.length > 1 && w[1].equals("log");
+                String json = line(w, log ? 2 : 1);
+                UnityBridgeInterface bridge = UnityBridgeInterface.getInstance();
+                if (!(log ? bridge.unityPrintLog(json) : bridge.unityCallNative(json))) {
+                    System.out.println("no scene is open");
+                }
+                idle(0);
+                printUnityMessages();
+                break;
             default:
                 System.out.println("unknown command: " + w[0]);
+        }
+    }
+
+    /** Prints the messages the app sent to the Unity scene since they were last printed. */
+    private void printUnityMessages() {
+        List<UnityPlayer.Message> sent = UnityPlayer.sentMessages;
+        for (; unityPrinted < sent.size(); unityPrinted++) {
+            System.out.println("to unity: " + sent.get(unityPrinted));
         }
     }
 
@@ -125,11 +152,45 @@ public class AppHost {
             return;
         }
         System.out.println("started " + cls.getName());
+        if (reuse(cls, intent)) {
+            idle(0);
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         idle(0);
+    }
+
+    /**
+     * The system's part of the launch modes: a singleTask activity already open is brought back
+     * (the ones above it close) and a singleTop one on top is kept; either gets the intent through
+     * onNewIntent.
+     */
+    private boolean reuse(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean top = !stack.isEmpty() && current().getClass() == cls;
+        boolean open = stack.stream().anyMatch(c -> c.get().getClass() == cls);
+        if (!(mode == ActivityInfo.LAUNCH_SINGLE_TASK && open) && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && top)) {
+            return false;
+        }
+        for (boolean resumed = true; current().getClass() != cls; resumed = false) {
+            System.out.println("finished " + current().getClass().getName());
+            ActivityController<? extends Activity> above = stack.pop();
+            (resumed ? above.pause().stop() : above).destroy();
+        }
+        if (top) {
+            stack.peek().newIntent(intent);
+        } else {
+            stack.peek().restart().newIntent(intent).resume();
+        }
+        return true;
     }
 
     /** Runs the jobs the app scheduled, opens the activities it started, closes the ones it finished. */

@@ -5,11 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,7 +49,35 @@ public final class TestServer {
         }
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", url);
+        device();
     }
+
+    /**
+     * The device's part that Robolectric leaves out: free storage (4 GB free in 4 KB blocks) and
+     * FileDownloader's download service answering the app's bind; and, since libraries keep state
+     * in statics across the tests of a JVM, each test's application wired to them again.
+     */
+    public static void device() {
+        ShadowStatFs.registerStats(new File("/"), 1 << 21, 1 << 20, 1 << 20);
+        Class<? extends Service> cls = FileDownloadService.SharedMainProcessService.class;
+        // one service for the JVM: the library keeps its connection and message route in statics
+        if (downloads == null) {
+            downloads = Robolectric.buildService(cls).create().get().onBind(new Intent());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), downloads);
+        // LiveEventBus registers its cross-process receiver once per JVM: on each test's application
+        try {
+            Field registered = LiveEventBusCore.class.getDeclaredField("isRegisterReceiver");
+            registered.setAccessible(true);
+            registered.setBoolean(LiveEventBusCore.get(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        LiveEventBus.config().setContext(app);
+    }
+
+    private static IBinder downloads;
 
     public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
         for (long waited = 0; waited < timeoutMillis; waited += 50) {
