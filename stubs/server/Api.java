@@ -576,12 +576,15 @@ public class Api {
         return obj("records", page(records, r, 20).get("records"));
     }
 
-    /** The chapter last read, in the given book or in any book; no data when there is none. */
+    /** The chapter last read, in the given book (its first chapter when unread) or in any book; no data when there is none. */
     Object lastRead(Req r, User u) {
         String bookId = str(r, "bookId");
         long[] last = null;
         for (Map.Entry<String, long[]> e : u.history.entrySet()) {
             if (bookId.isEmpty() || bookId.equals(e.getKey())) last = e.getValue();
+        }
+        if (last == null && !bookId.isEmpty() && !book(bookId).chapters.isEmpty()) {
+            return s.chapter(u, book(bookId).chapters.get(0)); // a book not read yet starts at its first chapter
         }
         return last == null ? null : s.chapter(u, s.chapters.get(last[0]));
     }

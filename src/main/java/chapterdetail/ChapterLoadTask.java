@@ -20,7 +20,9 @@ public class ChapterLoadTask implements Runnable {
     public final Chapter chapter;
 
     /**
-     * chapter is the stored row; when it is null the chapter the page shows is downloaded.
+     * chapter is the stored row of the chapter the page shows. The download and its md5 check use
+     * the page's chapter detail, which carries the server's cdn and md5 (a stored row gets its md5
+     * only after an unlock or a checked download); the row serves when the page has none.
      */
     public ChapterLoadTask(ChapterDetailFragment fragment, Chapter chapter) {
         this.fragment = fragment;
@@ -29,7 +31,7 @@ public class ChapterLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Chapter target = chapter != null ? chapter : fragment.chapter;
+        Chapter target = fragment.chapter != null ? fragment.chapter : chapter;
         if (target == null) {
             return;
         }
