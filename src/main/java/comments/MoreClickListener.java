@@ -7,8 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obvenor.gostory.view.detail.CommentsView;
 
 /**
- * Click on a comment row's more button. The row's CommentsViewListener declares no callbacks, so
- * the click is only tracked.
+ * Click on a comment row's more button: the row's listener offers the comment for a report.
  */
 public class MoreClickListener implements View.OnClickListener {
     public final CommentsView view;
@@ -20,6 +19,9 @@ public class MoreClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
+        if (view.listener != null) {
+            view.listener.onMoreClick(view);
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

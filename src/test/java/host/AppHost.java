@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,17 +95,17 @@ public class AppHost {
     private void command(String[] w) throws Exception {
         switch (w[0]) {
             case "screen":
-                print(current().getWindow().getDecorView(), "");
+                print(root(), "");
                 break;
             case "click":
-                View view = find(current().getWindow().getDecorView(), line(w, 1));
+                View view = find(root(), line(w, 1));
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
             case "type":
-                ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
+                ((TextView) find(root(), w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "back":
                 current().onBackPressed();
@@ -112,7 +114,7 @@ public class AppHost {
                 waitFor(Long.parseLong(w[1]));
                 break;
             case "shot":
-                View root = current().getWindow().getDecorView();
+                View root = root();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(w[1])) {
@@ -127,6 +129,12 @@ public class AppHost {
 
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    /** The window on top: the latest dialog while it shows, else the current activity's. */
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     private Activity current() {

@@ -21,7 +21,9 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
  */
 public class DetailCommentAdapter extends RecyclerView.Adapter {
     public interface CommentListener {
-        
+        void onMoreClick(CommentsView view);
+
+        void onLikeClick(CommentsView view);
     }
 
     public CommentListener listener;
@@ -47,8 +49,21 @@ public class DetailCommentAdapter extends RecyclerView.Adapter {
     @NonNull
     public CommentViewHolder createViewHolder(@NonNull ViewGroup parent) {
         CommentsView view = new CommentsView(parent.getContext());
-        // Every view gets a listener object that overrides nothing.
+        // Every view hands its more and like clicks to the adapter's listener.
         view.setCommentsViewListener(new CommentsView.CommentsViewListener() {
+            @Override
+            public void onMoreClick(CommentsView view) {
+                if (listener != null) {
+                    listener.onMoreClick(view);
+                }
+            }
+
+            @Override
+            public void onLikeClick(CommentsView view) {
+                if (listener != null) {
+                    listener.onLikeClick(view);
+                }
+            }
         });
         return new CommentViewHolder(view);
     }

@@ -54,6 +54,7 @@ import com.obvenor.gostory.db.manager.BookManager;
 import com.obvenor.gostory.ui.chapterlist.DetailChapterListActivity;
 import com.obvenor.gostory.ui.report.BookReportActivity;
 import com.obvenor.gostory.view.FlowLayout;
+import com.obvenor.gostory.view.detail.CommentsView;
 import com.obvenor.gostory.view.detail.PullLoadMoreRecyclerView;
 import com.obvenor.gostory.view.guide.DetailLikePop;
 import com.obvenor.gostory.view.guide.GuideDetailSwipePop;
@@ -61,6 +62,7 @@ import com.obvenor.gostory.view.guide.GuideDetailSwipePop;
 import analytics.EventTracker;
 import analytics.PageViewTask;
 import analytics.SensorsTracker;
+import app.api.BaseObserver;
 import app.api.BookRepository;
 import app.rxbus.CodedPayload;
 import app.rxbus.RxBus;
@@ -68,6 +70,7 @@ import app.chapterdetail.listeners.BookShelfToastCallback;
 import app.chapterdetail.listeners.BootInfoCallback;
 import app.chapterdetail.listeners.ChapterDetailClickListener;
 import app.chapterdetail.listeners.ChapterDetailRefreshTask;
+import app.chapterdetail.listeners.ChapterDownloadArgs;
 import app.chapterdetail.listeners.ChapterExitCallback;
 import app.chapterdetail.listeners.ChapterFragmentHolder;
 import chapterdetail.ChapterLoadTask;
@@ -2210,6 +2213,44 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         public RateListener(ChapterDetailFragment fragment) {
             this.fragment = fragment;
         }
+    }
+
+    /**
+     * A comment's more button: the report dialog for that comment (ReportDialog, report/add).
+     */
+    @Override
+    public void onMoreClick(CommentsView view) {
+        CommentItemBean item = view.commentItem;
+        if (item != null) {
+            readDialog = new ReportDialog(getContext(), new ChapterDownloadArgs(this, item.getContent(), item.getId()));
+            readDialog.show();
+        }
+    }
+
+    /**
+     * A comment's like icon: ct001/praise toggles the user's like; the row shows the new state.
+     */
+    @Override
+    public void onLikeClick(CommentsView view) {
+        CommentItemBean item = view.commentItem;
+        if (item == null) {
+            return;
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("commentId", item.getId());
+        RxHelper.Holder.INSTANCE.applySchedulers(BookRepository.SingletonHolder.INSTANCE.api.praiseComment(map)).subscribe(new BaseObserver() {
+            @Override
+            public void handleData(Object data) {
+                item.setPraise(!item.isPraise());
+                item.setLikeNum(item.getLikeNum() + (item.isPraise() ? 1 : -1));
+                commentAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void handleFailure(int code, String msg) {
+                AppUtils.showWarningToast(R.string.toast_content31);
+            }
+        });
     }
 
     /**

@@ -53,6 +53,11 @@ public class CommentsView extends RelativeLayout {
         // view. setCommentsViewListener only stores the listener and does not re-register them.
         binding.replyButton.setOnClickListener(new ReplyClickListener(this));
         binding.moreButton.setOnClickListener(new MoreClickListener(this));
+        binding.likeIcon.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onLikeClick(this);
+            }
+        });
     }
 
     public void setCommentsViewListener(CommentsViewListener listener){
@@ -60,10 +65,12 @@ public class CommentsView extends RelativeLayout {
     }
 
     /**
-     * Declares no methods and serves only as the type of the stored listener.
+     * The row's actions: more (report the comment) and like.
      */
     public interface CommentsViewListener {
+        void onMoreClick(CommentsView view);
 
+        void onLikeClick(CommentsView view);
     }
 
 
