@@ -3,14 +3,17 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dz.unity.UnityBridgeInterface;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.obvenor.gostory.ui.splash.SplashActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -58,7 +64,7 @@ public class AppHost {
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
-        TestServer.device();
+        bindDownloadService();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -80,20 +86,33 @@ public class AppHost {
         }
     }
 
+    /**
+     * The device's parts the downloads need: free space on the disk (StatFs), and the binding of
+     * FileDownloader's download service (it runs in its own process on a device): bindService
+     * hands the app the binder of that service, created here.
+     */
+    public static void bindDownloadService() {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
+        IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+    }
+
     private void command(String[] w) throws Exception {
         switch (w[0]) {
             case "screen":
-                print(current().getWindow().getDecorView(), "");
+                print(root(), "");
                 break;
             case "click":
-                View view = find(current().getWindow().getDecorView(), line(w, 1));
+                View view = find(root(), line(w, 1));
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 System.out.println(view == null ? "no such view" : "clicked " + idName(view) + ": " + view.performClick());
                 break;
             case "type":
-                ((TextView) find(current().getWindow().getDecorView(), w[1])).setText(w.length > 2 ? w[2] : "");
+                ((TextView) find(root(), w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "back":
                 current().onBackPressed();
@@ -102,7 +121,7 @@ public class AppHost {
                 waitFor(Long.parseLong(w[1]));
                 break;
             case "shot":
-                View root = current().getWindow().getDecorView();
+                View root = root();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(w[1])) {
@@ -136,6 +155,12 @@ public class AppHost {
 
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
+    }
+
+    /** The window on top: the latest dialog while it shows, else the current activity's. */
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     private Activity current() {

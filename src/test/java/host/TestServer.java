@@ -59,10 +59,10 @@ public final class TestServer {
      */
     public static void device() {
         ShadowStatFs.registerStats(new File("/"), 1 << 21, 1 << 20, 1 << 20);
-        Class<? extends Service> cls = FileDownloadService.SharedMainProcessService.class;
+        Class<? extends Service> cls = FileDownloadService.SeparateProcessService.class;
         // one service for the JVM: the library keeps its connection and message route in statics
         if (downloads == null) {
-            downloads = Robolectric.buildService(cls).create().get().onBind(new Intent());
+            downloads = Robolectric.buildService(cls).create().get().onBind(new Intent(RuntimeEnvironment.getApplication(), cls));
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), downloads);
