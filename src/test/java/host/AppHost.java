@@ -129,6 +129,12 @@ public class AppHost {
                 }
                 System.out.println("saved " + w[1]);
                 break;
+            case "start":
+                // as `adb shell am start -n`: an activity the manifest declares, by class name
+                String name = w[1].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() + w[1] : w[1];
+                RuntimeEnvironment.getApplication().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
             case "unity":
                 // The scene's part: its message (or, after "log", its log entry) goes to the bridge.
                 boolean log = w.length > 1 && w[1].equals("log");

@@ -18,6 +18,9 @@ public class RewardedAd {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** Whether a shown ad is watched to the end; a test may set false for a user who closes it early. */
+    public static boolean watchedToTheEnd = true;
+
     private final String adUnitId;
     private final ResponseInfo responseInfo;
     private FullScreenContentCallback fullScreenContentCallback;
@@ -45,7 +48,7 @@ public class RewardedAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /** Shows the ad once: showed, impression, reward earned, dismissed. A second show fails as AdMob's does. */
+    /** Shows the ad once: showed, impression, reward earned (when watched to the end), dismissed. A second show fails as AdMob's does. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         final FullScreenContentCallback callback = fullScreenContentCallback;
         if (shown) {
@@ -58,7 +61,7 @@ public class RewardedAd {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdImpression();
             }
-            if (rewardListener != null) {
+            if (rewardListener != null && watchedToTheEnd) {
                 rewardListener.onUserEarnedReward(new RewardItem() {
                     @Override
                     public int getAmount() {

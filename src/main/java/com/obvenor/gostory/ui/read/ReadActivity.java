@@ -697,7 +697,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
 
         Chapter cd = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
         if (cd != null) {
-            ((ActivityReadBinding) binding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(cd.getIndex() + 1).append(" | ").append(cd.getChapterName()).toString());
+            ((ActivityReadBinding) binding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(cd.getIndex()).append(" | ").append(cd.getChapterName()).toString());
         }
 
         // Only a new intent answers a pending next-chapter call, and always with false.
