@@ -207,7 +207,7 @@ public class AppHost {
             return false;
         }
         boolean top = !stack.isEmpty() && current().getClass() == cls;
-        boolean open = stack.stream().anyMatch(c -> c.get().getClass() == cls);
+        boolean open = stack.stream().anyMatch(c -> c.get().getClass() == cls && !c.get().isFinishing());
         if (!(mode == ActivityInfo.LAUNCH_SINGLE_TASK && open) && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && top)) {
             return false;
         }
@@ -237,6 +237,13 @@ public class AppHost {
                 if (!stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
+                idle(0);
+            } else if (stack.stream().anyMatch(c -> c.get().isFinishing())) {
+                // one under the top finished: it goes without coming back to the front
+                ActivityController<? extends Activity> gone = stack.stream().filter(c -> c.get().isFinishing()).findFirst().get();
+                System.out.println("finished " + gone.get().getClass().getName());
+                stack.remove(gone);
+                gone.destroy();
                 idle(0);
             } else {
                 return;
