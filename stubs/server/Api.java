@@ -432,13 +432,13 @@ public class Api {
         if (ch == null || s.bookOfChapter.get(ch.id) != b) throw new Fail(10010, "chapter not found");
         boolean pay = bool(r, "autoPay") || bool(r, "confirmPay");
         if (!s.unlocked(u, ch) && !ch.vip && pay) {
-            if (s.spendCoins(u, ch.price, "Unlock " + b.bookName + " ch." + ch.index)) u.bought.add(ch.id);
+            if (s.spendCoins(u, s.salePrice(b, ch), "Unlock " + b.bookName + " ch." + ch.index)) u.bought.add(ch.id);
         }
         Map<String, Object> detail = s.chapter(u, ch);
         if (!s.unlocked(u, ch)) {
             return obj("needLogin", false, "needOrder", true, "list", List.of(detail), "indexChapter", detail,
                     "preloadCount", s.seed.preloadCount,
-                    "orderInfo", obj("coins", u.coins, "bonus", u.bonus, "amountTotal", ch.price));
+                    "orderInfo", obj("coins", u.coins, "bonus", u.bonus, "amountTotal", s.salePrice(b, ch)));
         }
         u.read.add(ch.id);
         u.history.remove(b.bookId);

@@ -87,6 +87,12 @@ public class State {
         public int bookLeastVersion = 1;
         public int baseReaders;
         public List<String> hintContent = new ArrayList<>();
+        /**
+         * A sale on its paid chapters: salesType (1 discount, 2 free for a time), salesDiscount
+         * (percent off) and endsInHours (0: no end, no countdown).
+         */
+        public JsonObject sale;
+        public long saleEnds;
         /** A book announced but not out yet: it can be reserved and has no chapters. */
         public boolean draft;
         public List<ChapterSeed> chapters = new ArrayList<>();
@@ -216,6 +222,9 @@ public class State {
         this.seed = gson.fromJson(Files.readString(dataFile), Seed.class);
         for (BookSeed book : seed.books) {
             books.put(book.bookId, book);
+            if (book.sale != null && intOf(book.sale, "endsInHours") > 0) {
+                book.saleEnds = System.currentTimeMillis() + intOf(book.sale, "endsInHours") * 3600_000L;
+            }
             int index = 1;
             for (ChapterSeed ch : book.chapters) {
                 ch.index = index++;
@@ -473,7 +482,9 @@ public class State {
                 "labels", b.labels, "warning", b.warning, "writeStatus", b.writeStatus, "pseudonym", b.pseudonym,
                 "updateCycle", b.updateCycle, "commentCount", commentCount(b.bookId),
                 "addLibraryCount", readers(b), "addLibraryCountDisplay", display(readers(b)),
-                "price", ch.price, "discountPrice", ch.price, "salesType", 0, "salesDiscount", 0,
+                "price", ch.price, "discountPrice", salePrice(b, ch), "salesType", ch.price > 0 ? intOf(b.sale, "salesType") : 0,
+                "salesDiscount", intOf(b.sale, "salesDiscount"),
+                "salesRemainTimes", ch.price > 0 && b.saleEnds > 0 ? Math.max(0, b.saleEnds - System.currentTimeMillis()) : 0,
                 "isVip", u.isMember() ? 1 : 0, "vipExclusive", ch.vip ? 1 : b.vipExclusive,
                 "read", u.read.contains(ch.id), "isRead", u.read.contains(ch.id) ? 1 : 0,
                 "readThis", last != null && last[0] == ch.id ? 1 : 0, "charged", u.bought.contains(ch.id),
@@ -490,6 +501,12 @@ public class State {
                 "chapterIsFinish", p != null ? p.chapterIsFinish : 0);
         if (p != null) m.put("snapshot", obj("nodeId", p.nodeId, "snapshot", p.snapshot));
         return m;
+    }
+
+    /** The chapter's price in coins with the book's sale applied. */
+    public int salePrice(BookSeed b, ChapterSeed ch) {
+        boolean on = b.sale != null && (b.saleEnds == 0 || b.saleEnds > System.currentTimeMillis());
+        return on ? ch.price * (100 - intOf(b.sale, "salesDiscount")) / 100 : ch.price;
     }
 
     /** The option ids and diamond prices in a chapter's scene. */

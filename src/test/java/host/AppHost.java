@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.obvenor.gostory.ui.splash.SplashActivity;
 
@@ -88,9 +89,17 @@ public class AppHost {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         android.app.Application app = RuntimeEnvironment.getApplication();
         Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
-        IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+        if (downloadService == null) {
+            // one service for the JVM, as the device has one download process
+            downloadService = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), downloadService);
+        // Robolectric empties the main looper between tests; a batch of download callbacks still
+        // queued there would hold back every later one, so each is handed over alone.
+        FileDownloader.disableAvoidDropFrame();
     }
+
+    private static IBinder downloadService;
 
     private void command(String[] w) throws Exception {
         switch (w[0]) {

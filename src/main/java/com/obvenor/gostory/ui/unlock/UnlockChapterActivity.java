@@ -197,9 +197,9 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
     public void observeViewModel() {
         // 接收下单信息的粘性事件
         RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "chapter_unlock",
-                new RxBus.EventCallback() {
+                new RxBus.EventCallback<ChapterOrder>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onEvent(ChapterOrder o) {
                         chapterOrder = (ChapterOrder) o;
                         refreshChapterInfo();
                         // The sticky event is removed once handled, so it is not delivered again
