@@ -8,6 +8,8 @@ import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dz.unity.UnityBridgeInterface;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.obvenor.gostory.ui.splash.SplashActivity;
 import com.unity3d.player.UnityPlayer;
@@ -95,9 +98,17 @@ public class AppHost {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         android.app.Application app = RuntimeEnvironment.getApplication();
         Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
-        IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+        if (downloadService == null) {
+            // one service for the JVM, as the device has one download process
+            downloadService = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), downloadService);
+        // Robolectric empties the main looper between tests; a batch of download callbacks still
+        // queued there would hold back every later one, so each is handed over alone.
+        FileDownloader.disableAvoidDropFrame();
     }
+
+    private static IBinder downloadService;
 
     private void command(String[] w) throws Exception {
         switch (w[0]) {
@@ -163,10 +174,18 @@ public class AppHost {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
     }
 
-    /** The window on top: the latest dialog while it shows, else the current activity's. */
+    /**
+     * The window on top: the latest dialog while it shows, else the current activity's. A dialog
+     * left showing by an activity that has gone went with that activity's windows.
+     */
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        Context owner = dialog != null ? dialog.getContext() : null;
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        boolean gone = owner instanceof Activity && ((Activity) owner).isDestroyed();
+        return dialog != null && dialog.isShowing() && !gone ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     private Activity current() {

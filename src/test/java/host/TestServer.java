@@ -5,23 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.File;
 import java.lang.reflect.Field;
-
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -53,20 +46,12 @@ public final class TestServer {
     }
 
     /**
-     * The device's part that Robolectric leaves out: free storage (4 GB free in 4 KB blocks) and
-     * FileDownloader's download service answering the app's bind; and, since libraries keep state
-     * in statics across the tests of a JVM, each test's application wired to them again.
+     * The device's part that Robolectric leaves out (free disk, the download service: see
+     * AppHost.bindDownloadService); and LiveEventBus's cross-process receiver, which the library
+     * registers once per JVM, registered on each test's application.
      */
-    public static void device() {
-        ShadowStatFs.registerStats(new File("/"), 1 << 21, 1 << 20, 1 << 20);
-        Class<? extends Service> cls = FileDownloadService.SeparateProcessService.class;
-        // one service for the JVM: the library keeps its connection and message route in statics
-        if (downloads == null) {
-            downloads = Robolectric.buildService(cls).create().get().onBind(new Intent(RuntimeEnvironment.getApplication(), cls));
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), downloads);
-        // LiveEventBus registers its cross-process receiver once per JVM: on each test's application
+    private static void device() {
+        AppHost.bindDownloadService();
         try {
             Field registered = LiveEventBusCore.class.getDeclaredField("isRegisterReceiver");
             registered.setAccessible(true);
@@ -74,10 +59,8 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        LiveEventBus.config().setContext(app);
+        LiveEventBus.config().setContext(RuntimeEnvironment.getApplication());
     }
-
-    private static IBinder downloads;
 
     public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
         for (long waited = 0; waited < timeoutMillis; waited += 50) {
