@@ -19,11 +19,11 @@ import com.obvenor.gostory.db.DBUtils;
 import com.obvenor.gostory.ui.main.MainActivity;
 import com.obvenor.gostory.ui.vip.VipActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +40,11 @@ import story.loader.ChapterManager2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadActivityTest {
+
+    @After
+    public void end() {
+        Reader.closeAll();
+    }
 
     @Test
     public void opensOnTheDownloadedChapterAndHidesTheMask() throws Exception {
@@ -112,7 +117,7 @@ public class ReadActivityTest {
         reader.scene("gs_member_enter", "{}");
         Intent vip = Reader.started();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
-        VipActivity page = Robolectric.buildActivity(VipActivity.class, vip).setup().get();
+        VipActivity page = Reader.build(VipActivity.class, vip).get();
         page.findViewById(R.id.vip_top_close_iv).performClick();
         JsonObject member = reader.answer("gs_member_enter");
         assertEquals(0, member.get("freeOptionCount").getAsInt());

@@ -12,8 +12,10 @@ import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.UserInfo;
 import com.obvenor.gostory.db.DBUtils;
 import com.obvenor.gostory.db.entity.Book;
+import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.gostory.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,11 @@ import host.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadNextChapterTest {
+
+    @After
+    public void end() {
+        Reader.closeAll();
+    }
 
     /** Coins and bonus coins together; an order spends the bonus first. */
     private static int coins() {
@@ -38,10 +45,12 @@ public class ReadNextChapterTest {
         reader.scene("gs_unity_loaded", "{}");
         assertTrue(TestServer.runUntil(() -> DBUtils.getChapterInstance().findChapterInfo("10002", 1000203L).isAvailable(), 10000));
         int before = coins();
+        Chapter next = Reader.detail("10002", 1000203L);
+        int price = next.chapterKey.isEmpty() ? next.discountPrice : 0; // another test may have bought it
 
         reader.scene("gs_get_next_chapter", "{\"chapter_id\":\"1000202\",\"node_id\":\"n1\"}");
         assertEquals("1000203", reader.answer("gs_get_next_chapter").get("next_chapter").getAsString());
-        assertEquals(before - 25, coins());
+        assertEquals(before - price, coins());
         assertEquals(1, Reader.detail("10002", 1000202L).chapterIsFinish);
 
         reader.scene("gs_get_chapter", "{}");

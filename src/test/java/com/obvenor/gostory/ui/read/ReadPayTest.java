@@ -12,9 +12,9 @@ import com.obvenor.gostory.R;
 import com.obvenor.gostory.ui.AdTranslucentActivity;
 import com.obvenor.gostory.ui.recharge.ChapterRechargeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.api.BookRepository;
@@ -22,6 +22,11 @@ import app.prefs.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadPayTest {
+
+    @After
+    public void end() {
+        Reader.closeAll();
+    }
 
     private static final String EXPENSIVE_OPTION = "{\"node_id\":\"n2\",\"option_id\":\"o9\",\"content\":\"Buy the manor.\","
             + "\"discount_price\":\"100000\",\"coin_number\":\"100000\",\"option_type\":\"option\",\"member_first\":0}";
@@ -53,8 +58,10 @@ public class ReadPayTest {
         assertFalse(recharge.getBooleanExtra("isCoins", true));
         assertEquals(100000, recharge.getIntExtra("amount", 0));
 
-        // paid (the billing stand-in never pays on its own): the page hands the reader back
-        Robolectric.buildActivity(ChapterRechargeActivity.class, recharge).setup().get().onPaySuccess();
+        // paid (the billing stand-in never pays on its own), which takes longer than the app's
+        // half-second guard against a page opened twice: the page hands the reader back
+        Thread.sleep(500);
+        Reader.build(ChapterRechargeActivity.class, recharge).get().onPaySuccess();
         Intent back = Reader.started();
         assertTrue(back.getBooleanExtra("isNeedConsume", false));
         reader.controller.newIntent(back);
@@ -62,7 +69,7 @@ public class ReadPayTest {
         assertEquals(ChapterRechargeActivity.class.getName(), again.getComponent().getClassName());
 
         // closed without paying: the scene hears that the option is not paid
-        Robolectric.buildActivity(ChapterRechargeActivity.class, again).setup().get().findViewById(R.id.iv_close).performClick();
+        Reader.build(ChapterRechargeActivity.class, again).get().findViewById(R.id.iv_close).performClick();
         reader.controller.newIntent(Reader.started());
         assertFalse(reader.answer("gs_pay_option").get("pay").getAsBoolean());
     }
@@ -78,7 +85,7 @@ public class ReadPayTest {
         reader.scene("gs_end_diamondgiftaddouble", "{\"node_id\":\"n1\"}");
         Intent ad = Reader.started();
         assertEquals(AdTranslucentActivity.class.getName(), ad.getComponent().getClassName());
-        Robolectric.buildActivity(AdTranslucentActivity.class, ad).setup();
+        Reader.build(AdTranslucentActivity.class, ad);
         assertEquals(1, reader.answer("gs_end_diamondgiftaddouble").get("doubleMark").getAsInt());
 
         int before = diamonds();
@@ -95,7 +102,7 @@ public class ReadPayTest {
         reader.scene("gs_end_diamondgiftaddouble", "{\"node_id\":\"n1\"}");
         RewardedAd.watchedToTheEnd = false;
         try {
-            AdTranslucentActivity page = Robolectric.buildActivity(AdTranslucentActivity.class, Reader.started()).setup().get();
+            AdTranslucentActivity page = Reader.build(AdTranslucentActivity.class, Reader.started()).get();
             assertEquals(0, reader.answer("gs_end_diamondgiftaddouble").get("doubleMark").getAsInt());
             assertTrue(page.isFinishing());
         } finally {

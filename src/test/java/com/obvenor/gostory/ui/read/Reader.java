@@ -18,11 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import app.api.BookRepository;
+import app.core.ClickThrottle;
 import app.core.PageNavigator;
 import host.TestServer;
 import story.loader.ChapterLoader;
@@ -43,7 +45,9 @@ final class Reader {
     private Reader(Chapter chapter, Intent intent) {
         this.chapter = chapter;
         UnityPlayer.sentMessages.clear();
-        controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        ClickThrottle.recentCalls.clear(); // no taps yet in this run of the app
+
+        controller = build(ReadActivity.class, intent);
         activity = controller.get();
     }
 
@@ -78,9 +82,26 @@ final class Reader {
     }
 
     static Intent intentFor(Chapter chapter) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = build(Activity.class, null).get();
         PageNavigator.openReadActivityFromChapter(from, chapter);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts an activity for the test; closeAll() closes it. */
+    static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c;
+    }
+
+    /** Closes the activities the test opened, so that none of them hears a later test's events. */
+    static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            c.close();
+        }
+        opened.clear();
     }
 
     /** The scene calls the app: {"API":api,"Index":n,"Data":data}; what the app sent before is dropped. */
