@@ -3,12 +3,19 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +28,11 @@ import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.dz.unity.UnityBridgeInterface;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.obvenor.gostory.ui.splash.SplashActivity;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -39,6 +52,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
 
 import app.prefs.AppPrefs;
 
@@ -58,6 +72,7 @@ public class AppHost {
     private String lastToastText;
     /** The sign-in service's screen the app asked for (Google's or Facebook's), waiting for `signin`. */
     private Intent pendingSignIn;
+    private int unityPrinted;
 
     @Test
     public void run() throws Exception {
@@ -66,6 +81,7 @@ public class AppHost {
         // the device plays any video the app names (Robolectric's media player decodes nothing)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 100));
         installProviders();
+        bindDownloadService();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -77,6 +93,7 @@ public class AppHost {
                 System.out.println("failed: " + e);
             }
             follow();
+            printUnityMessages();
             Toast toast = ShadowToast.getLatestToast();
             String toastText = toast == null ? null : String.valueOf(ShadowToast.getTextOfLatestToast());
             if (toast != null && (toast != lastToast || !toastText.equals(lastToastText))) {
@@ -87,6 +104,27 @@ public class AppHost {
             System.out.println("> " + (stack.isEmpty() ? "no activity" : current().getClass().getName()));
         }
     }
+
+    /**
+     * The device's parts the downloads need: free space on the disk (StatFs), and the binding of
+     * FileDownloader's download service (it runs in its own process on a device): bindService
+     * hands the app the binder of that service, created here.
+     */
+    public static void bindDownloadService() {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
+        if (downloadService == null) {
+            // one service for the JVM, as the device has one download process
+            downloadService = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), downloadService);
+        // Robolectric empties the main looper between tests; a batch of download callbacks still
+        // queued there would hold back every later one, so each is handed over alone.
+        FileDownloader.disableAvoidDropFrame();
+    }
+
+    private static IBinder downloadService;
 
     private void command(String[] w) throws Exception {
         switch (w[0]) {
@@ -134,7 +172,7 @@ public class AppHost {
                 swipe(line(w, 1));
                 break;
             case "shot":
-                View root = current().getWindow().getDecorView();
+                View root = root();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(w[1])) {
@@ -144,6 +182,23 @@ public class AppHost {
                 break;
             case "signin":
                 signIn(w[1], line(w, 2));
+                break;
+            case "start":
+                // as `adb shell am start -n`: an activity the manifest declares, by class name
+                String name = w[1].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() + w[1] : w[1];
+                RuntimeEnvironment.getApplication().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "unity":
+                // The scene's part: its message (or, after "log", its log entry) goes to the bridge.
+                boolean log = w.length > 1 && w[1].equals("log");
+                String json = line(w, log ? 2 : 1);
+                UnityBridgeInterface bridge = UnityBridgeInterface.getInstance();
+                if (!(log ? bridge.unityPrintLog(json) : bridge.unityCallNative(json))) {
+                    System.out.println("no scene is open");
+                }
+                idle(0);
+                printUnityMessages();
                 break;
             default:
                 System.out.println("unknown command: " + w[0]);
@@ -181,6 +236,14 @@ public class AppHost {
         event.recycle();
     }
 
+    /** Prints the messages the app sent to the Unity scene since they were last printed. */
+    private void printUnityMessages() {
+        List<UnityPlayer.Message> sent = UnityPlayer.sentMessages;
+        for (; unityPrinted < sent.size(); unityPrinted++) {
+            System.out.println("to unity: " + sent.get(unityPrinted));
+        }
+    }
+
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
     }
@@ -215,6 +278,20 @@ public class AppHost {
         return top;
     }
 
+    /**
+     * The window on top: the latest dialog while it shows, else the current activity's. A dialog
+     * left showing by an activity that has gone went with that activity's windows.
+     */
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog != null ? dialog.getContext() : null;
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        boolean gone = owner instanceof Activity && ((Activity) owner).isDestroyed();
+        return dialog != null && dialog.isShowing() && !gone ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
     private Activity current() {
         return stack.peek().get();
     }
@@ -229,6 +306,10 @@ public class AppHost {
             return;
         }
         System.out.println("started " + cls.getName() + extras(intent));
+        if (reuse(cls, intent)) {
+            idle(0);
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
@@ -254,6 +335,36 @@ public class AppHost {
         }
     }
 
+    /**
+     * The system's part of the launch modes: a singleTask activity already open is brought back
+     * (the ones above it close) and a singleTop one on top is kept; either gets the intent through
+     * onNewIntent.
+     */
+    private boolean reuse(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean top = !stack.isEmpty() && current().getClass() == cls;
+        boolean open = stack.stream().anyMatch(c -> c.get().getClass() == cls && !c.get().isFinishing());
+        if (!(mode == ActivityInfo.LAUNCH_SINGLE_TASK && open) && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && top)) {
+            return false;
+        }
+        for (boolean resumed = true; current().getClass() != cls; resumed = false) {
+            System.out.println("finished " + current().getClass().getName());
+            ActivityController<? extends Activity> above = stack.pop();
+            (resumed ? above.pause().stop() : above).destroy();
+        }
+        if (top) {
+            stack.peek().newIntent(intent);
+        } else {
+            stack.peek().restart().newIntent(intent).resume();
+        }
+        return true;
+    }
+
     /** Runs the jobs the app scheduled, opens the activities it started, closes the ones it finished. */
     private void follow() {
         for (int guard = 0; guard < 20; guard++) {
@@ -271,6 +382,13 @@ public class AppHost {
                 if (!stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
+                idle(0);
+            } else if (stack.stream().anyMatch(c -> c.get().isFinishing())) {
+                // one under the top finished: it goes without coming back to the front
+                ActivityController<? extends Activity> gone = stack.stream().filter(c -> c.get().isFinishing()).findFirst().get();
+                System.out.println("finished " + gone.get().getClass().getName());
+                stack.remove(gone);
+                gone.destroy();
                 idle(0);
             } else {
                 return;
