@@ -887,6 +887,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         }
         fragment.updateWriteStatus(data.writeStatus);
         ((FragmentChapterDetailBinding) fragment.binding).contentGroup.setVisibility(View.VISIBLE);
+        // The VIP-exclusive branch below hides the play label and shows the VIP footer; the
+        // other branches start from the label shown and the footer hidden.
+        ((FragmentChapterDetailBinding) fragment.binding).pageText.setVisibility(View.VISIBLE);
+        ((FragmentChapterDetailBinding) fragment.binding).footerLayout.setVisibility(View.GONE);
         // On the last chapter, once finished, an ongoing book previews the next content and a
         // completed book shows its introduction. The entry is disabled in both cases.
         if (data.getIndex() == data.chapterCount && data.getChapterIsFinish() == 1) {

@@ -16,9 +16,11 @@ import com.obvenor.gostory.ui.detail.ChapterDetailVM;
 import com.obvenor.gostory.ui.read.ReadActivity;
 import com.obvenor.gostory.view.chapter.PopChapterItemView;
 
+import com.obvenor.gostory.ui.detail.DetailRun;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,11 +35,16 @@ import host.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class DetailChapterListTest {
 
+    @After
+    public void end() {
+        DetailRun.end();
+    }
+
     /** The detail page's chapter-list button, then the list it starts, with its rows bound. */
     private static DetailChapterListActivity openList(ActivityController<ChapterDetailActivity> detail) throws Exception {
         tap(page(detail).binding.closeImage);
         Intent intent = started(DetailChapterListActivity.class);
-        DetailChapterListActivity list = Robolectric.buildActivity(DetailChapterListActivity.class, intent).setup().get();
+        DetailChapterListActivity list = DetailRun.build(DetailChapterListActivity.class, intent).get();
         until(() -> list.binding.recyclerView.getChildCount() > 3);
         return list;
     }

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -46,16 +48,17 @@ import story.loader.ChapterManager2;
 public class ChapterDetailTest {
 
     @After
-    public void oldUser() {
-        DetailRun.oldUser();
+    public void end() {
+        DetailRun.end();
     }
 
     private static FragmentChapterDetailBinding views(ActivityController<ChapterDetailActivity> c) {
         return page(c).binding;
     }
 
-    /** The chapter list's row tap: RxBus 1009 with the book and chapter ids. */
-    private static void choose(String bookId, long chapterId) {
+    /** The chapter list's row tap (RxBus 1009 with the book and chapter ids), after the click throttle. */
+    private static void choose(String bookId, long chapterId) throws Exception {
+        host.TestServer.runUntil(() -> false, 550);
         RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1009, new String[]{bookId, String.valueOf(chapterId)}));
     }
 
@@ -105,11 +108,16 @@ public class ChapterDetailTest {
     public void cancelDuringDownloadRestoresTheCard() throws Exception {
         ActivityController<ChapterDetailActivity> c = open("10002", null, 0);
         tap(views(c).infoLayout);
-        until(() -> views(c).progressBar.getVisibility() == View.VISIBLE);
-        views(c).coverImage.performClick();
+        // the close button, tapped as soon as the download starts (Play waits 110 ms)
+        boolean[] downloading = new boolean[1];
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            downloading[0] = views(c).progressBar.getVisibility() == View.VISIBLE;
+            views(c).coverImage.performClick();
+        }, 111);
+        host.TestServer.runUntil(() -> false, 1500);
+        assertTrue(downloading[0]);
         assertEquals(View.VISIBLE, views(c).infoLayout.getVisibility());
         assertFalse(c.get().isFinishing());
-        DetailRun.until(() -> page(c).chapter != null);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -34,8 +34,9 @@ import comment.CommentDialog;
 public class DetailCommentsTest {
 
     @After
-    public void signOut() {
+    public void end() {
         AppPrefs.setBoolean("login.status", false); // the app's prefs outlive a test
+        DetailRun.end();
     }
 
     private static List<CommentItemBean> openComments(ActivityController<ChapterDetailActivity> c) throws Exception {

@@ -46,9 +46,36 @@ public final class DetailRun {
             }
             intent.putExtra("bookList", (Serializable) list);
         }
-        ActivityController<ChapterDetailActivity> c = Robolectric.buildActivity(ChapterDetailActivity.class, intent).setup();
+        ActivityController<ChapterDetailActivity> c = build(ChapterDetailActivity.class, intent);
         until(() -> page(c).chapter != null);
         return c;
+    }
+
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
+    /** Starts an activity for a test; end() closes it again. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        built.add(c);
+        return c;
+    }
+
+    /**
+     * Closes the test's activities, so that their pages leave the app-wide bus (RxBus, whose
+     * events a later test's page waits for), and goes back to the user the app had before newUser:
+     * the app's prefs outlive a test too.
+     */
+    public static void end() {
+        for (ActivityController<?> c : built) {
+            c.pause().stop().destroy();
+        }
+        built.clear();
+        if (saved != null) {
+            AppPrefs.setString("google.ad.id", saved[0]);
+            AppPrefs.setString("user.token", saved[1]);
+            DeviceHeaders.initHeaders();
+            saved = null;
+        }
     }
 
     public static ChapterDetailFragment page(ActivityController<ChapterDetailActivity> c) {
@@ -98,14 +125,4 @@ public final class DetailRun {
     }
 
     private static String[] saved;
-
-    /** Back to the user the app had before newUser: the app's prefs outlive a test. */
-    public static void oldUser() {
-        if (saved != null) {
-            AppPrefs.setString("google.ad.id", saved[0]);
-            AppPrefs.setString("user.token", saved[1]);
-            DeviceHeaders.initHeaders();
-            saved = null;
-        }
-    }
 }

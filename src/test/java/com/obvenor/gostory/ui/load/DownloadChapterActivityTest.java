@@ -8,9 +8,11 @@ import android.content.Intent;
 
 import com.obvenor.gostory.ui.read.ReadActivity;
 
+import com.obvenor.gostory.ui.detail.DetailRun;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,11 @@ import host.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadChapterActivityTest {
 
+    @After
+    public void end() {
+        DetailRun.end();
+    }
+
     /** Nothing starts this page yet (README): started as PageNavigator.openDownloadChapter would. */
     @Test
     public void downloadsTheChapterThenOpensTheReader() throws Exception {
@@ -27,7 +34,7 @@ public class DownloadChapterActivityTest {
         AppHost.bindDownloadService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadChapterActivity.class)
                 .putExtra("bid", "10006").putExtra("cid", 1000602L);
-        DownloadChapterActivity page = Robolectric.buildActivity(DownloadChapterActivity.class, intent).setup().get();
+        DownloadChapterActivity page = DetailRun.build(DownloadChapterActivity.class, intent).get();
         Intent read = started(ReadActivity.class);
         assertEquals("Ghost Line", page.binding.bookNameText.getText().toString());
         assertEquals(1000602, read.getLongExtra("cid", 0));

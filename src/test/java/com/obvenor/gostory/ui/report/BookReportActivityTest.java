@@ -12,9 +12,11 @@ import android.content.Intent;
 
 import com.obvenor.gostory.ui.detail.ChapterDetailActivity;
 
+import com.obvenor.gostory.ui.detail.DetailRun;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -24,13 +26,18 @@ import app.AppGlobals;
 @RunWith(RobolectricTestRunner.class)
 public class BookReportActivityTest {
 
+    @After
+    public void end() {
+        DetailRun.end();
+    }
+
     @Test
     public void reportsTheBookWithAReasonAndText() throws Exception {
         ActivityController<ChapterDetailActivity> detail = open("10001", null, 0);
         tap(page(detail).binding.menuImage);
         Intent intent = started(BookReportActivity.class);
         assertEquals("The Midnight Heir", intent.getStringExtra("bookName"));
-        BookReportActivity report = Robolectric.buildActivity(BookReportActivity.class, intent).setup().get();
+        BookReportActivity report = DetailRun.build(BookReportActivity.class, intent).get();
         assertEquals(5, report.adapter.getItemCount()); // the book's report reasons, not the comment ones
         report.binding.reasonList.getChildAt(1).performClick();
         assertEquals("Violence or gore", report.adapter.getCheckedText());
@@ -40,6 +47,6 @@ public class BookReportActivityTest {
         assertTrue(report.isFinishing());
 
         AppGlobals.secondaryList = null; // no reasons known: nothing to choose, the screen closes
-        assertTrue(Robolectric.buildActivity(BookReportActivity.class, intent).setup().get().isFinishing());
+        assertTrue(DetailRun.build(BookReportActivity.class, intent).get().isFinishing());
     }
 }

@@ -19,7 +19,6 @@ import com.obvenor.gostory.ui.recharge.ChapterRechargeActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 public class UnlockChapterActivityTest {
 
     @After
-    public void oldUser() {
-        DetailRun.oldUser();
+    public void end() {
+        DetailRun.end();
     }
 
     /** An order as cr001/load answers it when the chapter still needs paying. */
@@ -49,7 +48,7 @@ public class UnlockChapterActivityTest {
         open("10002", null, 0);
         until(() -> DBUtils.getChapterInstance().findAllByBookId("10002").size() == 5);
 
-        UnlockChapterActivity enough = Robolectric.buildActivity(UnlockChapterActivity.class, sheet(1000203, 60, 20)).setup().get();
+        UnlockChapterActivity enough = DetailRun.build(UnlockChapterActivity.class, sheet(1000203, 60, 20)).get();
         assertEquals("Wings over Vell", enough.binding.chapterNameText.getText().toString());
         assertFalse(enough.coinsInsufficient);
         enough.binding.unlockButton.performClick();
@@ -58,7 +57,7 @@ public class UnlockChapterActivityTest {
         assertTrue(enough.isFinishing());
         assertFalse(DBUtils.getChapterInstance().findChapterInfo("10002", 1000203).chapterKey.isEmpty());
 
-        UnlockChapterActivity tooFew = Robolectric.buildActivity(UnlockChapterActivity.class, sheet(1000205, 10, 24)).setup().get();
+        UnlockChapterActivity tooFew = DetailRun.build(UnlockChapterActivity.class, sheet(1000205, 10, 24)).get();
         assertTrue(tooFew.coinsInsufficient);
         DetailRun.tap(tooFew.binding.unlockButton);
         assertEquals(24, started(ChapterRechargeActivity.class).getIntExtra("amount", 0));
