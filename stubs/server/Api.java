@@ -290,12 +290,13 @@ public class Api {
     Object freeBook(Req r, User u) {
         BookSeed b = book(str(r, "bookId"));
         if (b.draft) throw new Fail(10011, "book not released yet");
+        u.bookPulled = true;
         return obj("bookId", b.bookId, "channelCode", u.channelCode == null ? "" : u.channelCode);
     }
 
     /** The reveal book is offered once per user. */
     Object revealBook(Req r, User u) {
-        if (u.revealGiven || s.seed.revealBookId == null) return null;
+        if (u.revealGiven || u.bookPulled || s.seed.revealBookId == null) return null;
         u.revealGiven = true;
         return obj("bookId", s.seed.revealBookId, "channelCode", u.channelCode == null ? "" : u.channelCode);
     }

@@ -136,6 +136,8 @@ public class State {
         public String videoDay = "";
         public int videosToday;
         public boolean revealGiven;
+        /** Set once the user has been given a pulled book (ap001/free/tf); no fallback book follows. */
+        public boolean bookPulled;
         public boolean bottomClosed;
         /** bookId to the time it was put on the shelf, in shelf order. */
         public final LinkedHashMap<String, Long> shelf = new LinkedHashMap<>();

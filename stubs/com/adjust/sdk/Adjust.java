@@ -2,14 +2,18 @@
 package com.adjust.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 /**
  * Keeps the SDK state that lives on the device: whether it is started, in the foreground, and the
- * deep links handed to it. Adjust's backend is not reached, so no attribution or deferred deep link
- * ever comes back and the configured listeners are not called.
+ * deep links handed to it. Adjust's backend is not reached, so an attribution or a deferred deep
+ * link comes back only when a host hands one in (receiveAttribution, receiveDeferredDeeplink), as
+ * the backend's answer would.
  */
 public class Adjust {
     private static final String TAG = "Adjust";
@@ -47,5 +51,50 @@ public class Adjust {
                 .getSharedPreferences("adjust_preferences", Context.MODE_PRIVATE);
         prefs.edit().putString("deeplink_url", url.toString())
                 .putLong("deeplink_click_time", System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * The backend's attribution for this install: kept and handed to the attribution listener on
+     * the main thread.
+     */
+    public static void receiveAttribution(final AdjustAttribution attribution) {
+        final AdjustConfig current = config;
+        if (current == null || attribution == null) {
+            return;
+        }
+        current.context.getSharedPreferences("adjust_preferences", Context.MODE_PRIVATE).edit()
+                .putString("attribution", attribution.toString()).apply();
+        if (current.onAttributionChangedListener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    current.onAttributionChangedListener.onAttributionChanged(attribution);
+                }
+            });
+        }
+    }
+
+    /**
+     * The backend's deferred deep link: the deep link listener decides; when it returns true (or
+     * none is set) the SDK opens the link itself.
+     */
+    public static void receiveDeferredDeeplink(final Uri deeplink) {
+        final AdjustConfig current = config;
+        if (current == null || deeplink == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (current.onDeeplinkResponseListener != null
+                        && !current.onDeeplinkResponseListener.launchReceivedDeeplink(deeplink)) {
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW, deeplink)
+                        .setPackage(current.context.getPackageName())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                current.context.startActivity(intent);
+            }
+        });
     }
 }

@@ -119,7 +119,7 @@ public class PageNavigator {
             case "RECHARGE_LIST":
                 // If the user is already on the recharge tab list, a toast is shown instead of
                 // navigating and no exposure is logged. The analytics below are still sent.
-                if (top_activity_name.equals("RechargeTabListActivity")) {
+                if (top_activity_name.equals("RechargeListActivity")) {
                     Toast.makeText(activity, activity.getResources().getString(2131886113), Toast.LENGTH_SHORT).show();
                 } else {
                     EventTracker.getInstance().logExposure("ts", "2", "ts", "推送消息", "0", msgType,
@@ -196,7 +196,7 @@ public class PageNavigator {
                 // On the recharge list or the reader, the book is added to the shelf in place
                 // rather than opening its detail page. If the book is not in the local database,
                 // nothing is shown.
-                if (top_activity_name.equals("RechargeTabListActivity")) {
+                if (top_activity_name.equals("RechargeListActivity")) {
                     Book book = DBUtils.getBookInstance().findBookInfoByUid(action);
                     if (book != null) {
                         if (book.isAddBook != 1) {
@@ -272,7 +272,7 @@ public class PageNavigator {
                 }
                 break;
             case "OPEN_APP":
-                if (top_activity_name.equals("RechargeTabListActivity")) {
+                if (top_activity_name.equals("RechargeListActivity")) {
                     Toast.makeText(activity, activity.getResources().getString(2131886777), Toast.LENGTH_SHORT).show();
                 }else if (top_activity_name.equals("ReadActivity")){
                     Toast.makeText(activity, activity.getResources().getString(2131886777), Toast.LENGTH_SHORT).show();

@@ -503,10 +503,9 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             }
         });
         // 拉新数据（粘性事件）
-        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "sticky_pull_main_detail", new RxBus.EventCallback() {
+        RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "sticky_pull_main_detail", new RxBus.EventCallback<PullUpStory>() {
             @Override
-            public void onEvent(Object t) {
-                PullUpStory story = (PullUpStory) t;
+            public void onEvent(PullUpStory story) {
                 pullUpStory = story;
                 // The sticky event is removed once read, so it is not delivered to this page
                 // again.

@@ -65,7 +65,6 @@ import app.json.JsonConverter;
 import app.json.typetoken.TypeCapture;
 import app.log.debug.DebugLog;
 import app.main.callbacks.AdSetListType;
-import app.main.callbacks.CachedFileSource;
 import app.main.callbacks.ClipboardReader;
 import app.main.callbacks.DialogDismissListener;
 import app.main.callbacks.FreeBookRequestCallback;
@@ -75,8 +74,9 @@ import app.main.callbacks.PushIdCallback;
 import app.main.callbacks.ReferrerCallback;
 import app.main.callbacks.RevealBookCallback;
 import app.main.callbacks.ShelfInnerCallback;
-import app.main.callbacks.SplashDownloadSubscriber;
 import app.main.callbacks.SubAwardCallback;
+import boot.SplashImageObserver;
+import boot.SplashImageSource;
 import app.main.callbacks.UserInfoLiveDataCallback;
 import rx.RxHelper;
 import app.prefs.AppPrefs;
@@ -655,10 +655,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                                         FileUtils.deleteFile(path);
                                     }
                                     info.setImgPath(path);
-                                    new ObservableCreate<>(new CachedFileSource(viewModel, MainActivity.this, netImgUrl))
+                                    new ObservableCreate<>(new SplashImageSource(netImgUrl))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new SplashDownloadSubscriber(viewModel, path, info));
+                                            .subscribe(new SplashImageObserver(path, info));
                                 }
 
                             }
