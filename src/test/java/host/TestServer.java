@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.AppPrefs;
+import app.rxbus.EventRegistry;
 
 /**
  * For tests that run the app against the server stand-in: starts the server once for the test JVM,
@@ -38,6 +39,15 @@ public final class TestServer {
         }
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", url);
+        // What earlier tests' apps left in this JVM: JobIntentService keeps the first test's job
+        // scheduler (this test's jobs must go where runUntil finds them), and activities no test
+        // destroyed still listen on the app's bus.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        for (Object target : new java.util.ArrayList<>(EventRegistry.EventRegistryHolder.INSTANCE.subscribersByTarget.keySet())) {
+            EventRegistry.EventRegistryHolder.INSTANCE.unregister(target);
+        }
     }
 
     public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {

@@ -24,8 +24,8 @@ public class ClickThrottle {
 		}
 		StackTraceElement[] e = AppStringUtils.currentStackTrace();
 		StackTraceElement parent = e[2];
-		// The key is the file name plus line number of stack element 1, so each call site is
-		// throttled separately.
+		// The key is the caller's file name plus line number (element 0 is currentStackTrace, 1 is
+		// this method), so each call site is throttled separately.
 		String key = parent.getFileName()+parent.getLineNumber();
 		long time = 0;
 		if (recentCalls.get(key) != null) {

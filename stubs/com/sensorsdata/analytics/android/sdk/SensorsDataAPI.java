@@ -8,12 +8,16 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.UUID;
 
 /**
  * Keeps the anonymous and login ids, the super properties and the profile, and builds each event
- * with them. The receiving server is not reachable here, so a built event is logged and dropped.
+ * with them. The receiving server is not reachable here, so built events stay in the local queue
+ * (at most MAX_CACHE, the oldest dropped first), as the SDK keeps what its upload could not send.
  */
 public class SensorsDataAPI {
     private static final String TAG = "SA.SensorsDataAPI";
@@ -22,6 +26,8 @@ public class SensorsDataAPI {
 
     private final JSONObject superProperties = new JSONObject();
     private final JSONObject profile = new JSONObject();
+    private static final int MAX_CACHE = 1000;
+    private final ArrayDeque<JSONObject> unsent = new ArrayDeque<>();
     private SharedPreferences prefs;
     private SAConfigOptions options;
     private String anonymousId;
@@ -132,10 +138,21 @@ public class SensorsDataAPI {
         data.put("anonymous_id", getAnonymousId());
         data.put("time", System.currentTimeMillis());
         data.put("properties", properties);
-        // No server can be reached: the event is dropped after logging, as on a failed upload.
-        if (options != null && options.logEnabled) {
-            Log.i(TAG, "dropped (no server): " + data);
+        // No server can be reached: the event stays queued, as after a failed upload.
+        if (unsent.size() >= MAX_CACHE) {
+            unsent.removeFirst();
         }
+        unsent.addLast(data);
+        if (options != null && options.logEnabled) {
+            Log.i(TAG, "queued (no server): " + data);
+        }
+    }
+
+    /**
+     * The events built so far that no upload has taken, oldest first.
+     */
+    public synchronized List<JSONObject> getUnsentEvents() {
+        return new ArrayList<>(unsent);
     }
 
     private static void merge(JSONObject into, JSONObject from) throws JSONException {

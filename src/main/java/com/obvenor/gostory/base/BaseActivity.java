@@ -22,6 +22,7 @@ import java.util.Map;
 import analytics.EventTracker;
 
 import app.rxbus.CodedPayload;
+import app.rxbus.EventRegistry;
 import app.rxbus.RxBus;
 
 import dialog.LoadingDialog;
@@ -192,6 +193,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
         loadingDialog = null;
         removeFromStack(this);
+        EventRegistry.EventRegistryHolder.INSTANCE.unregister(this);
     }
 
     /**
