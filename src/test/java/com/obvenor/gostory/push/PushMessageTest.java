@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.obvenor.gostory.bean.PushNotification;
 import com.obvenor.gostory.db.DBUtils;
 import com.obvenor.gostory.db.entity.Book;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.AppGlobals;
 import app.core.ClickThrottle;
 import app.core.PageNavigator;
 import app.json.JsonConverter;
@@ -106,6 +108,22 @@ public class PushMessageTest {
         assertEquals(ChapterDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("10002", opened.getStringExtra("bookId"));
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void aNotificationTappedWhileTheAppIsClosedIsRoutedOnceMainIsUp() throws Exception {
+        AppGlobals.initialized = false;
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("notification", push("BOOK", "10006"));
+        tap.putExtra("FCM", bundle);
+        started.add(Robolectric.buildActivity(SplashActivity.class, tap).setup());
+        Intent[] main = new Intent[1];
+        assertTrue(TestServer.runUntil(() -> (main[0] = next()) != null, 15000));
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        started.add(Robolectric.buildActivity(MainActivity.class, main[0]).setup());
+        assertEquals("10006", next().getStringExtra("bookId"));
+        LiveEventBus.get("fcm_sticky_notification_data", PushNotification.class).post(null);
     }
 
     private static PushNotification push(String actionType, String action) {
