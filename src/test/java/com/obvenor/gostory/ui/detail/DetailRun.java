@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obvenor.gostory.bean.StoreItemInfo;
-import com.obvenor.gostory.service.StartUpService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,21 +106,11 @@ public final class DetailRun {
         view.performClick();
     }
 
-    /**
-     * Makes the app a server user of its own (the new-user balance) by starting it on other
-     * devices: the first device that starts takes the shared guest, so two are used.
-     */
+    /** Makes the app a server user of its own (the new-user balance and the daily award). */
     public static void newUser() throws Exception {
         TestServer.use();
         saved = new String[]{AppPrefs.getString2("google.ad.id"), AppPrefs.getString2("user.token")};
-        for (String device : new String[]{"detail-test-device", "detail-test-" + System.nanoTime()}) {
-            AppPrefs.setString("google.ad.id", device);
-            AppPrefs.setString("user.token", "");
-            DeviceHeaders.initHeaders();
-            Robolectric.buildService(StartUpService.class).create().get().onHandleWork(new Intent());
-            until(() -> !AppPrefs.getToken().isEmpty());
-        }
-        DeviceHeaders.initHeaders();
+        com.obvenor.gostory.ui.login.TestUser.newGuest();
     }
 
     private static String[] saved;
