@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,7 +20,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +38,10 @@ import com.google.android.gms.common.api.Status;
 import com.dz.unity.UnityBridgeInterface;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.google.firebase.messaging.RemoteMessage;
+import com.obvenor.gostory.push.FCMService;
 import com.obvenor.gostory.ui.splash.SplashActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -40,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -64,7 +76,7 @@ import app.prefs.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "h900dp")
+@Config(application = HostApp.class, qualifiers = "h900dp")
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -78,11 +90,17 @@ public class AppHost {
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        // Run settings: text already on the clipboard, and a link that opens the app instead of its icon.
+        if (System.getProperty("gostory.clipboard") != null) {
+            command(new String[]{"clipboard", System.getProperty("gostory.clipboard")});
+        }
+        String link = System.getProperty("gostory.deeplink");
+        Intent launch = link != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         // the device plays any video the app names (Robolectric's media player decodes nothing)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 100));
         installProviders();
         bindDownloadService();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -103,6 +121,7 @@ public class AppHost {
             }
             System.out.println("> " + (stack.isEmpty() ? "no activity" : current().getClass().getName()));
         }
+        HostApp.save(RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -200,6 +219,41 @@ public class AppHost {
                 idle(0);
                 printUnityMessages();
                 break;
+            case "push":
+                push(line(w, 1));
+                break;
+            case "push-token":
+                Robolectric.buildService(FCMService.class).create().get().onNewToken(w[1]);
+                break;
+            case "notification":
+                for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+                    Notification n = posted.getNotification();
+                    System.out.println("notification " + posted.getId() + " [" + n.getChannelId() + "] "
+                            + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                break;
+            case "open-notification":
+                openNotification();
+                break;
+            case "deeplink":
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(line(w, 1))).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+                break;
+            case "clipboard":
+                RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+                        .setPrimaryClip(ClipData.newPlainText("text", line(w, 1)));
+                break;
+            case "adjust-attribution":
+                AdjustAttribution attribution = new AdjustAttribution();
+                attribution.campaign = w[1];
+                attribution.adid = w.length > 2 ? w[2] : null;
+                Adjust.receiveAttribution(attribution);
+                idle(0);
+                break;
+            case "adjust-deeplink":
+                Adjust.receiveDeferredDeeplink(Uri.parse(w[1]));
+                idle(0);
+                break;
             default:
                 System.out.println("unknown command: " + w[0]);
         }
@@ -244,6 +298,52 @@ public class AppHost {
         }
     }
 
+    /**
+     * The messaging service's part: the data pairs ({@code key=value}; a word without '=' belongs
+     * to the value before it) arrive at FCMService as a RemoteMessage from the app's topic.
+     */
+    private static void push(String pairs) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "/topics/topic_all");
+        String key = null;
+        for (String word : pairs.split(" ")) {
+            int eq = word.indexOf('=');
+            if (eq > 0) {
+                key = word.substring(0, eq);
+                bundle.putString(key, word.substring(eq + 1));
+            } else if (key != null) {
+                bundle.putString(key, bundle.getString(key) + " " + word);
+            }
+        }
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+        idle(0);
+        System.out.println(notifications().getActiveNotifications().length + " notification(s) shown");
+    }
+
+    private static NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** A tap on the latest notification: the system sends its content intent and cancels an auto-cancel one. */
+    private static void openNotification() throws Exception {
+        StatusBarNotification[] posted = notifications().getActiveNotifications();
+        if (posted.length == 0) {
+            System.out.println("no notification");
+            return;
+        }
+        StatusBarNotification latest = posted[posted.length - 1];
+        for (StatusBarNotification p : posted) {
+            if (p.getPostTime() >= latest.getPostTime()) {
+                latest = p;
+            }
+        }
+        Notification n = latest.getNotification();
+        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            notifications().cancel(latest.getTag(), latest.getId());
+        }
+        n.contentIntent.send();
+    }
+
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
     }
@@ -278,18 +378,10 @@ public class AppHost {
         return top;
     }
 
-    /**
-     * The window on top: the latest dialog while it shows, else the current activity's. A dialog
-     * left showing by an activity that has gone went with that activity's windows.
-     */
+    /** The window on top: the showing dialog's, else the current activity's. */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog != null ? dialog.getContext() : null;
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((ContextWrapper) owner).getBaseContext();
-        }
-        boolean gone = owner instanceof Activity && ((Activity) owner).isDestroyed();
-        return dialog != null && dialog.isShowing() && !gone ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     private Activity current() {
@@ -310,17 +402,24 @@ public class AppHost {
             idle(0);
             return;
         }
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        // As on a device: the old top pauses, the new one comes up, then the old one stops.
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (previous != null) {
+            previous.pause();
         }
         try {
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         } catch (RuntimeException e) {
             // the app's own crash while the page starts: reported, and the page below comes back
             System.out.println("failed to start " + cls.getName() + ": " + e);
-            if (!stack.isEmpty()) {
-                stack.peek().restart().resume();
+            if (previous != null) {
+                previous.resume();
             }
+            idle(0);
+            return;
+        }
+        if (previous != null) {
+            previous.stop();
         }
         idle(0);
     }
@@ -369,6 +468,15 @@ public class AppHost {
     private void follow() {
         for (int guard = 0; guard < 20; guard++) {
             runJobs();
+            // Activities that finished while covered by another one are destroyed where they are.
+            for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c != stack.peek() && c.get().isFinishing()) {
+                    System.out.println("finished " + c.get().getClass().getName());
+                    it.remove();
+                    c.destroy();
+                }
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().matches(
                     "com\\.google\\.android\\.gms\\.auth\\..*|com\\.facebook\\..*")) {

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.AppPrefs;
+import app.rxbus.EventRegistry;
 
 /**
  * For tests that run the app against the server stand-in: starts the server once for the test JVM,
@@ -49,6 +50,15 @@ public final class TestServer {
         app.api.BookRepository.SingletonHolder.INSTANCE.api = rx.RxHelper.Holder.INSTANCE.create(app.api.BookApi.class);
         app.network.api.PaymentService.PaymentServiceHolder.instance.paymentApi =
                 rx.RxHelper.Holder.INSTANCE.create(app.network.api.PaymentApi.class);
+        // What earlier tests' apps left in this JVM: JobIntentService keeps the first test's job
+        // scheduler (this test's jobs must go where runUntil finds them), and activities no test
+        // destroyed still listen on the app's bus.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        for (Object target : new java.util.ArrayList<>(EventRegistry.EventRegistryHolder.INSTANCE.subscribersByTarget.keySet())) {
+            EventRegistry.EventRegistryHolder.INSTANCE.unregister(target);
+        }
         device();
     }
 
