@@ -190,6 +190,17 @@ public class AppHost {
             case "swipe":
                 swipe(line(w, 1));
                 break;
+            case "rotate":
+                // the device turns: the current activity is recreated for the new configuration,
+                // as the manifest lets the system do
+                boolean land = current().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+                RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+                stack.peek().configurationChange();
+                if (!current().getWindow().getDecorView().isAttachedToWindow()) {
+                    stack.peek().visible();
+                }
+                idle(0);
+                break;
             case "shot":
                 View root = root();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
