@@ -291,12 +291,13 @@ public class Api {
     Object freeBook(Req r, User u) {
         BookSeed b = book(str(r, "bookId"));
         if (b.draft) throw new Fail(10011, "book not released yet");
+        u.bookPulled = true;
         return obj("bookId", b.bookId, "channelCode", u.channelCode == null ? "" : u.channelCode);
     }
 
     /** The reveal book is offered once per user. */
     Object revealBook(Req r, User u) {
-        if (u.revealGiven || s.seed.revealBookId == null) return null;
+        if (u.revealGiven || u.bookPulled || s.seed.revealBookId == null) return null;
         u.revealGiven = true;
         return obj("bookId", s.seed.revealBookId, "channelCode", u.channelCode == null ? "" : u.channelCode);
     }
@@ -444,13 +445,13 @@ public class Api {
         if (ch == null || s.bookOfChapter.get(ch.id) != b) throw new Fail(10010, "chapter not found");
         boolean pay = bool(r, "autoPay") || bool(r, "confirmPay");
         if (!s.unlocked(u, ch) && !ch.vip && pay) {
-            if (s.spendCoins(u, ch.price, "Unlock " + b.bookName + " ch." + ch.index)) u.bought.add(ch.id);
+            if (s.spendCoins(u, s.salePrice(b, ch), "Unlock " + b.bookName + " ch." + ch.index)) u.bought.add(ch.id);
         }
         Map<String, Object> detail = s.chapter(u, ch);
         if (!s.unlocked(u, ch)) {
             return obj("needLogin", false, "needOrder", true, "list", List.of(detail), "indexChapter", detail,
                     "preloadCount", s.seed.preloadCount,
-                    "orderInfo", obj("coins", u.coins, "bonus", u.bonus, "amountTotal", ch.price));
+                    "orderInfo", obj("coins", u.coins, "bonus", u.bonus, "amountTotal", s.salePrice(b, ch)));
         }
         u.read.add(ch.id);
         u.history.remove(b.bookId);

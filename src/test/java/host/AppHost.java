@@ -3,13 +3,27 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,7 +35,15 @@ import com.facebook.AccessTokenSource;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.dz.unity.UnityBridgeInterface;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.google.firebase.messaging.RemoteMessage;
+import com.obvenor.gostory.push.FCMService;
 import com.obvenor.gostory.ui.splash.SplashActivity;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -39,6 +64,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
 
 import app.prefs.AppPrefs;
 
@@ -50,7 +76,7 @@ import app.prefs.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "h900dp")
+@Config(application = HostApp.class, qualifiers = "h900dp")
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -58,15 +84,23 @@ public class AppHost {
     private String lastToastText;
     /** The sign-in service's screen the app asked for (Google's or Facebook's), waiting for `signin`. */
     private Intent pendingSignIn;
+    private int unityPrinted;
 
     @Test
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        // Run settings: text already on the clipboard, and a link that opens the app instead of its icon.
+        if (System.getProperty("gostory.clipboard") != null) {
+            command(new String[]{"clipboard", System.getProperty("gostory.clipboard")});
+        }
+        String link = System.getProperty("gostory.deeplink");
+        Intent launch = link != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         // the device plays any video the app names (Robolectric's media player decodes nothing)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 100));
         installProviders();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        bindDownloadService();
         open(launch.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -77,6 +111,7 @@ public class AppHost {
                 System.out.println("failed: " + e);
             }
             follow();
+            printUnityMessages();
             Toast toast = ShadowToast.getLatestToast();
             String toastText = toast == null ? null : String.valueOf(ShadowToast.getTextOfLatestToast());
             if (toast != null && (toast != lastToast || !toastText.equals(lastToastText))) {
@@ -86,7 +121,29 @@ public class AppHost {
             }
             System.out.println("> " + (stack.isEmpty() ? "no activity" : current().getClass().getName()));
         }
+        HostApp.save(RuntimeEnvironment.getApplication());
     }
+
+    /**
+     * The device's parts the downloads need: free space on the disk (StatFs), and the binding of
+     * FileDownloader's download service (it runs in its own process on a device): bindService
+     * hands the app the binder of that service, created here.
+     */
+    public static void bindDownloadService() {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class<FileDownloadService.SeparateProcessService> cls = FileDownloadService.SeparateProcessService.class;
+        if (downloadService == null) {
+            // one service for the JVM, as the device has one download process
+            downloadService = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), downloadService);
+        // Robolectric empties the main looper between tests; a batch of download callbacks still
+        // queued there would hold back every later one, so each is handed over alone.
+        FileDownloader.disableAvoidDropFrame();
+    }
+
+    private static IBinder downloadService;
 
     private void command(String[] w) throws Exception {
         switch (w[0]) {
@@ -133,8 +190,19 @@ public class AppHost {
             case "swipe":
                 swipe(line(w, 1));
                 break;
+            case "rotate":
+                // the device turns: the current activity is recreated for the new configuration,
+                // as the manifest lets the system do
+                boolean land = current().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+                RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+                stack.peek().configurationChange();
+                if (!current().getWindow().getDecorView().isAttachedToWindow()) {
+                    stack.peek().visible();
+                }
+                idle(0);
+                break;
             case "shot":
-                View root = current().getWindow().getDecorView();
+                View root = root();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(w[1])) {
@@ -144,6 +212,58 @@ public class AppHost {
                 break;
             case "signin":
                 signIn(w[1], line(w, 2));
+                break;
+            case "start":
+                // as `adb shell am start -n`: an activity the manifest declares, by class name
+                String name = w[1].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() + w[1] : w[1];
+                RuntimeEnvironment.getApplication().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "unity":
+                // The scene's part: its message (or, after "log", its log entry) goes to the bridge.
+                boolean log = w.length > 1 && w[1].equals("log");
+                String json = line(w, log ? 2 : 1);
+                UnityBridgeInterface bridge = UnityBridgeInterface.getInstance();
+                if (!(log ? bridge.unityPrintLog(json) : bridge.unityCallNative(json))) {
+                    System.out.println("no scene is open");
+                }
+                idle(0);
+                printUnityMessages();
+                break;
+            case "push":
+                push(line(w, 1));
+                break;
+            case "push-token":
+                Robolectric.buildService(FCMService.class).create().get().onNewToken(w[1]);
+                break;
+            case "notification":
+                for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+                    Notification n = posted.getNotification();
+                    System.out.println("notification " + posted.getId() + " [" + n.getChannelId() + "] "
+                            + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                break;
+            case "open-notification":
+                openNotification();
+                break;
+            case "deeplink":
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(line(w, 1))).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+                break;
+            case "clipboard":
+                RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+                        .setPrimaryClip(ClipData.newPlainText("text", line(w, 1)));
+                break;
+            case "adjust-attribution":
+                AdjustAttribution attribution = new AdjustAttribution();
+                attribution.campaign = w[1];
+                attribution.adid = w.length > 2 ? w[2] : null;
+                Adjust.receiveAttribution(attribution);
+                idle(0);
+                break;
+            case "adjust-deeplink":
+                Adjust.receiveDeferredDeeplink(Uri.parse(w[1]));
+                idle(0);
                 break;
             default:
                 System.out.println("unknown command: " + w[0]);
@@ -181,6 +301,60 @@ public class AppHost {
         event.recycle();
     }
 
+    /** Prints the messages the app sent to the Unity scene since they were last printed. */
+    private void printUnityMessages() {
+        List<UnityPlayer.Message> sent = UnityPlayer.sentMessages;
+        for (; unityPrinted < sent.size(); unityPrinted++) {
+            System.out.println("to unity: " + sent.get(unityPrinted));
+        }
+    }
+
+    /**
+     * The messaging service's part: the data pairs ({@code key=value}; a word without '=' belongs
+     * to the value before it) arrive at FCMService as a RemoteMessage from the app's topic.
+     */
+    private static void push(String pairs) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "/topics/topic_all");
+        String key = null;
+        for (String word : pairs.split(" ")) {
+            int eq = word.indexOf('=');
+            if (eq > 0) {
+                key = word.substring(0, eq);
+                bundle.putString(key, word.substring(eq + 1));
+            } else if (key != null) {
+                bundle.putString(key, bundle.getString(key) + " " + word);
+            }
+        }
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+        idle(0);
+        System.out.println(notifications().getActiveNotifications().length + " notification(s) shown");
+    }
+
+    private static NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** A tap on the latest notification: the system sends its content intent and cancels an auto-cancel one. */
+    private static void openNotification() throws Exception {
+        StatusBarNotification[] posted = notifications().getActiveNotifications();
+        if (posted.length == 0) {
+            System.out.println("no notification");
+            return;
+        }
+        StatusBarNotification latest = posted[posted.length - 1];
+        for (StatusBarNotification p : posted) {
+            if (p.getPostTime() >= latest.getPostTime()) {
+                latest = p;
+            }
+        }
+        Notification n = latest.getNotification();
+        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            notifications().cancel(latest.getTag(), latest.getId());
+        }
+        n.contentIntent.send();
+    }
+
     private static String line(String[] words, int from) {
         return String.join(" ", java.util.Arrays.copyOfRange(words, from, words.length));
     }
@@ -215,6 +389,12 @@ public class AppHost {
         return top;
     }
 
+    /** The window on top: the showing dialog's, else the current activity's. */
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
     private Activity current() {
         return stack.peek().get();
     }
@@ -229,17 +409,28 @@ public class AppHost {
             return;
         }
         System.out.println("started " + cls.getName() + extras(intent));
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        if (reuse(cls, intent)) {
+            idle(0);
+            return;
+        }
+        // As on a device: the old top pauses, the new one comes up, then the old one stops.
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (previous != null) {
+            previous.pause();
         }
         try {
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         } catch (RuntimeException e) {
             // the app's own crash while the page starts: reported, and the page below comes back
             System.out.println("failed to start " + cls.getName() + ": " + e);
-            if (!stack.isEmpty()) {
-                stack.peek().restart().resume();
+            if (previous != null) {
+                previous.resume();
             }
+            idle(0);
+            return;
+        }
+        if (previous != null) {
+            previous.stop();
         }
         idle(0);
     }
@@ -254,10 +445,49 @@ public class AppHost {
         }
     }
 
+    /**
+     * The system's part of the launch modes: a singleTask activity already open is brought back
+     * (the ones above it close) and a singleTop one on top is kept; either gets the intent through
+     * onNewIntent.
+     */
+    private boolean reuse(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean top = !stack.isEmpty() && current().getClass() == cls;
+        boolean open = stack.stream().anyMatch(c -> c.get().getClass() == cls && !c.get().isFinishing());
+        if (!(mode == ActivityInfo.LAUNCH_SINGLE_TASK && open) && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && top)) {
+            return false;
+        }
+        for (boolean resumed = true; current().getClass() != cls; resumed = false) {
+            System.out.println("finished " + current().getClass().getName());
+            ActivityController<? extends Activity> above = stack.pop();
+            (resumed ? above.pause().stop() : above).destroy();
+        }
+        if (top) {
+            stack.peek().newIntent(intent);
+        } else {
+            stack.peek().restart().newIntent(intent).resume();
+        }
+        return true;
+    }
+
     /** Runs the jobs the app scheduled, opens the activities it started, closes the ones it finished. */
     private void follow() {
         for (int guard = 0; guard < 20; guard++) {
             runJobs();
+            // Activities that finished while covered by another one are destroyed where they are.
+            for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c != stack.peek() && c.get().isFinishing()) {
+                    System.out.println("finished " + c.get().getClass().getName());
+                    it.remove();
+                    c.destroy();
+                }
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().matches(
                     "com\\.google\\.android\\.gms\\.auth\\..*|com\\.facebook\\..*")) {
@@ -271,6 +501,13 @@ public class AppHost {
                 if (!stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
+                idle(0);
+            } else if (stack.stream().anyMatch(c -> c.get().isFinishing())) {
+                // one under the top finished: it goes without coming back to the front
+                ActivityController<? extends Activity> gone = stack.stream().filter(c -> c.get().isFinishing()).findFirst().get();
+                System.out.println("finished " + gone.get().getClass().getName());
+                stack.remove(gone);
+                gone.destroy();
                 idle(0);
             } else {
                 return;

@@ -8,16 +8,21 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.AppPrefs;
+import app.rxbus.EventRegistry;
 
 /**
  * For tests that run the app against the server stand-in: starts the server once for the test JVM,
@@ -45,6 +50,33 @@ public final class TestServer {
         app.api.BookRepository.SingletonHolder.INSTANCE.api = rx.RxHelper.Holder.INSTANCE.create(app.api.BookApi.class);
         app.network.api.PaymentService.PaymentServiceHolder.instance.paymentApi =
                 rx.RxHelper.Holder.INSTANCE.create(app.network.api.PaymentApi.class);
+        // What earlier tests' apps left in this JVM: JobIntentService keeps the first test's job
+        // scheduler (this test's jobs must go where runUntil finds them), and activities no test
+        // destroyed still listen on the app's bus.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        for (Object target : new java.util.ArrayList<>(EventRegistry.EventRegistryHolder.INSTANCE.subscribersByTarget.keySet())) {
+            EventRegistry.EventRegistryHolder.INSTANCE.unregister(target);
+        }
+        device();
+    }
+
+    /**
+     * The device's part that Robolectric leaves out (free disk, the download service: see
+     * AppHost.bindDownloadService); and LiveEventBus's cross-process receiver, which the library
+     * registers once per JVM, registered on each test's application.
+     */
+    private static void device() {
+        AppHost.bindDownloadService();
+        try {
+            Field registered = LiveEventBusCore.class.getDeclaredField("isRegisterReceiver");
+            registered.setAccessible(true);
+            registered.setBoolean(LiveEventBusCore.get(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        LiveEventBus.config().setContext(RuntimeEnvironment.getApplication());
     }
 
     public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws Exception {
