@@ -8,7 +8,7 @@ import com.obvenor.gostory.view.store.StoreHReserveItemBookView;
 import app.core.PageNavigator;
 
 /**
- * A book in a reserve row: logs the click and opens the item.
+ * A book in a reserve row: logs the click and opens the item as a reserve-type detail (detailType 1).
  */
 public class ReserveBookClickListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ public class ReserveBookClickListener implements View.OnClickListener {
             return;
         }
         view.reportExposure("2");
-        PageNavigator.handleStoreItemClick(view.getContext(), info.getActionType(), info.getAction(), view.books, 0);
+        PageNavigator.handleStoreItemClick(view.getContext(), info.getActionType(), info.getAction(), view.books, 1);
     }
 }
