@@ -24,6 +24,9 @@ public class HostApp extends AppContext {
         if (device != null && Files.isDirectory(Path.of(device))) {
             copy(Path.of(device), getDataDir().toPath());
         }
+        if (device != null) {
+            keepDataPath(device, getDataDir().toPath());
+        }
         String referrer = System.getProperty("gostory.referrer");
         if (referrer != null) {
             PlayStore.install(this, referrer);
@@ -38,6 +41,27 @@ public class HostApp extends AppContext {
             // Preference writes still queued are finished first, as when the process ends.
             Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
             copy(app.getDataDir().toPath(), Path.of(device));
+        }
+    }
+
+    /**
+     * A device keeps the app's data at one path, and the app stores such paths (a cached image's):
+     * the paths earlier runs' data had lead to this run's data (Robolectric makes a new one a run).
+     */
+    private static void keepDataPath(String device, Path now) {
+        try {
+            Path known = Path.of(device + ".paths");
+            for (String line : Files.exists(known) ? Files.readAllLines(known) : java.util.List.<String>of()) {
+                Path old = Path.of(line);
+                if (Files.isSymbolicLink(old) || !Files.exists(old)) {
+                    Files.deleteIfExists(old);
+                    Files.createDirectories(old.getParent());
+                    Files.createSymbolicLink(old, now);
+                }
+            }
+            Files.writeString(known, now + "\n", java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
