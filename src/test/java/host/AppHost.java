@@ -584,6 +584,9 @@ public class AppHost {
         if (key.equals(idName(view)) || (view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
             return view;
         }
+        if (key.equals(view.getClass().getSimpleName())) { // a view with neither id nor text (an image tile): by its class
+            return view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), key);
