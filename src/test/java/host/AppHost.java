@@ -144,6 +144,7 @@ public class AppHost {
     }
 
     private static IBinder downloadService;
+    private static android.net.NetworkInfo network;
 
     private void command(String[] w) throws Exception {
         switch (w[0]) {
@@ -189,6 +190,14 @@ public class AppHost {
                 break;
             case "swipe":
                 swipe(line(w, 1));
+                break;
+            case "network":
+                // the device's connection: "off" as in airplane mode, "on" as before
+                android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+                if (network == null) {
+                    network = cm.getActiveNetworkInfo();
+                }
+                shadowOf(cm).setActiveNetworkInfo(w[1].equals("off") ? null : network);
                 break;
             case "rotate":
                 // the device turns: the current activity is recreated for the new configuration,
