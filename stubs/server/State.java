@@ -35,6 +35,8 @@ public class State {
         public String prov = "US";
         public UserSeed guest;
         public UserSeed newUser;
+        /** Accounts that already exist, reached by signing in with their loginType and thirdId. */
+        public List<UserSeed> accounts = new ArrayList<>();
         public JsonObject dailyAward;
         public JsonObject coinTimer;
         public JsonObject videoAward;
@@ -70,6 +72,12 @@ public class State {
         public int coins;
         public int bonus;
         public int diamond;
+        public int loginType;
+        public String thirdId;
+        /** Days of VIP membership left (a subscription bought earlier), with its daily diamonds and discount. */
+        public int memberDays;
+        public int awardDaily;
+        public int diamondDiscount;
     }
 
     public static class BookSeed {
@@ -242,6 +250,14 @@ public class State {
         nextUid = seed.guest.uid + 1;
         guestUid = seed.guest.uid;
         long now = System.currentTimeMillis();
+        for (UserSeed a : seed.accounts) {
+            User u = newUser(a, a.uid);
+            u.loginType = a.loginType;
+            u.thirdId = a.thirdId;
+            u.memberEnd = now + a.memberDays * 86400_000L;
+            u.awardDaily = a.awardDaily;
+            u.vipDiscount = a.diamondDiscount;
+        }
         for (JsonObject c : seed.comments) {
             Comment comment = new Comment();
             comment.id = nextCommentId++;
