@@ -17,5 +17,5 @@ for _ in $(seq 100); do [ -s target/server.port ] && break; sleep 0.1; done
 port=$(cat target/server.port)
 echo "server stand-in on 127.0.0.1:$port (log: target/server.log)"
 
-java -Drobolectric.usePreinstrumentedJars=false "$@" -Dgostory.server="http://127.0.0.1:$port/" \
+java --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false "$@" -Dgostory.server="http://127.0.0.1:$port/" \
   -cp "target/test-classes:target/classes:$cp" org.junit.runner.JUnitCore host.AppHost

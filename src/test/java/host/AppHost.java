@@ -23,6 +23,7 @@ import android.os.IBinder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,9 @@ public class AppHost {
     private String lastToastText;
     /** The sign-in service's screen the app asked for (Google's or Facebook's), waiting for `signin`. */
     private Intent pendingSignIn;
+    /** The camera's or the album's screen the app asked for, waiting for `camera` or `album`. */
+    private Intent pendingPicture;
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest permissionAsked;
     private int unityPrinted;
 
     @Test
@@ -112,6 +116,10 @@ public class AppHost {
             }
             follow();
             printUnityMessages();
+            if (!stack.isEmpty() && shadowOf(current()).getLastRequestedPermission() != permissionAsked) {
+                permissionAsked = shadowOf(current()).getLastRequestedPermission();
+                System.out.println("permission asked: " + String.join(", ", permissionAsked.requestedPermissions) + " (answer with grant or deny)");
+            }
             Toast toast = ShadowToast.getLatestToast();
             String toastText = toast == null ? null : String.valueOf(ShadowToast.getTextOfLatestToast());
             if (toast != null && (toast != lastToast || !toastText.equals(lastToastText))) {
@@ -212,6 +220,21 @@ public class AppHost {
                 break;
             case "signin":
                 signIn(w[1], line(w, 2));
+                break;
+            case "grant":
+            case "deny":
+                // the person answers the system's permission dialog
+                boolean granted = w[0].equals("grant");
+                if (granted) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissionAsked.requestedPermissions);
+                }
+                int[] results = new int[permissionAsked.requestedPermissions.length];
+                java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                current().onRequestPermissionsResult(permissionAsked.requestCode, permissionAsked.requestedPermissions, results);
+                break;
+            case "camera":
+            case "album":
+                picture(w[0].equals("camera"));
                 break;
             case "start":
                 // as `adb shell am start -n`: an activity the manifest declares, by class name
@@ -493,6 +516,9 @@ public class AppHost {
                     "com\\.google\\.android\\.gms\\.auth\\..*|com\\.facebook\\..*")) {
                 pendingSignIn = next;
                 System.out.println("sign-in asked: " + next.getComponent().getClassName() + " (answer with signin <id> <name> <email>)");
+            } else if (next != null && (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction()))) {
+                pendingPicture = next;
+                System.out.println("picture asked: " + next.getAction() + " (answer with camera or album)");
             } else if (next != null && next.getComponent() != null) {
                 open(next);
             } else if (!stack.isEmpty() && current().isFinishing()) {
@@ -560,6 +586,85 @@ public class AppHost {
         shadowOf(current()).receiveResult(pendingSignIn, Activity.RESULT_OK, data);
         pendingSignIn = null;
         System.out.println("answered sign-in: " + id + " " + name + " <" + email + ">");
+    }
+
+    /**
+     * The camera app's or the gallery's answer to the pending picture request: the camera writes a
+     * photo where the app asked (EXTRA_OUTPUT); the gallery (MediaStore's images, Gallery) hands
+     * back the uri of the picture picked.
+     */
+    private void picture(boolean camera) throws Exception {
+        if (pendingPicture == null || camera != MediaStore.ACTION_IMAGE_CAPTURE.equals(pendingPicture.getAction())) {
+            System.out.println("no " + (camera ? "camera" : "album") + " asked");
+            return;
+        }
+        Intent data = new Intent();
+        if (camera) {
+            Uri output = pendingPicture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Gallery.photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } else {
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            data.setData(android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
+        }
+        shadowOf(current()).receiveResult(pendingPicture, Activity.RESULT_OK, data);
+        pendingPicture = null;
+        System.out.println("answered " + (camera ? "camera" : "album") + ": a picture");
+    }
+
+    /** The device's gallery (MediaStore's images): one picture, IMG_0001.jpg. */
+    public static class Gallery extends android.content.ContentProvider {
+        static Bitmap photo() {
+            Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xff3366cc);
+            return photo;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"IMG_0001.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try {
+                java.io.File file = java.io.File.createTempFile("IMG_0001", ".jpg");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (java.io.IOException e) {
+                throw new java.io.FileNotFoundException(e.toString());
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static void idle(long millis) {
