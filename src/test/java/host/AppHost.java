@@ -94,6 +94,8 @@ public class AppHost {
     public void run() throws Exception {
         AppPrefs.setBoolean("sp.dev.model", true);
         AppPrefs.setString("sp.dev.url", System.getProperty("gostory.server"));
+        // the screen's frames follow the device's clock: an animation takes its time, as on a device
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // Run settings: text already on the clipboard, and a link that opens the app instead of its icon.
         if (System.getProperty("gostory.clipboard") != null) {
             command(new String[]{"clipboard", System.getProperty("gostory.clipboard")});
