@@ -238,6 +238,19 @@ public class AppHost {
             case "album":
                 picture(w[0].equals("camera"));
                 break;
+            case "js":
+                // the shown page's script calls the app through the bridge it was given (GsWebApi)
+                android.webkit.WebView page = dialog() != null ? webView(dialog().getWindow().getDecorView()) : null;
+                page = page != null ? page : webView(current().getWindow().getDecorView());
+                Object api = shadowOf(page).getJavascriptInterface("GsWebApi");
+                String[] call = line(w, 1).split(" ", 2);
+                java.lang.reflect.Method method = java.util.Arrays.stream(api.getClass().getMethods())
+                        .filter(m -> m.getName().equals(call[0])).findFirst().get();
+                Object answer = method.invoke(api, method.getParameterCount() == 0 ? new Object[0] : new Object[]{call.length > 1 ? call[1] : ""});
+                idle(0);
+                System.out.println("page " + shadowOf(page).getLastLoadedUrl() + " called " + call[0] + (answer == null ? "" : ": " + answer)
+                        + "; last script run: " + shadowOf(page).getLastEvaluatedJavascript());
+                break;
             case "start":
                 // as `adb shell am start -n`: an activity the manifest declares, by class name
                 String name = w[1].startsWith(".") ? RuntimeEnvironment.getApplication().getPackageName() + w[1] : w[1];
@@ -676,6 +689,20 @@ public class AppHost {
     /** Whether the view is shown and at least partly inside the window, as a person would see it. */
     private static boolean visible(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** The first shown WebView in the view's tree. */
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Looks in the shown dialog first, then in the activity. */
