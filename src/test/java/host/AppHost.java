@@ -249,8 +249,9 @@ public class AppHost {
                 break;
             case "js":
                 // the shown page's script calls the app through the bridge it was given (GsWebApi)
-                android.webkit.WebView page = dialog() != null ? webView(dialog().getWindow().getDecorView()) : null;
-                page = page != null ? page : webView(current().getWindow().getDecorView());
+                android.webkit.WebView page = dialog() != null ? webView(dialog().getWindow().getDecorView(), false) : null;
+                page = page != null ? page : webView(current().getWindow().getDecorView(), false);
+                page = page != null ? page : hiddenPage();
                 Object api = shadowOf(page).getJavascriptInterface("GsWebApi");
                 String[] call = line(w, 1).split(" ", 2);
                 java.lang.reflect.Method method = java.util.Arrays.stream(api.getClass().getMethods())
@@ -700,15 +701,38 @@ public class AppHost {
         return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    /** The first shown WebView in the view's tree. */
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView && view.isShown()) {
+    /** The first WebView on screen in the view's tree (or the first one at all, if hidden: a window not shown). */
+    private static android.webkit.WebView webView(View view, boolean hidden) {
+        if (view instanceof android.webkit.WebView && (hidden || visible(view))) {
             return (android.webkit.WebView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i), hidden);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page of a web dialog the app has made and not shown yet (a field of the resumed fragment
+     * or of the current activity): on a device its script runs while the dialog is hidden, once
+     * the WebView reports the page loaded.
+     */
+    private android.webkit.WebView hiddenPage() throws IllegalAccessException {
+        List<Object> owners = new java.util.ArrayList<>(java.util.Collections.singletonList(current()));
+        if (current() instanceof androidx.fragment.app.FragmentActivity) {
+            ((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager().getFragments().stream()
+                    .filter(androidx.fragment.app.Fragment::isResumed).forEach(f -> owners.add(0, f));
+        }
+        for (Object owner : owners) {
+            for (java.lang.reflect.Field field : owner.getClass().getFields()) {
+                android.webkit.WebView page = field.get(owner) instanceof Dialog ? webView(((Dialog) field.get(owner)).getWindow().getDecorView(), true) : null;
+                if (page != null && shadowOf(page).getWebViewClient() != null) {
+                    shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+                    return page;
+                }
             }
         }
         return null;
