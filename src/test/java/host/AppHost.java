@@ -249,9 +249,7 @@ public class AppHost {
                 break;
             case "js":
                 // the shown page's script calls the app through the bridge it was given (GsWebApi)
-                android.webkit.WebView page = dialog() != null ? webView(dialog().getWindow().getDecorView(), false) : null;
-                page = page != null ? page : webView(current().getWindow().getDecorView(), false);
-                page = page != null ? page : hiddenPage();
+                android.webkit.WebView page = page();
                 Object api = shadowOf(page).getJavascriptInterface("GsWebApi");
                 String[] call = line(w, 1).split(" ", 2);
                 java.lang.reflect.Method method = java.util.Arrays.stream(api.getClass().getMethods())
@@ -260,6 +258,27 @@ public class AppHost {
                 idle(0);
                 System.out.println("page " + shadowOf(page).getLastLoadedUrl() + " called " + call[0] + (answer == null ? "" : ": " + answer)
                         + "; last script run: " + shadowOf(page).getLastEvaluatedJavascript());
+                break;
+            case "link":
+                // the person follows a link in the page: the WebView goes there (unless its client takes the link)
+                android.webkit.WebView from = page();
+                android.webkit.WebViewClient client = shadowOf(from).getWebViewClient();
+                if (!client.shouldOverrideUrlLoading(from, w[1])) {
+                    if (from.copyBackForwardList().getSize() == 0) { // the page loaded first is the history's first entry
+                        shadowOf(from).pushEntryToHistory(from.getUrl());
+                    }
+                    shadowOf(from).pushEntryToHistory(w[1]);
+                    client.onPageStarted(from, w[1], null);
+                    client.doUpdateVisitedHistory(from, w[1], false);
+                    client.onPageFinished(from, w[1]);
+                }
+                System.out.println("page at " + from.getUrl());
+                break;
+            case "ssl-error":
+                // the page's server shows a certificate the WebView can't trust: it asks its client, as on a device
+                android.webkit.WebView bad = page();
+                shadowOf(bad).getWebViewClient().onReceivedSslError(bad, org.robolectric.util.ReflectionHelpers.callConstructor(android.webkit.SslErrorHandler.class),
+                        new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, new android.net.http.SslCertificate("CN=" + Uri.parse(bad.getUrl()).getHost(), "CN=Unknown CA", "", ""), bad.getUrl()));
                 break;
             case "start":
                 // as `adb shell am start -n`: an activity the manifest declares, by class name
@@ -698,6 +717,9 @@ public class AppHost {
 
     /** Whether the view is shown and at least partly inside the window, as a person would see it. */
     private static boolean visible(View view) {
+        if (view instanceof android.webkit.WebView && view.getParent() instanceof View) { // it measures 0 here; on a device it fills its place
+            return view.isShown() && visible((View) view.getParent());
+        }
         return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
@@ -713,6 +735,13 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** The page on screen (in the showing dialog, else in the activity), else a hidden web dialog's. */
+    private android.webkit.WebView page() throws IllegalAccessException {
+        android.webkit.WebView page = dialog() != null ? webView(dialog().getWindow().getDecorView(), false) : null;
+        page = page != null ? page : webView(current().getWindow().getDecorView(), false);
+        return page != null ? page : hiddenPage();
     }
 
     /**
@@ -771,6 +800,9 @@ public class AppHost {
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + idName(view) + " " + view.getClass().getSimpleName() + text);
+        if (view instanceof android.webkit.WebView) {
+            System.out.println(indent + "  page at " + ((android.webkit.WebView) view).getUrl());
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
