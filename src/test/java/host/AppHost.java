@@ -565,6 +565,8 @@ public class AppHost {
                 System.out.println("picture asked: " + next.getAction() + " (answer with camera or album)");
             } else if (next != null && next.getComponent() != null) {
                 open(next);
+            } else if (next != null) { // another app's screen (the browser, the Play Store, the system settings)
+                System.out.println("another app asked: " + next.getAction() + " " + next.getData());
             } else if (!stack.isEmpty() && current().isFinishing()) {
                 System.out.println("finished " + current().getClass().getName());
                 stack.pop().pause().stop().destroy();
