@@ -78,6 +78,9 @@ public class State {
         public int memberDays;
         public int awardDaily;
         public int diamondDiscount;
+        /** Books on the account's shelf, and books it removed from the shelf on another device. */
+        public List<String> shelf = new ArrayList<>();
+        public List<String> removed = new ArrayList<>();
     }
 
     public static class BookSeed {
@@ -257,6 +260,8 @@ public class State {
             u.memberEnd = now + a.memberDays * 86400_000L;
             u.awardDaily = a.awardDaily;
             u.vipDiscount = a.diamondDiscount;
+            for (String id : a.shelf) u.shelf.put(id, now - 86400_000L);
+            for (String id : a.removed) u.deleted.put(id, now - 3600_000L);
         }
         for (JsonObject c : seed.comments) {
             Comment comment = new Comment();
