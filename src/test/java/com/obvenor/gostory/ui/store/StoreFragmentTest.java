@@ -158,6 +158,12 @@ public class StoreFragmentTest {
         store.binding.storeRefresh.autoRefresh();
         assertTrue(TestServer.runUntil(() -> store.adapter.bookIds.contains("10005"), 10000));
         assertNotNull(find(row(store, 3), "Reserved"));
+
+        // the reserve row's book opens the reserve-type detail, which a book not out yet needs
+        tap(row(store, 3), "Wolf Moon Pact");
+        Intent detail = next();
+        assertEquals("10005", detail.getStringExtra("bookId"));
+        assertEquals(1, detail.getIntExtra("detailType", 0));
     }
 
     @Test
