@@ -70,8 +70,7 @@ public final class DetailRun {
         }
         built.clear();
         if (saved != null) {
-            AppPrefs.setString("google.ad.id", saved[0]);
-            AppPrefs.setString("user.token", saved[1]);
+            AppPrefs.setString("user.token", saved);
             DeviceHeaders.initHeaders();
             saved = null;
         }
@@ -109,9 +108,9 @@ public final class DetailRun {
     /** Makes the app a server user of its own (the new-user balance and the daily award). */
     public static void newUser() throws Exception {
         TestServer.use();
-        saved = new String[]{AppPrefs.getString2("google.ad.id"), AppPrefs.getString2("user.token")};
+        saved = AppPrefs.getString2("user.token");
         com.obvenor.gostory.ui.login.TestUser.newGuest();
     }
 
-    private static String[] saved;
+    private static String saved;
 }
