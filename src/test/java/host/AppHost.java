@@ -515,7 +515,8 @@ public class AppHost {
     /**
      * The system's part of the launch modes: a singleTask activity already open is brought back
      * (the ones above it close) and a singleTop one on top is kept; either gets the intent through
-     * onNewIntent.
+     * onNewIntent. FLAG_ACTIVITY_CLEAR_TOP closes the ones above an open activity of the class, and
+     * a standard one itself, which a new one replaces.
      */
     private boolean reuse(Class<? extends Activity> cls, Intent intent) {
         int mode;
@@ -526,13 +527,22 @@ public class AppHost {
         }
         boolean top = !stack.isEmpty() && current().getClass() == cls;
         boolean open = stack.stream().anyMatch(c -> c.get().getClass() == cls && !c.get().isFinishing());
-        if (!(mode == ActivityInfo.LAUNCH_SINGLE_TASK && open) && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && top)) {
+        boolean clearTop = open && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (!(mode == ActivityInfo.LAUNCH_SINGLE_TASK && open) && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && top) && !clearTop) {
             return false;
         }
         for (boolean resumed = true; current().getClass() != cls; resumed = false) {
             System.out.println("finished " + current().getClass().getName());
             ActivityController<? extends Activity> above = stack.pop();
             (resumed ? above.pause().stop() : above).destroy();
+        }
+        if (mode == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            // CLEAR_TOP on a standard activity: the open one closes too, and a new one takes the intent
+            System.out.println("finished " + cls.getName());
+            stack.peek().get().finish();
+            ActivityController<? extends Activity> old = stack.pop();
+            (top ? old.pause().stop() : old).destroy();
+            return false;
         }
         if (top) {
             stack.peek().newIntent(intent);

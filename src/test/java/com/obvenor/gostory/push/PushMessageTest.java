@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
@@ -121,6 +122,28 @@ public class PushMessageTest {
         Intent[] main = new Intent[1];
         assertTrue(TestServer.runUntil(() -> (main[0] = next()) != null, 15000));
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        started.add(Robolectric.buildActivity(MainActivity.class, main[0]).setup());
+        assertEquals("10006", next().getStringExtra("bookId"));
+        LiveEventBus.get("fcm_sticky_notification_data", PushNotification.class).post(null);
+    }
+
+    @Test
+    public void aNotificationTappedWhileTheSplashShowsReplacesItAndOpensTheBook() throws Exception {
+        AppGlobals.initialized = false;
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        receive("{\"messageId\":\"m2\",\"actionType\":\"BOOK\",\"action\":\"10006\",\"notiTitle\":\"New chapter\"}");
+        shown()[0].getNotification().contentIntent.send();
+        Intent tap = next();
+        // The system's part: a standard splash is cleared by the tap and a new one reads it (a
+        // singleTask one would only get onNewIntent, which the splash doesn't read).
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(tap.getComponent(), 0).launchMode);
+        assertTrue((tap.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        first.get().finish();
+        first.pause().stop().destroy();
+        started.add(Robolectric.buildActivity(SplashActivity.class, tap).setup());
+        Intent[] main = new Intent[1];
+        assertTrue(TestServer.runUntil(() -> (main[0] = next()) != null, 15000));
         started.add(Robolectric.buildActivity(MainActivity.class, main[0]).setup());
         assertEquals("10006", next().getStringExtra("bookId"));
         LiveEventBus.get("fcm_sticky_notification_data", PushNotification.class).post(null);

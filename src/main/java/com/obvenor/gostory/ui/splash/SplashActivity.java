@@ -322,6 +322,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                         AppUtils.trackPullBook(data.toString(), 2, "deeplink", "deeplink不识别");
                         Adjust.appWillOpenUrl(data, viewModel.getApplication().getApplicationContext());
                     }
+                    // As in the push branch: an app already up handles the link where it is (its
+                    // MainActivity takes the posted book), so the splash closes.
+                    if (AppGlobals.initialized) {
+                        finish();
+                    }
                 } else {
                     ALog.b("splash deepLink:: adJustDeepLinkWork data null");
                 }

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.AppGlobals;
 import app.attribution.AdjustAttributionHandler;
 import app.attribution.DeeplinkHandler;
 import app.attribution.InstallReferrerHandler;
@@ -51,6 +52,7 @@ public class PullBookTest {
     public void setUp() throws Exception {
         TestServer.use();
         ClickThrottle.recentCalls.clear(); // the last test's taps, on a clock that starts again
+        AppGlobals.initialized = false; // each test is a new start of the app
     }
 
     /** Starts the app with the intent, follows it to Main and returns the book the app then opens. */
@@ -87,6 +89,23 @@ public class PullBookTest {
         assertEquals("10003", AppPrefs.getString2("tf.bid"));
         assertEquals("CH42", AppPrefs.getString2("tf.mchid"));
         assertEquals("deeplink", AppPrefs.getString2("tf.mpull.type"));
+    }
+
+    @Test
+    public void aDeepLinkWhileTheAppIsUpOpensTheBookOverIt() throws Exception {
+        started.add(Robolectric.buildActivity(SplashActivity.class, launcher().setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup());
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000));
+        started.add(Robolectric.buildActivity(MainActivity.class, next[0]).setup()); // the app is up
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gostory://open?bid=10003&channelCode=CH42"));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                link.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
+        started.add(splash);
+        // The splash leaves the book to Main and closes, instead of starting Main (singleTask), which closes the book.
+        assertTrue(splash.get().isFinishing());
+        assertTrue(TestServer.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        assertEquals(ChapterDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("10003", next[0].getStringExtra("bookId"));
     }
 
     @Test
