@@ -16,8 +16,9 @@ import android.widget.TextView;
 
 /**
  * The app's small modal dialog. Shown plainly with no listener and no texts it is a loading
- * spinner; with texts or a listener it asks for a choice: cancel calls listener.onCancel, confirm
- * calls listener.onConfirm, and either closes it.
+ * spinner; with texts or a listener it asks for a choice: cancel calls the listener's onCancel,
+ * confirm its onConfirm, and either closes it. Its callers hand the texts over in their own orders
+ * (setTexts, showConfirm, show), each with the heading, the message and the two answers.
  */
 public class LoadingDialog extends Dialog {
 
@@ -28,6 +29,8 @@ public class LoadingDialog extends Dialog {
     }
 
     public DialogListener listener;
+    /** The listener under the name RechargeController sets; used when listener is unset. */
+    public DialogListener dialogListener;
 
     public final ProgressBar progressBar;
     public final TextView titleText;
@@ -80,8 +83,9 @@ public class LoadingDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
-                    listener.onCancel();
+                DialogListener answer = listener != null ? listener : dialogListener;
+                if (answer != null) {
+                    answer.onCancel();
                 }
             }
         });
@@ -89,8 +93,9 @@ public class LoadingDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (listener != null) {
-                    listener.onConfirm();
+                DialogListener answer = listener != null ? listener : dialogListener;
+                if (answer != null) {
+                    answer.onConfirm();
                 }
             }
         });
@@ -115,7 +120,7 @@ public class LoadingDialog extends Dialog {
      * Shows the dialog as a question: title, message and the two button labels. An empty text
      * keeps its default (or hides the title/message).
      */
-    public void show(String title, String content, String cancel, String confirm) {
+    public void setTexts(String title, String content, String cancel, String confirm) {
         titleText.setText(title);
         messageText.setText(content);
         if (!TextUtils.isEmpty(cancel)) {
@@ -128,9 +133,19 @@ public class LoadingDialog extends Dialog {
         show();
     }
 
+    /** Shows the question with the message first, then its heading (the reader's add-to-library question). */
+    public void showConfirm(String content, String title, String cancel, String confirm) {
+        setTexts(title, content, cancel, confirm);
+    }
+
+    /** Shows the question with the cancel answer before the message (the web page's certificate tip). */
+    public void show(String title, String cancel, String content, String confirm) {
+        setTexts(title, content, cancel, confirm);
+    }
+
     @Override
     public void show() {
-        boolean question = listener != null || !TextUtils.isEmpty(titleText.getText())
+        boolean question = listener != null || dialogListener != null || !TextUtils.isEmpty(titleText.getText())
                 || !TextUtils.isEmpty(messageText.getText());
         progressBar.setVisibility(question ? View.GONE : View.VISIBLE);
         titleText.setVisibility(TextUtils.isEmpty(titleText.getText()) ? View.GONE : View.VISIBLE);

@@ -300,7 +300,7 @@ public class RechargeController {
             return;
         }
         LoadingDialog dialog = new LoadingDialog(context);
-        dialog.listener = new LoadingDialog.DialogListener() {
+        dialog.dialogListener = new LoadingDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 listener.onRetry();

@@ -21,15 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.api.BookRepository;
 import app.prefs.AppPrefs;
+import app.recharge.callback2.EventTracker;
 import app.recharge.callback2.RechargeCallback;
+import dialog.LoadingDialog;
 import host.TestServer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -204,5 +208,30 @@ public class GooglePayHelperTest {
                 BillingResult.newBuilder().setResponseCode(0).build(), Collections.emptyList());
         assertTrue(TestServer.runUntil(() -> results.paid() != null, 10000));
         assertEquals(60, ((NotifyInfo) results.paid().getData()).diamond);
+    }
+
+    @Test
+    public void aFailureWorthRetryingAsksAndItsCancelEndsUnpaid() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Map<String, String>> failed = new ArrayList<>();
+        RechargeController controller = new RechargeController(activity, new HashMap<>(), null, new EventTracker() {
+            @Override
+            public void onEventFailed(int i, Map<String, String> map) {
+            }
+
+            @Override
+            public void onEventFinished(Map<String, String> map) {
+            }
+
+            @Override
+            public void onEventStarted(Map<String, String> map) {
+                failed.add(map);
+            }
+        });
+        RechargeController.handleResult(controller, new ResultInfo().error(20, "try again"));
+        LoadingDialog dialog = (LoadingDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Tips", dialog.titleText.getText().toString());
+        dialog.cancelText.performClick();
+        assertEquals("20", failed.get(0).get("err_code"));
     }
 }

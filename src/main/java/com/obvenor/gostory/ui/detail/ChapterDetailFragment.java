@@ -1361,7 +1361,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             // book is not on the shelf. Otherwise the close is reported and the activity finishes.
             if (hasShownWarning && !isInShelf) {
                 LoadingDialog loadingDialog = new LoadingDialog(getContext());
-                loadingDialog.show(getString(R.string.tv_exit4), getString(R.string.tv_exit2), getString(R.string.tv_exit3), getString(R.string.tv_exit1));
+                loadingDialog.setTexts(getString(R.string.tv_exit4), getString(R.string.tv_exit2), getString(R.string.tv_exit3), getString(R.string.tv_exit1));
                 loadingDialog.listener = new ChapterExitCallback(this);
             } else {
                 ((ChapterDetailVM) viewModel).reportDetailClose(chapter);

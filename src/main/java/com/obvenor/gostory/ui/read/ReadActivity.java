@@ -256,6 +256,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                         chapterIndex = chapter.index - 1;
                         payedOptionIds = chapter.payedOptionIds;
                         SnapShot snapShot = chapter.snapshot;
+                        this.nodeId = null; // an unread chapter (no snapshot) starts at its beginning
                         if (snapShot != null) {
                             this.roleLook = snapShot.snapshot;
                             this.nodeId = snapShot.nodeId;
@@ -416,7 +417,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                     returnToMain(this);
                 } else {
                     final LoadingDialog exitDialog = new LoadingDialog(this);
-                    exitDialog.show(getString(R.string.exit_content), getString(R.string.book_shelf), getString(R.string.not_now), getString(R.string.shelf_add));
+                    exitDialog.showConfirm(getString(R.string.exit_content), getString(R.string.book_shelf), getString(R.string.not_now), getString(R.string.shelf_add));
                     exitDialog.listener = new ReadActivityCloseListener(this, nb, "gs_exit_reader");
                 }
             }

@@ -747,7 +747,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         int notificationCount = AppPrefs.getNotificationCount();
         AppPrefs.setInt("sp.open.notification.count", notificationCount + 1);
         AppPrefs.setLong("sp.open.notification.time", System.currentTimeMillis());
-        notificationDialog.show(
+        notificationDialog.setTexts(
                 getString(R.string.notification_title),
                 getString(R.string.notification_subtitle),
                 getString(R.string.cancel),

@@ -176,9 +176,9 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                     // The wording follows selectedCount, the last value given to setSelectNumb,
                     // not the adapter's actual selection.
                     if (selectedCount > 1) {
-                        dialog.show("Delete Books", getContext().getString(R.string.shelf_delete_dialog_message_books), "Cancel", "Delete");
+                        dialog.setTexts("Delete Books", getContext().getString(R.string.shelf_delete_dialog_message_books), "Cancel", "Delete");
                     } else {
-                        dialog.show("Delete Book", getContext().getString(R.string.shelf_delete_dialog_message_book), "Cancel", "Delete");
+                        dialog.setTexts("Delete Book", getContext().getString(R.string.shelf_delete_dialog_message_book), "Cancel", "Delete");
                     }
                 }
             }

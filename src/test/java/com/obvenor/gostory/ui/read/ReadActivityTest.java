@@ -152,8 +152,13 @@ public class ReadActivityTest {
         reader.scene("gs_exit_reader", "{\"node_id\":\"n1\"}");
         assertTrue(TestServer.runUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
                 && ((LoadingDialog) ShadowDialog.getLatestDialog()).listener != null, 5000));
+        LoadingDialog dialog = (LoadingDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Library", dialog.titleText.getText().toString());
+        assertEquals(reader.activity.getString(R.string.exit_content), dialog.messageText.getText().toString());
+        assertEquals("Not now", dialog.cancelText.getText().toString());
+        assertEquals("Add to library", dialog.confirmText.getText().toString());
 
-        ((LoadingDialog) ShadowDialog.getLatestDialog()).confirmText.performClick();
+        dialog.confirmText.performClick();
         assertEquals(MainActivity.class.getName(), Reader.started().getComponent().getClassName());
         assertEquals(1, DBUtils.getBookInstance().findBookInfo("10004").isAddBook);
     }

@@ -48,6 +48,7 @@ public class ReadNextChapterTest {
         Chapter next = Reader.detail("10002", 1000203L);
         int price = next.chapterKey.isEmpty() ? next.discountPrice : 0; // another test may have bought it
 
+        reader.scene("gs_open_node", "{\"node_id\":\"n1\"}");
         reader.scene("gs_get_next_chapter", "{\"chapter_id\":\"1000202\",\"node_id\":\"n1\"}");
         assertEquals("1000203", reader.answer("gs_get_next_chapter").get("next_chapter").getAsString());
         assertEquals(before - price, coins());
@@ -56,6 +57,7 @@ public class ReadNextChapterTest {
         reader.scene("gs_get_chapter", "{}");
         JsonObject progress = reader.answer("gs_get_chapter").getAsJsonObject("book_progress");
         assertEquals("1000203", progress.get("chapter_id").getAsString());
+        assertFalse(progress.has("node_id")); // an unread chapter starts at its beginning, not at the last one's node
         assertEquals(Reader.detail("10002", 1000203L).chapterKey, progress.get("unzip_password").getAsString());
     }
 

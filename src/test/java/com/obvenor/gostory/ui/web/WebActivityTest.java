@@ -80,7 +80,10 @@ public class WebActivityTest {
         shadowOf(web.webView).getWebViewClient().onReceivedSslError(web.webView, null, null);
         LoadingDialog dialog = (LoadingDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(web.getString(R.string.menu_tip), dialog.titleText.getText().toString());
+        assertEquals("Tip", dialog.titleText.getText().toString());
+        assertTrue(dialog.messageText.getText().toString().startsWith("This page's security certificate"));
+        assertEquals("Cancel", dialog.cancelText.getText().toString());
+        assertEquals("OK", dialog.confirmText.getText().toString());
     }
 
     @Test
