@@ -584,7 +584,7 @@ public class Api {
             ChapterSeed ch = s.chapters.get(e.getValue()[0]);
             records.add(0, obj("bookId", b.bookId, "bookName", b.bookName, "cover", s.image("cover_" + b.bookId),
                     "writeStatus", b.writeStatus, "index", ch.index, "chapterCount", b.chapters.size(),
-                    "utime", e.getValue()[1], "salesType", 0, "vipExclusive", b.vipExclusive));
+                    "utime", e.getValue()[1], "salesType", intOf(b.sale, "salesType"), "vipExclusive", b.vipExclusive));
         }
         return obj("records", page(records, r, 20).get("records"));
     }
@@ -723,7 +723,7 @@ public class Api {
         int days = u.isMember() ? (int) Math.ceil((u.memberEnd - System.currentTimeMillis()) / 86400_000.0) : 0;
         return obj("isVip", u.isMember() ? 1 : 0,
                 "vipInfo", obj("avatar", u.avatar, "nickname", u.nickname, "userId", u.uid, "vipDays", days,
-                        "dailyBonus", u.isMember() ? u.awardDaily : 0, "atOnceCoins", 0,
+                        "dailyBonus", u.isMember() ? u.awardDaily : 0, "atOnceCoins", u.isMember() ? u.vipAtOnce : 0,
                         "diamondDiscount", u.isMember() ? u.vipDiscount : 0),
                 "subscribeGearList", s.seed.vipGears, "subEquity", vip.get("subEquity"),
                 "layerId", "", "actSourceId", "", "groupId", "");
@@ -799,6 +799,7 @@ public class Api {
             u.memberEnd = Math.max(System.currentTimeMillis(), u.memberEnd) + length;
             u.awardDaily = intOf(item, "awardDaily");
             u.vipDiscount = intOf(item, "diamondDiscount");
+            u.vipAtOnce = diamond;
             u.freeOptionCount += intOf(s.seed.vip, "freeOptionCount");
             u.freeMaterialCount += intOf(s.seed.vip, "freeMaterialCount");
         }

@@ -78,6 +78,8 @@ public class State {
         public int memberDays;
         public int awardDaily;
         public int diamondDiscount;
+        /** The id of the VIP gear (vipGears) the account subscribed to. */
+        public long vipGearId;
         /** Books on the account's shelf, and books it removed from the shelf on another device. */
         public List<String> shelf = new ArrayList<>();
         public List<String> removed = new ArrayList<>();
@@ -142,6 +144,8 @@ public class State {
         public long memberEnd;
         public int awardDaily;
         public int vipDiscount;
+        /** The diamonds the member's VIP gear gives at once (its "diamond"). */
+        public int vipAtOnce;
         public int freeOptionCount;
         public int freeMaterialCount;
         public String subAwardDay = "";
@@ -260,6 +264,7 @@ public class State {
             u.memberEnd = now + a.memberDays * 86400_000L;
             u.awardDaily = a.awardDaily;
             u.vipDiscount = a.diamondDiscount;
+            for (JsonObject gear : seed.vipGears) if (gear.get("id").getAsLong() == a.vipGearId) u.vipAtOnce = intOf(gear, "diamond");
             for (String id : a.shelf) u.shelf.put(id, now - 86400_000L);
             for (String id : a.removed) u.deleted.put(id, now - 3600_000L);
         }
@@ -472,7 +477,8 @@ public class State {
                 "latestChapterId", current != null ? current.id : 0, "index", current != null ? current.index : 0,
                 "read", last != null, "hasRead", last != null ? 1 : 0, "inLibrary", shelfTime != null,
                 "lastReadTime", String.valueOf(last != null ? last[1] : shelfTime != null ? shelfTime : 0L),
-                "vipExclusive", b.vipExclusive, "salesType", 0, "salesDiscount", 0, "unit", "coins",
+                "vipExclusive", b.vipExclusive, "salesType", intOf(b.sale, "salesType"), "salesDiscount", intOf(b.sale, "salesDiscount"),
+                "salesRemainTimes", b.saleEnds > 0 ? Math.max(0, (b.saleEnds - System.currentTimeMillis()) / 1000) : 0, "unit", "coins",
                 "marketStatus", 1, "language", "en", "commentCount", commentCount(b.bookId),
                 "viewCountDisplay", display(readers(b) * 7), "addLibraryCountDisplay", display(readers(b)),
                 "status", "NORMAL");
@@ -485,7 +491,8 @@ public class State {
                 "image", image("cover_" + b.bookId), "bookSecondCover", image("wide_" + b.bookId),
                 "pseudonym", b.pseudonym, "introduction", b.introduction, "labels", b.labels,
                 "writeStatus", b.writeStatus, "grade", b.grade, "updateCycle", b.updateCycle,
-                "chapterCount", b.chapters.size(), "vipExclusive", b.vipExclusive, "salesType", 0,
+                "chapterCount", b.chapters.size(), "vipExclusive", b.vipExclusive, "salesType", intOf(b.sale, "salesType"),
+                "salesDiscount", intOf(b.sale, "salesDiscount"),
                 "viewCountDisplay", display(readers(b) * 7), "addLibraryCountDisplay", display(readers(b)),
                 "columnId", columnId, "position", position, "recommendSource", "ADMIN",
                 "moduleId", "m" + columnId, "sessionId", "", "experimentId", "");

@@ -138,7 +138,7 @@ public class GooglePayHelperTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int before = diamonds();
 
-        NotifyInfo paid = buy(activity, "12", "gostory.diamonds.320");
+        NotifyInfo paid = buy(activity, "12", "gostory.diamonds.320_4.99");
         assertEquals("1", paid.result);
         assertEquals(320, paid.diamond);
         assertEquals(30, paid.awardDiamond);
@@ -151,7 +151,7 @@ public class GooglePayHelperTest {
         GooglePayHelper helper = new GooglePayHelper(activity, "GOOGLE", 1, again);
         helper.orderId = paid.orderId;
         helper.purchaseListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                Collections.singletonList(purchase(paid.orderId, "gostory.diamonds.320", false)));
+                Collections.singletonList(purchase(paid.orderId, "gostory.diamonds.320_4.99", false)));
         assertTrue(TestServer.runUntil(() -> again.list.size() >= 2, 10000));
         assertNull(again.paid());
         assertEquals(before + 350, diamonds());
@@ -166,7 +166,7 @@ public class GooglePayHelperTest {
         int before = diamonds();
 
         helper.purchaseListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
-                Collections.singletonList(purchase(helper.orderId, "gostory.diamonds.320", false)));
+                Collections.singletonList(purchase(helper.orderId, "gostory.diamonds.320_4.99", false)));
         assertTrue(TestServer.runUntil(() -> results.has(13), 10000));
         assertNull(results.paid());
         assertEquals(before, diamonds());
@@ -179,7 +179,7 @@ public class GooglePayHelperTest {
         GooglePayHelper helper = new GooglePayHelper(activity, "GOOGLE", 1, results);
 
         helper.purchaseListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(1).build(), null);
-        JSONObject pending = new JSONObject().put("orderId", "GPA.p").put("productId", "gostory.coins.100")
+        JSONObject pending = new JSONObject().put("orderId", "GPA.p").put("productId", "gostory.coins.100_0.99")
                 .put("purchaseState", 4).put("purchaseToken", "t");
         helper.purchaseListener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
                 Collections.singletonList(new Purchase(pending.toString(), "s")));
@@ -203,7 +203,7 @@ public class GooglePayHelperTest {
 
         // An unfinished purchase of the order: verified on the server and paid once.
         List<PurchaseAndType> found = new ArrayList<>();
-        found.add(new PurchaseAndType(purchase(helper.orderId, "gostory.diamonds.60", false), 0));
+        found.add(new PurchaseAndType(purchase(helper.orderId, "gostory.diamonds.60_0.99", false), 0));
         new RestorePurchasesListener(helper, found).onQueryPurchasesResponse(
                 BillingResult.newBuilder().setResponseCode(0).build(), Collections.emptyList());
         assertTrue(TestServer.runUntil(() -> results.paid() != null, 10000));

@@ -114,7 +114,7 @@ public class MineFragmentTest {
         // a weekly VIP bought with a verified purchase
         JsonObject order = TestUser.post("py001/create/order", "{\"moneyId\":21}", null);
         TestUser.post("py001/set/order/state", "{\"orderId\":\"" + order.get("orderNum").getAsString() + "\",\"resultInfo\":"
-                + "\"{\\\"productId\\\":\\\"gostory.vip.week\\\",\\\"purchaseState\\\":0,\\\"purchaseToken\\\":\\\"t\\\"}\"}", null);
+                + "\"{\\\"productId\\\":\\\"gostory.vip.week_2.99\\\",\\\"purchaseState\\\":0,\\\"purchaseToken\\\":\\\"t\\\"}\"}", null);
         int diamonds = TestUser.info().get("diamond").getAsInt();
         mine.viewModel.loadUserInfo();
         assertTrue(TestServer.runUntil(() -> mine.binding.getVipView.subInfo != null, 10000));

@@ -40,7 +40,7 @@ public class TransactionRecordActivityTest {
     @Test
     public void topUpsOfTheChosenCurrencyListWithTheirExpiryDetails() throws Exception {
         TestServer.use();
-        GooglePayHelperTest.buy(Robolectric.buildActivity(Activity.class).setup().get(), "12", "gostory.diamonds.320");
+        GooglePayHelperTest.buy(Robolectric.buildActivity(Activity.class).setup().get(), "12", "gostory.diamonds.320_4.99");
         TransactionRecordActivity activity = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
         TabLayout tabs = activity.binding.tabLayout;
         assertEquals("Spent", tabs.getTabAt(0).getText().toString());

@@ -38,8 +38,8 @@ import host.TestServer;
 public class VipActivityTest {
 
     static final String GEARS = "{\"isVip\":0,\"subEquity\":[\"Get awardDiamond diamonds at once\"],\"subscribeGearList\":["
-            + "{\"id\":21,\"productId\":\"gostory.vip.week\",\"discountPrice\":\"2.99\",\"servicePeriod\":0,\"isSubType\":true},"
-            + "{\"id\":22,\"productId\":\"gostory.vip.month\",\"discountPrice\":\"9.99\",\"servicePeriod\":1,\"isSubType\":true}]}";
+            + "{\"id\":21,\"productId\":\"gostory.vip.week_2.99\",\"discountPrice\":\"2.99\",\"servicePeriod\":0,\"isSubType\":true},"
+            + "{\"id\":22,\"productId\":\"gostory.vip.month_9.99\",\"discountPrice\":\"9.99\",\"servicePeriod\":1,\"isSubType\":true}]}";
 
     static VipActivity open(String origin, String vipJson) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipActivity.class)
