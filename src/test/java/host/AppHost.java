@@ -77,7 +77,7 @@ import app.prefs.AppPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = HostApp.class, qualifiers = "h900dp")
+@Config(application = HostApp.class, qualifiers = "w360dp-h800dp-xxhdpi") // a common phone: 1080 x 2400 px
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -118,7 +118,8 @@ public class AppHost {
             }
             follow();
             printUnityMessages();
-            if (!stack.isEmpty() && shadowOf(current()).getLastRequestedPermission() != permissionAsked) {
+            if (!stack.isEmpty() && shadowOf(current()).getLastRequestedPermission() != null
+                    && shadowOf(current()).getLastRequestedPermission() != permissionAsked) {
                 permissionAsked = shadowOf(current()).getLastRequestedPermission();
                 System.out.println("permission asked: " + String.join(", ", permissionAsked.requestedPermissions) + " (answer with grant or deny)");
             }

@@ -24,6 +24,7 @@ public class RechargeLinearBottomSmallItemView extends FrameLayout {
 
     public RechargeLinearBottomSmallItemView(Context context, OnRechargeItemClick listener) {
         super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)); // a row spans the list
         this.listener = listener;
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.recharge_linear_bottom_small_item, this, true);
         setOnClickListener(new RechargeLinearBottomSmallItemClickListener(this));
