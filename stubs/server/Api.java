@@ -797,9 +797,7 @@ public class Api {
             int period = intOf(item, "servicePeriod");
             long length = (period == 0 ? 7L : period * 30L) * 86400_000L;
             u.memberEnd = Math.max(System.currentTimeMillis(), u.memberEnd) + length;
-            u.awardDaily = intOf(item, "awardDaily");
-            u.vipDiscount = intOf(item, "diamondDiscount");
-            u.vipAtOnce = diamond;
+            State.takeGear(u, item);
             u.freeOptionCount += intOf(s.seed.vip, "freeOptionCount");
             u.freeMaterialCount += intOf(s.seed.vip, "freeMaterialCount");
         }

@@ -74,11 +74,9 @@ public class State {
         public int diamond;
         public int loginType;
         public String thirdId;
-        /** Days of VIP membership left (a subscription bought earlier), with its daily diamonds and discount. */
+        /** Days of VIP membership left (a subscription bought earlier). */
         public int memberDays;
-        public int awardDaily;
-        public int diamondDiscount;
-        /** The id of the VIP gear (vipGears) the account subscribed to. */
+        /** The id of the VIP gear (vipGears) the account subscribed to, whose rights it has (takeGear). */
         public long vipGearId;
         /** Books on the account's shelf, and books it removed from the shelf on another device. */
         public List<String> shelf = new ArrayList<>();
@@ -262,9 +260,7 @@ public class State {
             u.loginType = a.loginType;
             u.thirdId = a.thirdId;
             u.memberEnd = now + a.memberDays * 86400_000L;
-            u.awardDaily = a.awardDaily;
-            u.vipDiscount = a.diamondDiscount;
-            for (JsonObject gear : seed.vipGears) if (gear.get("id").getAsLong() == a.vipGearId) u.vipAtOnce = intOf(gear, "diamond");
+            for (JsonObject gear : seed.vipGears) if (gear.get("id").getAsLong() == a.vipGearId) takeGear(u, gear);
             for (String id : a.shelf) u.shelf.put(id, now - 86400_000L);
             for (String id : a.removed) u.deleted.put(id, now - 3600_000L);
         }
@@ -568,6 +564,13 @@ public class State {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
+    }
+
+    /** A member's rights from the VIP gear subscribed to: daily diamonds, diamond discount, at-once diamonds. */
+    public static void takeGear(User u, JsonObject gear) {
+        u.awardDaily = intOf(gear, "awardDaily");
+        u.vipDiscount = intOf(gear, "diamondDiscount");
+        u.vipAtOnce = intOf(gear, "diamond");
     }
 
     public static int intOf(JsonObject o, String key) {

@@ -83,9 +83,8 @@ public class LoadingDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                DialogListener answer = listener != null ? listener : dialogListener;
-                if (answer != null) {
-                    answer.onCancel();
+                if (answer() != null) {
+                    answer().onCancel();
                 }
             }
         });
@@ -93,9 +92,8 @@ public class LoadingDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                DialogListener answer = listener != null ? listener : dialogListener;
-                if (answer != null) {
-                    answer.onConfirm();
+                if (answer() != null) {
+                    answer().onConfirm();
                 }
             }
         });
@@ -105,6 +103,11 @@ public class LoadingDialog extends Dialog {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+    }
+
+    /** The listener that takes the answer: listener, else dialogListener. */
+    private DialogListener answer() {
+        return listener != null ? listener : dialogListener;
     }
 
     private static TextView newButton(Context context, int padding, int textRes) {
@@ -145,7 +148,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void show() {
-        boolean question = listener != null || dialogListener != null || !TextUtils.isEmpty(titleText.getText())
+        boolean question = answer() != null || !TextUtils.isEmpty(titleText.getText())
                 || !TextUtils.isEmpty(messageText.getText());
         progressBar.setVisibility(question ? View.GONE : View.VISIBLE);
         titleText.setVisibility(TextUtils.isEmpty(titleText.getText()) ? View.GONE : View.VISIBLE);

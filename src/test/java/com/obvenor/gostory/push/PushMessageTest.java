@@ -118,12 +118,17 @@ public class PushMessageTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("notification", push("BOOK", "10006"));
         tap.putExtra("FCM", bundle);
+        assertTheSplashOpensTheBookOnceMainIsUp(tap, "10006");
+    }
+
+    /** A splash started with the tap goes on to Main, which then opens the book. */
+    private void assertTheSplashOpensTheBookOnceMainIsUp(Intent tap, String bookId) throws Exception {
         started.add(Robolectric.buildActivity(SplashActivity.class, tap).setup());
         Intent[] main = new Intent[1];
         assertTrue(TestServer.runUntil(() -> (main[0] = next()) != null, 15000));
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
         started.add(Robolectric.buildActivity(MainActivity.class, main[0]).setup());
-        assertEquals("10006", next().getStringExtra("bookId"));
+        assertEquals(bookId, next().getStringExtra("bookId"));
         LiveEventBus.get("fcm_sticky_notification_data", PushNotification.class).post(null);
     }
 
@@ -141,12 +146,7 @@ public class PushMessageTest {
         assertTrue((tap.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         first.get().finish();
         first.pause().stop().destroy();
-        started.add(Robolectric.buildActivity(SplashActivity.class, tap).setup());
-        Intent[] main = new Intent[1];
-        assertTrue(TestServer.runUntil(() -> (main[0] = next()) != null, 15000));
-        started.add(Robolectric.buildActivity(MainActivity.class, main[0]).setup());
-        assertEquals("10006", next().getStringExtra("bookId"));
-        LiveEventBus.get("fcm_sticky_notification_data", PushNotification.class).post(null);
+        assertTheSplashOpensTheBookOnceMainIsUp(tap, "10006");
     }
 
     private static PushNotification push(String actionType, String action) {
