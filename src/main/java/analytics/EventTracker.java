@@ -21,6 +21,7 @@ import app.log.debug.DebugLog;
 import app.prefs.AppPrefs;
 import app.text.AppStringUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,6 +37,7 @@ import org.json.JSONObject;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 标准日志打点 SDK（单例）
@@ -546,7 +548,14 @@ public class EventTracker {
                         requestBuilder.url(url);
                         requestBuilder.method("POST", formBody);
                         final Request request = requestBuilder.build();
-                        if (FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).isSuccessful()) {
+                        Response response = null;
+                        try {
+                            response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
+                            response.close();
+                        } catch (IOException ioException) {
+                            ioException.printStackTrace();
+                        }
+                        if (response != null && response.isSuccessful()) {
                             DebugLog.error("GsLog post log success:(" + workerName + ")  打点地址：" + url + "  打点内容：： " + payload.payload);
                         } else {
                             DebugLog.error("GsLog post log failure:(" + workerName + ")[" + payload.retryCount + "]  打点地址：" + url + "  打点内容：： " + payload.payload);
@@ -562,8 +571,9 @@ public class EventTracker {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    // Any exception ends this worker. The entry it was holding is not queued
-                    // again. Clearing running lets the next enqueue call submit the worker again.
+                    // A network failure counts as a failed post above. Any other exception ends
+                    // this worker. The entry it was holding is not queued again. Clearing running
+                    // lets the next enqueue call submit the worker again.
                     synchronized (this) {
                         this.running = false;
                     }

@@ -106,21 +106,22 @@ public class EventTrackerTest {
     }
 
     @Test
-    public void anUnreachableHostDropsTheEntryAndTheNextEntryIsStillSent() throws Exception {
+    public void anUnreachableHostIsTriedOnceMoreAndTheNextEntryIsStillSent() throws Exception {
         answer = 0;
         HashMap<String, Object> map = new HashMap<>();
         map.put("refer", "utm_source=fb");
         new CustomEventTask(EventTracker.getInstance(), "google_referrer", map).run();
-        assertTrue(waitFor(() -> sentCount() == 1));
+        assertTrue(waitFor(() -> sentCount() == 2));
 
         answer = 200;
         new PageViewTask(EventTracker.getInstance(), "sc", new HashMap<>(), "t1").run();
-        assertTrue(waitFor(() -> sentCount() == 2));
+        assertTrue(waitFor(() -> sentCount() == 3));
         Thread.sleep(200);
-        assertEquals(2, sentCount());
+        assertEquals(3, sentCount());
+        assertEquals(sent.get(0), sent.get(1));
         assertTrue(sent.get(0).startsWith("https://log.tracker.example/client_app_log.php {"));
         assertEquals("google_referrer", new JSONObject(sent.get(0).split(" ", 2)[1]).getString("event"));
-        assertEquals(101, new JSONObject(sent.get(1).split(" ", 2)[1]).getInt("tag"));
+        assertEquals(101, new JSONObject(sent.get(2).split(" ", 2)[1]).getInt("tag"));
     }
 
     private static JSONObject lastSensorsEvent(String name) throws Exception {
