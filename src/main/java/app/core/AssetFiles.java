@@ -28,6 +28,7 @@ public class AssetFiles {
     try {
       String[] files = AppGlobals.application.getAssets().list(assetDir);
       if (files != null && files.length > 0) {
+        new File(dir).mkdirs();
         boolean res = true;
         for (String file : files)
           res &= copyAssets(assetDir + "/" + file, dir + "/" + file);
