@@ -1355,11 +1355,14 @@ public class UnityBridgeUtils {
         if (cursor == null) {
             imgPath = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            // The path is taken from the "_data" column of the first row. When the resolver
-            // returns no cursor, the path of the URI is used as is.
-            imgPath = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
+            try {
+                // The path is taken from the "_data" column of the first row. When the resolver
+                // returns no cursor, no row or no such column, the path of the URI is used as is.
+                int dataIndex = cursor.getColumnIndex("_data");
+                imgPath = cursor.moveToFirst() && dataIndex >= 0 ? cursor.getString(dataIndex) : uri.getPath();
+            } finally {
+                cursor.close();
+            }
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1456,7 +1459,7 @@ public class UnityBridgeUtils {
             if (bitmap == null) {
                 try {
                     FileInputStream is = new FileInputStream(imgPath);
-                    BitmapFactory.decodeStream(is, null, options);
+                    bitmap = BitmapFactory.decodeStream(is, null, options);
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1472,6 +1475,7 @@ public class UnityBridgeUtils {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
+            if (scaledBitmap == null) return null;
             // After a sampled decode, options.outWidth and outHeight hold the decoded size. These
             // factors therefore scale the decoded bitmap exactly to the target size.
             float xScale = requestedWidth / (float) options.outWidth;
@@ -1570,7 +1574,7 @@ public class UnityBridgeUtils {
         StaticLayout layout = builder.build();
         measuredLines = layout.getLineCount();
         int maxLines = textView.getMaxLines();
-        return maxLines > measuredLines ? measuredLines : maxLines;
+        return maxLines == -1 || maxLines > measuredLines ? measuredLines : maxLines;
     }
 
     public static void reportRechargeEvent(String paymentChannel, RechargeItem rechargeItem, String rechargeSource) {
