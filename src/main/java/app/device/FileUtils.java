@@ -357,15 +357,18 @@ public class FileUtils {
         } else if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
             //把文件保存到沙盒
             ContentResolver contentResolver = context.getContentResolver();
+            Cursor cursor = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                Cursor cursor = contentResolver.query(uri, null, null, null, null);
+                cursor = contentResolver.query(uri, null, null, null, null);
                 if (cursor.moveToFirst()) {
                     String displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                     if (displayName != null) {
                         // keep only the last path segment so the copy stays inside the avatar folder
                         displayName = new File(displayName).getName();
                     }
-                    InputStream is = contentResolver.openInputStream(uri);
+                    is = contentResolver.openInputStream(uri);
                     File cache = new File(getAvatarDir(),
                             AppUtils.formatNowCompact() + "_" + displayName);
                     if (!cache.getParentFile().exists()) {
@@ -374,7 +377,7 @@ public class FileUtils {
                     if (!cache.exists()) {
                         cache.createNewFile();
                     }
-                    FileOutputStream fos = new FileOutputStream(cache);
+                    fos = new FileOutputStream(cache);
                     byte[] buffer = new byte[1024];
 
                     int len = 0;
@@ -395,8 +398,10 @@ public class FileUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos, is, cursor);
             }
-            return file.getAbsolutePath();
+            return file == null ? null : file.getAbsolutePath();
         }
         return file.getAbsolutePath();
     }
