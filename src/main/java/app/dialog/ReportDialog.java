@@ -97,7 +97,7 @@ public class ReportDialog extends BaseDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && adapter != null) {
                     String content = adapter.getCheckedReport().text;
                     ChapterDownloadArgs args = (ChapterDownloadArgs) listener;
                     // The fragment is notified first, then the event is logged, and then the
