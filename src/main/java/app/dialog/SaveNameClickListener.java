@@ -37,8 +37,8 @@ public class SaveNameClickListener implements View.OnClickListener {
         // no listener.
         EditProfileDialog.EditListener listener = dialog.listener;
         if(listener!=null){
-            // The untrimmed text is stored, so "  Anna " passes the check but keeps its spaces.
-            String name = dialog.editText.getText().toString();
+            // The trimmed text is stored, so "  Anna " is saved as "Anna".
+            String name = nickname;
             // Any non-null listener must be EditProfileActivity.NameEditListener, otherwise this
             // throws ClassCastException.
             EditProfileActivity activity = ((EditProfileActivity.NameEditListener) listener).activity;

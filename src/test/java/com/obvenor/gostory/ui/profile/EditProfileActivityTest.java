@@ -54,7 +54,7 @@ public class EditProfileActivityTest {
         assertEquals("Ann Lee", binding.titleText.getText().toString());
 
         EditProfileDialog dialog = editName(binding);
-        dialog.editText.setText("Annie");
+        dialog.editText.setText("  Annie ");
         dialog.saveButton.performClick();
         assertEquals("Annie", binding.titleText.getText().toString());
 
