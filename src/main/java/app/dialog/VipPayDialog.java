@@ -54,9 +54,9 @@ public class VipPayDialog extends BaseDialog {
         TextView month_price = findViewById(R.id.month_price);
         TextView year_price = findViewById(R.id.year_price);
         privacyView = findViewById(R.id.unable_pay);
-        // Underlines the "unable to pay" text so it reads as a link. setFlags replaces the paint's
-        // whole flag set with this one flag.
-        privacyView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underlines the "unable to pay" text so it reads as a link. The underline flag is added
+        // to the paint's existing flags.
+        privacyView.getPaint().setFlags(privacyView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
     }
 
