@@ -51,6 +51,7 @@ public class GiftWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         DebugLog.debug("onReceivedSslError");
+        sslErrorHandler.cancel();
     }
 
     @Override
