@@ -85,13 +85,15 @@ public class ProgressSpinnerDrawable extends AbstractPaintDrawable implements An
 
         canvas.save();
         canvas.rotate(rotationAngle, width / 2f, height / 2f);
+        int baseAlpha = paint.getAlpha();
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha(17 * (5 + i));
+            paint.setAlpha(baseAlpha * 17 * (4 + i) / 255);
             // Rotations add up inside save/restore, so each spoke lands 30 degrees past the
             // previous one.
             canvas.rotate(30, width / 2f, height / 2f);
             canvas.drawPath(spokePath, paint);
         }
+        paint.setAlpha(baseAlpha);
         canvas.restore();
     }
 }
