@@ -52,8 +52,13 @@ public class ShellExecutor {
             os.flush();
             // Closing stdin ends the shell's input, letting it exit so waitFor can return.
             os.close();
+            StringBuilder output = new StringBuilder();
+            String chunk;
+            while (!(chunk = readStream(is)).isEmpty()) {
+                output.append(chunk);
+            }
             process.waitFor();
-            return readStream(is);
+            return output.toString();
         } catch (Exception e) {
             // do nothing
         } finally {
