@@ -68,6 +68,8 @@ public class PopChapterAdapter extends RecyclerView.Adapter {
                     itemView.binding.firstText.setBackgroundResource(2131231247);
                 }
                 itemView.binding.firstText.setVisibility(View.VISIBLE);
+                itemView.binding.imageView.setVisibility(View.GONE);
+                AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
             }
         } else {
             if (book != null && (book.hasRead == 1 || book.read)) {
