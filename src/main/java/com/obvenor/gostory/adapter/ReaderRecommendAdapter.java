@@ -76,6 +76,9 @@ public class ReaderRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       // setMargins takes pixels, so this is 13 px, not dp.
       itemView.layoutParams.setMargins(13, 0, 0, 0);
       itemView.setLayoutParams(itemView.layoutParams);
+    } else {
+      itemView.layoutParams.setMargins(0, 0, 0, 0);
+      itemView.setLayoutParams(itemView.layoutParams);
     }
     AppUtils.loadImage(itemView.getContext(), book.getCover(), itemView.binding.bookCover);
     String bookId = book.getBookId();
