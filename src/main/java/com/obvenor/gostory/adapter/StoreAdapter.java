@@ -66,8 +66,8 @@ public class StoreAdapter extends ListAdapter {
     }
 
     /**
-     * Only added to by this class, so it holds every banner component ever created, including ones
-     * that are now recycled.
+     * Banner components currently in use; a component is dropped when its holder is recycled and
+     * added back when it is bound again.
      */
     public List<BigBannerComponent2> banners = new ArrayList<>();
 
@@ -173,6 +173,7 @@ public class StoreAdapter extends ListAdapter {
         } else if (getItemViewType(position) == 14) {
             StoreColumn item = (StoreColumn) getItem(position);
             BigBannerComponent2 component = holder.bannerComponent;
+            if (!banners.contains(component)) banners.add(component);
             // A null column or null item list skips the bind, and the holder keeps the previous
             // banner.
             if (item != null && item.items != null) {
@@ -331,6 +332,12 @@ public class StoreAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createViewHolder(viewType);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
+        banners.remove(((StoreViewHolder) viewHolder).bannerComponent);
     }
 
     public static class StoreDiffCallback extends DiffUtil.ItemCallback {
