@@ -47,6 +47,7 @@ public class StoreHBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         this.title = title;
         items = new ArrayList<>();
+        this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         this.spacing = spacing;
     }
