@@ -53,6 +53,7 @@ public class StoreHReserveBookAdapter extends RecyclerView.Adapter<RecyclerView.
         this.context = context;
         this.title = title;
         items = new ArrayList<>();
+        this.itemWidth = itemWidth;
         this.itemWidth2 = itemWidth2;
         this.spacing = spacing;
     }
