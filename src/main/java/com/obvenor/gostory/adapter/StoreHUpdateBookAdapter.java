@@ -47,6 +47,7 @@ public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.context = context;
         this.title = title;
         items = new ArrayList<>();
+        this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         this.spacing = spacing;
     }
@@ -117,6 +118,7 @@ public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             if (info.vipExclusive == 1) {
                 bookView.binding.icon.setVisibility(View.VISIBLE);
+                bookView.binding.subtitle.setVisibility(View.GONE);
             } else {
                 bookView.binding.icon.setVisibility(View.GONE);
                 // Null and the empty string both hide the cycle. This is the same test as
