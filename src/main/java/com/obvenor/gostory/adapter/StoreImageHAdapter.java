@@ -44,6 +44,7 @@ public class StoreImageHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public StoreImageHAdapter(Context context, int itemType) {
         this.context = context;
+        this.itemType = itemType;
         this.items = new ArrayList<>();
     }
 
