@@ -73,9 +73,11 @@ public class VipRightsAdapter extends RecyclerView.Adapter {
         int dailyAwardDiamond = this.dailyAwardDiamond;
         VipRightsView rightsView = h.rightsView;
         if (highlight) {
-            // The highlight background is set only here; non-highlighted rows get no background
-            // call.
+            // The highlight background is set only here; non-highlighted rows have their
+            // background cleared.
             rightsView.setBackgroundResource(2131231336);
+        } else {
+            rightsView.setBackgroundResource(0);
         }
         // The placeholders are case-sensitive, and "dailyAwardDiamond" has a capital A, so
         // "awardDiamond" never matches inside it and the two replacements do not interfere.
