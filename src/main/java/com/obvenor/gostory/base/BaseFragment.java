@@ -104,6 +104,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         AppUtils.submitIoTask(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(loadingDialog == null) {
                     loadingDialog = new LoadingDialog(getActivity());
                 }
@@ -185,7 +188,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Dropped so the next showLoadingDialog builds a fresh dialog.
+        // Dismissed and dropped so the next showLoadingDialog builds a fresh dialog.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         // The subscription is tied to the view; onViewCreated makes a new one.
         if(eventDisposable != null && !eventDisposable.isDisposed()) {
