@@ -324,7 +324,7 @@ public class ChapterManager extends BaseDaoManager<ChapterDao> {
             chapter1.price = chapter.getPrice();
             chapter1.read = chapter.read;
             chapter1.chapterName = chapter.getChapterName();
-            chapter1.bookIndex = chapter.getBookIndex();
+            chapter1.bookIndex = chapter.getIndex();
             chapter1.chapterPoster = chapter.chapterPoster;
             chapter1.poster = chapter.poster;
             chapter1.status = chapter.status;
