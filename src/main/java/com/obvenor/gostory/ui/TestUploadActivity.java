@@ -52,8 +52,12 @@ public class TestUploadActivity extends BaseActivity<ActivityTestUploadBinding, 
                 inputText = binding.nameInput.getText().toString().trim();
                 // Both numeric fields go through Integer.parseInt, so empty or non-integer text
                 // throws NumberFormatException and upload() is not reached.
-                inputLongValue = Integer.parseInt(binding.emailInput.getText().toString().trim());
-                inputIntValue = Integer.parseInt(binding.addressInput.getText().toString().trim());
+                try {
+                    inputLongValue = Integer.parseInt(binding.emailInput.getText().toString().trim());
+                    inputIntValue = Integer.parseInt(binding.addressInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 inputExtra = binding.remarkInput.getText().toString().trim();
                 // Only the exact text "1" counts as true.
                 boolean swie = "1".equals(binding.phoneInput.getText().toString().trim()) ? true : false;
