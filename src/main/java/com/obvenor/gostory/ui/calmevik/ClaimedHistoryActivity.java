@@ -152,6 +152,7 @@ public class ClaimedHistoryActivity extends BaseActivity implements View.OnClick
         }
         // No request once the page runs past the last known page
         if (claimedHistoryVM.page > 1 && claimedHistoryVM.totalPages < claimedHistoryVM.page) {
+            ((ActivityClaimedHistoryBinding) binding).recyclerView.resetLoadState();
             return;
         }
         BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
