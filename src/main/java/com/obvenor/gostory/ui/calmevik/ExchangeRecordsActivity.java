@@ -152,6 +152,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements View.OnClic
         }
         // No request once the page runs past the last known page
         if (exchangeRecordsVM.page > 1 && exchangeRecordsVM.totalPages < exchangeRecordsVM.page) {
+            ((ActivityExchangeRecordsBinding) binding).recyclerView.resetLoadState();
             return;
         }
         BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
