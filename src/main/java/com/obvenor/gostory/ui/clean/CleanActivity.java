@@ -170,6 +170,11 @@ public class CleanActivity extends BaseActivity<ActivityCleanCacheBinding, Clean
           cacheAdapter.items.clear();
           cacheAdapter.items.addAll(cacheBeans);
           cacheAdapter.notifyDataSetChanged();
+          binding.tvReclaimSize.setText("Reclamar: 0 Byte");
+          binding.tvClean
+              .setTextColor(ContextCompat.getColor(CleanActivity.this, 2131099837));
+          binding.tvSelectAll.setText("Select All");
+          allSelected = false;
         }
       }
     });
@@ -184,6 +189,11 @@ public class CleanActivity extends BaseActivity<ActivityCleanCacheBinding, Clean
 
   @Override public void onEventReceived(@NonNull CodedPayload event) {
 
+  }
+
+  @Override protected void onDestroy() {
+    CleanCacheAdapter.selectionListener = null;
+    super.onDestroy();
   }
 
 }
