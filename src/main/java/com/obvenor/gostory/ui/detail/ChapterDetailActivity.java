@@ -192,11 +192,12 @@ public class ChapterDetailActivity extends BaseActivity<ActivityChapterDetailBin
 
         // Report leaving the book detail when the app goes to the background
         if (!isAppForeground) {
-             if (null != pagerAdapter ) {
+             ChapterDetailVPAdapter adapter = (ChapterDetailVPAdapter) binding.viewPager.getAdapter();
+             if (null != adapter ) {
                     ChapterDetailFragment fragment;
                     // Uses the fragment of the page selected most recently.
-                    fragment = pagerAdapter.getFragment(currentPosition);
-                    if (fragment.viewModel != null && fragment.chapter != null) {
+                    fragment = adapter.getFragment(binding.viewPager.getCurrentItem());
+                    if (fragment != null && fragment.viewModel != null && fragment.chapter != null) {
                         Chapter chapter = fragment.chapter;
                         boolean isPullBook = fragment.isSinglePull;
                         boolean isPushChapter = fragment.isPush;
