@@ -1812,6 +1812,8 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             map.put("referId", "0");
             map.put("paragraphId", "");
             RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getBookComments(map)).subscribe(callback);
+        } else {
+            ((FragmentChapterDetailBinding) binding).chapterList.resetLoadState();
         }
     }
 
@@ -1960,7 +1962,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     if (FileUtils.isFilePath(path)) {
                         Chapter item = DBUtils.getChapterInstance().findChapterInfo(book.getBookId(), book.getId());
                         // 本地文件完整时直接打开阅读
-                        if (TextUtils.equals(FileMd5.md5(new File(path)), book.getMd5()) && !TextUtils.isEmpty(item.chapterKey)) {
+                        if (TextUtils.equals(FileMd5.md5(new File(path)), book.getMd5()) && item != null && !TextUtils.isEmpty(item.chapterKey)) {
                             DebugLog.error("\u672c\u5730\u5b58\u5728\u672a\u89e3\u5bc6\u672a\u89e3\u538b\u7684\u521d\u59cb\u6587\u4ef6 \u521d\u59cb\u6587\u4ef6 md5\u4e00\u81f4\uff0c\u4e0d\u91cd\u590d\u4e0b\u8f7d");
                             if (isSinglePull) {
                                 AppUtils.trackPullUpSuccess(pullUpStory);
