@@ -57,6 +57,15 @@ public class GiftFragment extends BaseFragment<FragmentGiftBinding, GiftVM> impl
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initData() {
         binding.titleBar.setIconStyle(0, new View.OnClickListener() {
             @Override
