@@ -545,6 +545,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             vipTimer.cancel();
             vipView.countDownTimer = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         handler.removeCallbacksAndMessages(null);
         handler = null;
         super.onDestroy();
