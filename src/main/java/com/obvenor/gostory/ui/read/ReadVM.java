@@ -889,7 +889,7 @@ public class ReadVM extends BaseViewModel {
         String item_is_first_read = "" + is_first_read;
         String item_id = book.bookId;
 
-        String chapter_id = AppStringUtils.newBuilderFromString("").append(currentChapter.id).toString();
+        String chapter_id = currentChapter == null ? "" : AppStringUtils.newBuilderFromString("").append(currentChapter.id).toString();
 
         HashMap<String, Object> params = AppStringUtils.mapOfTwoPairs("chapter_scene", chapter_scene, "node_id", node_id);
         params.put("node_content", node_content);
@@ -1502,7 +1502,7 @@ public class ReadVM extends BaseViewModel {
         } else {
             ity = "完结";
         }
-        int chapter_number = currentChapter.index;
+        int chapter_number = currentChapter.index + 1;
         boolean chapter_is_first_read = (currentChapter.isRead == 0);
 
         HashMap<String, Object> params = AppStringUtils.mapOfTwoPairs("item_id", bookId, "item_name", bookName);
@@ -1843,7 +1843,7 @@ public class ReadVM extends BaseViewModel {
         } else {
             serialStatus = "完结";
         }
-        int chapterNum = currentChapter.index;
+        int chapterNum = currentChapter.index + 1;
         boolean isOk = false;
         if (currentChapter.isRead == 0) {
             isOk = true;
