@@ -161,6 +161,8 @@ public class TransactionRecordFragment extends BaseFragment {
                     params.put("moneyType", moneyType);
                     RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getMyRechargeMoneyUrl(params)).subscribe(observer);
                 }
+            } else {
+                ((FragmentTransactionRecordBinding) binding).recordList.resetLoadState();
             }
         }
     }

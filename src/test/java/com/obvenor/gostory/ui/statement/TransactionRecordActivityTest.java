@@ -1,6 +1,7 @@
 package com.obvenor.gostory.ui.statement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,15 +72,18 @@ public class TransactionRecordActivityTest {
         assertEquals(View.VISIBLE, bonus.binding.tvExpireTime.getVisibility());
         assertTrue(bonus.binding.tvExpireTime.getText().toString().startsWith("Expire date: "));
 
-        // A refresh replaces page 1; more pages than the server has send nothing.
+        // A refresh replaces page 1; more pages than the server has send nothing and end the
+        // loading.
         int rows = topUps.adapter.records.size();
         topUps.loadRecords(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestServer.runUntil(() -> topUps.adapter.records.size() == rows, 5000));
         TransactionRecordVM vm = (TransactionRecordVM) topUps.viewModel;
+        ((FragmentTransactionRecordBinding) topUps.binding).recordList.setIsLoadMore(true);
         topUps.loadRecords(false);
         assertEquals(2, vm.pageNo);
         assertTrue(vm.totalPages < vm.pageNo);
         assertEquals(rows, topUps.adapter.records.size());
+        assertFalse(((FragmentTransactionRecordBinding) topUps.binding).recordList.isLoadMore);
     }
 }
