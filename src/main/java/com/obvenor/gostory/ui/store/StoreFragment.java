@@ -572,6 +572,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
 
         //7.监听订阅状态是否更改
         LiveEventBus.get("fresh_sub_status", Integer.class).observe(this, status -> {
+            reloadRequested = true;
             viewModel.loadStore(true);
         });
 
@@ -585,6 +586,10 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         if (activityDialog != null) {
             activityDialog.dismiss();
             activityDialog = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
         super.onDestroy();
     }

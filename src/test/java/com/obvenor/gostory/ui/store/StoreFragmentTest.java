@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.obvenor.gostory.R;
 import com.obvenor.gostory.service.StartUpService;
 import com.obvenor.gostory.ui.detail.ChapterDetailActivity;
@@ -118,6 +119,13 @@ public class StoreFragmentTest {
         assertTrue(store.binding.storeRefresh.autoRefresh());
         assertTrue(TestServer.runUntil(() -> store.adapter.getItemCount() == firstPage, 10000));
         assertTrue(store.viewModel.hasMore.getValue());
+
+        // a subscription change reloads the first page in place of the pages shown
+        TestServer.runUntil(() -> false, 1000);
+        assertTrue(store.binding.storeRefresh.autoLoadMore());
+        assertTrue(TestServer.runUntil(() -> store.adapter.getItemCount() > firstPage, 10000));
+        LiveEventBus.get("fresh_sub_status", Integer.class).post(1);
+        assertTrue(TestServer.runUntil(() -> store.adapter.getItemCount() == firstPage, 10000));
     }
 
     @Test
