@@ -57,6 +57,9 @@ public class StoreVM extends BaseViewModel {
                 }else {
                     AppUtils.showWarningToast(R.string.loading_failed);
                 }
+                if (!refresh){
+                    pageNo-=1;
+                }
             }
 
             @Override
