@@ -223,13 +223,19 @@ public class BannerCompont extends FrameLayout {
 
         @Override
         public boolean containsItem(long itemId) {
-            return getItemCount() > itemId && itemId >= 0;
+            for (int i = 0; i < getItemCount(); i++) {
+                if (getItemId(i) == itemId) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override
         public long getItemId(int position) {
             if (items.size() > 0 && items.get(toRealPosition(position)) != null) {
-                return items.get(toRealPosition(position)).getImage().hashCode();
+                return ((long) items.get(toRealPosition(position)).getImage().hashCode() << 32)
+                        | (position & 0xffffffffL);
             } else {
                 return super.getItemId(toRealPosition(position));
             }
