@@ -296,7 +296,7 @@ public class BookImageView extends AdapterImageView {
             bgRect.left = getPaddingLeft();
             bgRect.top = getPaddingTop();
             bgRect.right = getMeasuredWidth()-getPaddingRight();
-            bgRect.bottom = getMeasuredHeight()-getPaddingRight();
+            bgRect.bottom = getMeasuredHeight()-getPaddingBottom();
             bgPaint.setColor(0xFFF4F6FB);
             canvas.drawRoundRect(bgRect,cornerRadius, cornerRadius,bgPaint);
             if (!TextUtils.isEmpty(bookName)) {
