@@ -56,6 +56,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         rows.clear();
         rowHeights.clear();
@@ -128,20 +133,15 @@ public class FlowLayout extends ViewGroup {
         int height = 0;
 
         int count = getChildCount();
-        int visibleCount = 0;
-        for (int i = 0; i < count; i++) {
-            // Only the count of VISIBLE children is used; the loop below takes that many children
-            // from the start, by position.
-            if (getChildAt(i).getVisibility() == View.VISIBLE) {
-                visibleCount++;
-            }
-        }
         int rowCount = 1;
         int rowWidth = 0;
         int rowHeight = 0;
 
-        for (int i = 0; i < visibleCount; i++) {
+        for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
             int childMeasureWidth = marginLayoutParams.leftMargin + child.getMeasuredWidth() + marginLayoutParams.rightMargin;
