@@ -3,6 +3,7 @@ package com.obvenor.gostory.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,8 @@ public class GetVIPView extends ConstraintLayout {
     public boolean timeUp;
     public String endDateText;
     public String pageName;
+    private long countDownEndAt;
+    private boolean countDownPaused;
 
     public GetVIPView(@NonNull Context context) {
         this(context, null);
@@ -90,6 +93,7 @@ public class GetVIPView extends ConstraintLayout {
      * a new one can be started.
      */
     public void setCountDown(long millisInFuture) {
+        countDownEndAt = SystemClock.elapsedRealtime() + millisInFuture;
         countDownTimer = new CountDownTimer(millisInFuture, 1000L) {
             public void onTick(long millisUntilFinished) {
                 updateCountDown(GetVIPView.this, millisUntilFinished);
@@ -104,6 +108,25 @@ public class GetVIPView extends ConstraintLayout {
                 timeUp = true;
             }
         }.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownPaused) {
+            countDownPaused = false;
+            setCountDown(Math.max(0L, countDownEndAt - SystemClock.elapsedRealtime()));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            countDownPaused = true;
+        }
+        super.onDetachedFromWindow();
     }
 
 
@@ -167,7 +190,9 @@ public class GetVIPView extends ConstraintLayout {
         this.subInfo = info;
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
+        countDownPaused = false;
         if (info != null && info.getAwardDaily() > 0) {
             // The end date uses the pattern yyyy.MM.dd in the default locale. The same text is
             // sent with the show and claim events.
