@@ -36,7 +36,7 @@ public class GradientTextView extends AppCompatTextView {
         //获取rect的值
         paint.getTextBounds(text, 0, text.length(), textBounds);
 
-        gradient = new LinearGradient(0, 0, this.getMeasuredWidth(), 0, Color.TRANSPARENT, Color.TRANSPARENT, Shader.TileMode.REPEAT);
+        gradient = new LinearGradient(0, 0, this.getMeasuredWidth(), 0, this.getCurrentTextColor(), Color.TRANSPARENT, Shader.TileMode.REPEAT);
         int dx = getMeasuredWidth() / 2;
         paint.setShader(gradient);
 
