@@ -73,6 +73,15 @@ public class HorizontalRecyclerView extends RecyclerView {
                 downX = (int) (MotionEventCompat.getX(event, actionIndex) + 0.5f);
                 downY = (int) (MotionEventCompat.getY(event, actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(event);
+            case MotionEvent.ACTION_POINTER_UP:
+                // 被跟踪的手指抬起时，改为跟踪另一根仍按下的手指
+                if (MotionEventCompat.getPointerId(event, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(event, newIndex);
+                    downX = (int) (MotionEventCompat.getX(event, newIndex) + 0.5f);
+                    downY = (int) (MotionEventCompat.getY(event, newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(event);
             case MotionEvent.ACTION_MOVE: {
                 int index = MotionEventCompat.findPointerIndex(event, activePointerId);
                 // If the tracked pointer is not in this event, the move is never intercepted.
