@@ -110,6 +110,9 @@ public class RoundRectImageView extends BaseImageView {
                 getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()),
                 getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom())));
         drawRect.set(viewRect);
+        if (!borderOverlay && borderWidth > 0) {
+            drawRect.inset(borderWidth / 2f, borderWidth / 2f);
+        }
 
         if (fillPaint != null) {
             fillPaint.setColorFilter(colorFilter);
