@@ -63,7 +63,7 @@ public class CommentDialog extends BaseDialog {
                 im.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
         }
-        getWindow().clearFlags(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         super.dismiss();
     }
 
