@@ -3,7 +3,10 @@ package remoteconfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 
     /**
      * When run, passes the captured settings to remoteConfig.setConfigSettingsAsync and always returns null, so only
@@ -20,7 +23,14 @@ import java.util.concurrent.Callable;
 
         @Override
         public final Object call() {
-            remoteConfig.setConfigSettingsAsync(settings);
+            try {
+                Tasks.await(remoteConfig.setConfigSettingsAsync(settings));
+            } catch (ExecutionException e) {
+                throw new RuntimeException(e.getCause());
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new RuntimeException(e);
+            }
             return null;
         }
     }
