@@ -15,6 +15,8 @@ import com.obvenor.gostory.ui.store.StoreVM;
 
 import rx.RxHelper;
 
+import java.util.Arrays;
+
 public class ShelfBottomCloseListener implements View.OnClickListener {
 
     public final StoreFragment fragment;
@@ -29,9 +31,9 @@ public class ShelfBottomCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stores an underscore-joined string of user IDs, and the current ID is added only when
-        // the string does not yet contain it.
+        // it is not yet one of the joined IDs.
         String cacheId = AppPrefs.getStringWithDefault("sp.shelf.bottomview", "");
-        if (!cacheId.contains(AppPrefs.getUserId())) {
+        if (!Arrays.asList(cacheId.split("_")).contains(AppPrefs.getUserId())) {
             String userId;
             // A non-empty string gets the ID joined with the "_" separator helper, and an empty
             // one stores the ID alone.
