@@ -3,6 +3,7 @@ package story.loader;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.bean.ChapterOrder;
@@ -181,10 +182,10 @@ public class ChapterManager2 extends ChapterLoader {
                         if (AppUtils.isListEmpty(chapterOrder.list)) {
                             return;
                         }
-                        // saveChapters only queues a background write and returns. Nothing orders
-                        // that write against the detail request below, so updateChapterKeyMd5 may
-                        // run before the new rows exist.
-                        ChapterManager2.getInstance().saveChapters(chapterOrder.list, null);
+                        // saveChapters only queues a background write and returns. The detail
+                        // handler waits for the saved signal before updateChapterKeyMd5 runs.
+                        final MutableLiveData<Boolean> saved = new MutableLiveData<>();
+                        ChapterManager2.getInstance().saveChapters(chapterOrder.list, saved);
                         // The first chapter is the one being opened. The rest, if any, are
                         // downloaded in the background below.
                         Chapter targetChapter = chapterOrder.list.get(0);
@@ -203,12 +204,18 @@ public class ChapterManager2 extends ChapterLoader {
 
                                 @Override
                                 public void handleData(Object data) {
-                                    Chapter chapter = (Chapter) data;
-                                    DBUtils.getChapterInstance().updateChapterKeyMd5(chapter.bookId, chapter.id, chapter.chapterKey, chapter.md5);
-                                    chapterOrder.indexChapter = chapter;
-                                    if (orderCallback != null) {
-                                        orderCallback.onLoaded(chapterOrder);
-                                    }
+                                    final Chapter chapter = (Chapter) data;
+                                    saved.observeForever(new Observer<Boolean>() {
+                                        @Override
+                                        public void onChanged(Boolean done) {
+                                            saved.removeObserver(this);
+                                            DBUtils.getChapterInstance().updateChapterKeyMd5(chapter.bookId, chapter.id, chapter.chapterKey, chapter.md5);
+                                            chapterOrder.indexChapter = chapter;
+                                            if (orderCallback != null) {
+                                                orderCallback.onLoaded(chapterOrder);
+                                            }
+                                        }
+                                    });
 
                                 }
                             };
