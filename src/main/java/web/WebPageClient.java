@@ -60,6 +60,7 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
         DebugLog.debug("onReceivedSslError");
+        handler.cancel();
         // One dialog is created and kept on the activity, so later SSL errors reuse it and its
         // empty listener.
         if (activity.dialog == null) {

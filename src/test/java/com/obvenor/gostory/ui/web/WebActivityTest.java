@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.obvenor.gostory.R;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.ClickThrottle;
 import app.prefs.AppPrefs;
@@ -77,7 +79,8 @@ public class WebActivityTest {
     @Test
     public void certificateErrorAsksTheUser() {
         WebActivity web = openPrivacyPage();
-        shadowOf(web.webView).getWebViewClient().onReceivedSslError(web.webView, null, null);
+        shadowOf(web.webView).getWebViewClient().onReceivedSslError(web.webView,
+                ReflectionHelpers.callConstructor(SslErrorHandler.class), null);
         LoadingDialog dialog = (LoadingDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Tip", dialog.titleText.getText().toString());
