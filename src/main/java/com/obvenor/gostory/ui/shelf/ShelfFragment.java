@@ -252,6 +252,10 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
             activityDialog.dismiss();
             activityDialog = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 
