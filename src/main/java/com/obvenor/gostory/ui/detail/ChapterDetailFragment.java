@@ -976,7 +976,8 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         // priceText holds the discount price.
                         UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).statusText,
                                 new StringBuilder("").append(data.price).toString());
-                        ((FragmentChapterDetailBinding) fragment.binding).statusText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((FragmentChapterDetailBinding) fragment.binding).statusText.getPaint().setFlags(
+                                ((FragmentChapterDetailBinding) fragment.binding).statusText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         ((FragmentChapterDetailBinding) fragment.binding).statusText.setVisibility(View.VISIBLE);
                     }
                     ((FragmentChapterDetailBinding) fragment.binding).priceText.setVisibility(View.VISIBLE);
