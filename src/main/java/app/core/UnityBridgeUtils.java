@@ -1200,7 +1200,7 @@ public class UnityBridgeUtils {
                 // onFailure and the result is reported as 2.
                 String errCode = map.get("err_code");
                 String errMessage = map.get("errdes");
-                AppUtils.submitIoTask(new RechargeResultTask(errCode, activity, map));
+                AppUtils.runOnMainThread(new RechargeResultTask(errCode, activity, map));
                 ResultListener listener = resultListener;
                 if (listener != null) {
                     listener.onFailure(errCode);

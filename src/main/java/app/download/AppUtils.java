@@ -117,7 +117,7 @@ public class AppUtils {
     /**
      * Runs the task on the main thread; callers use it for view and dialog work.
      */
-    public static void submitIoTask(Runnable task) {
+    public static void runOnMainThread(Runnable task) {
         MAIN_HANDLER.post(task);
     }
 

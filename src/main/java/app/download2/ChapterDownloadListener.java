@@ -28,7 +28,7 @@ public class ChapterDownloadListener implements ChapterManager2.TaskListener {
         DebugLog.error("complete");
         // The bar first switches to determinate at the task's own total and progress, then hides;
         // the complete layout replaces the error layout.
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 ((ActivityDownloadChapterBinding) activity.binding).progressBar.setIndeterminate(false);

@@ -227,7 +227,7 @@ public class WebDialog extends BaseDialog {
             this.url = str;
             // Rechecks loading and canShow when the task runs, so a repeat call during a load, or
             // a call after teardown, does nothing.
-            AppUtils.submitIoTask(new Runnable() {
+            AppUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!WebDialog.this.loading && WebDialog.this.canShow()) {

@@ -46,7 +46,7 @@ public class RechargePayCallback implements EventTracker {
         String errDes = params.get("errdes");
         // A null or empty errCode still reaches RechargeErrorHandler, which shows its default
         // message.
-        AppUtils.submitIoTask(new RechargeErrorHandler(vm, errCode, activity));
+        AppUtils.runOnMainThread(new RechargeErrorHandler(vm, errCode, activity));
         // Result code 2 here and 1 on success tell the two outcomes apart.
         UnityBridgeUtils.reportPayResult(this.sourceMap, params, this.rechargeItem, 2);
     }

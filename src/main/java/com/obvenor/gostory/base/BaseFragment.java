@@ -60,7 +60,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (loadingDialog == null) {
             return;
         }
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -101,7 +101,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             return;
         }
 
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (getActivity() == null) {

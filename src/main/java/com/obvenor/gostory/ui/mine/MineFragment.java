@@ -419,7 +419,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             // 1022.
             if (signInDialog == null || !signInDialog.isShowing()) {
                 showLoadingDialog();
-                AppUtils.submitIoTask(new ShowSignPopupTask(this));
+                AppUtils.runOnMainThread(new ShowSignPopupTask(this));
                 handler.sendEmptyMessageDelayed(0, 5000L);
             }
         } else if (v == binding.calmeVikRecord) {

@@ -766,7 +766,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         // the animation. Hiding fades out over 500 ms and then stops loading and sets the
         // container to GONE.
         ALog.c("TAG_SPLASH", "setSplashIsShow=" + isShow);
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (isShow) {

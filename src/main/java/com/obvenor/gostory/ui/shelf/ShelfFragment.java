@@ -558,7 +558,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
             return;
         }
         DebugLog.debug("创建活动弹窗 "+dialogModelInfo.getAction()+" ;"+getPageName());
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // Building stops if the host activity is gone or finishing by the time the task

@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
         if (event == null) return;
         int code = event.code;
         if (code == 1017) {
-            AppUtils.submitIoTask(new Runnable() {
+            AppUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     DebugLog.debug("initSplash: 接收消息");
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
             Map<String, Object> map = new HashMap<>();
             long twoPart = System.currentTimeMillis();
             map.put("difTime", twoPart - startTime);
-            AppUtils.submitIoTask(new Runnable() {
+            AppUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     showOpenScreen(SplashActivity.this);

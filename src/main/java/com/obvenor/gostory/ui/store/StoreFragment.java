@@ -667,7 +667,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                 }
             }
         };
-        AppUtils.submitIoTask(task);
+        AppUtils.runOnMainThread(task);
     }
 
     public final void reportPendantExposure(String status, String step, ShelfPendant shelfPendant) {

@@ -125,7 +125,7 @@ public class WebManager {
             AdMobRewardManager.SingletonHolder.instance.layerId = layerId;
             AdMobRewardManager.SingletonHolder.instance.groupId = groupId;
             isUserGetReward = false;
-            AppUtils.submitIoTask(()->{
+            AppUtils.runOnMainThread(()->{
                 loadVideoAd(adid, playLocation, task_id, num);
             });
 
@@ -213,7 +213,7 @@ public class WebManager {
                 }.getType();
                 List<AdSetItemResponse> adSetItemResponses = (List<AdSetItemResponse>) converter.fromJson(adidsArray.toString(), type);
                 if (AppUtils.isListEmpty(adSetItemResponses)) return;
-                AppUtils.submitIoTask(()->{
+                AppUtils.runOnMainThread(()->{
                     loadAdmobAds(adSetItemResponses);
                 });
             }
@@ -258,7 +258,7 @@ public class WebManager {
         if (mActivity == null || mActivity.isFinishing()) return;
         ALog.b("callClient=" + variable);
 
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -435,7 +435,7 @@ public class WebManager {
     @JavascriptInterface
     public void closeDialog(String values) {
         ALog.c(TAG, "closeDialog");
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -466,7 +466,7 @@ public class WebManager {
     @JavascriptInterface
     public void dialogWebShow(String values) {
         ALog.c(TAG, "dialogWebShow=" + values);
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -613,7 +613,7 @@ public class WebManager {
     @JavascriptInterface
     public void controlSignStatus(String values) {
         ALog.c(TAG, "controlSignStatus=" + values);
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -643,7 +643,7 @@ public class WebManager {
 
     @JavascriptInterface
     public void signSuccess(String values) {
-        AppUtils.submitIoTask(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AppPrefs.setBoolean("sp.has_sign",true);
@@ -689,7 +689,7 @@ public class WebManager {
 
     public void clear() {
         if (mWebView != null) {
-            AppUtils.submitIoTask(new Runnable() {
+            AppUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     WebView view = mWebView;
