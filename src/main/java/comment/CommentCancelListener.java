@@ -27,12 +27,12 @@ public class CommentCancelListener implements DialogInterface.OnCancelListener {
             // The draft is not trimmed here, so a whitespace-only draft is mirrored as text. An
             // empty draft restores the placeholder string and the disabled icon instead.
             if (comment == null || comment.equals("")) {
-                ((FragmentChapterDetailBinding) holder.fragment.binding).dateText.setText(holder.fragment.getResources().getString(R.string.book_comment_string));
-                ((FragmentChapterDetailBinding) holder.fragment.binding).favoriteImage.setImageResource(R.drawable.icon_post_comment_disabled);
+                holder.fragment.binding.dateText.setText(holder.fragment.getResources().getString(R.string.book_comment_string));
+                holder.fragment.binding.favoriteImage.setImageResource(R.drawable.icon_post_comment_disabled);
                 return;
             }
-            ((FragmentChapterDetailBinding) holder.fragment.binding).dateText.setText(comment);
-            ((FragmentChapterDetailBinding) holder.fragment.binding).favoriteImage.setImageResource(R.drawable.icon_post_comment);
+            holder.fragment.binding.dateText.setText(comment);
+            holder.fragment.binding.favoriteImage.setImageResource(R.drawable.icon_post_comment);
         }
     }
 }

@@ -32,7 +32,7 @@ public class CommentSubmitCallback extends BaseObserver {
         ChapterFragmentHolder holder = (ChapterFragmentHolder) dialog.fragment;
         int defaultIndex = ChapterDetailFragment.defaultIndex;
         ChapterDetailFragment fragment = holder.fragment;
-        ((ChapterDetailVM) fragment.viewModel).loadChapter(fragment.bookId, fragment.chapterId, fragment.detailType, fragment);
+        fragment.viewModel.loadChapter(fragment.bookId, fragment.chapterId, fragment.detailType, fragment);
         holder.fragment.loadComments(true);
         AppUtils.showToast(dialog.activity.getString(R.string.comment_input_success));
     }

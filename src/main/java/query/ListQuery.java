@@ -27,7 +27,7 @@ public class ListQuery<T> extends BoundQuery<T> {
             }
         }
         Builder<T2> builder = new Builder<>(dao, sql, values, offset, limit);
-        return (ListQuery<T2>) builder.forCurrentThread();
+        return builder.forCurrentThread();
     }
 
     public ListQuery(Builder<T> builder, AbstractDao dao, String sql, String[] initialValues, int offset, int limit) {

@@ -335,7 +335,7 @@ public class FileUtils {
             long blockSize = stat.getBlockSizeLong();
             long availableBlocks = stat.getAvailableBlocksLong();
             // Bytes equal block size times free blocks, for example 4096 × 1000 = 4,096,000.
-            long availableBytes = (long) blockSize * availableBlocks;
+            long availableBytes = blockSize * availableBlocks;
             availableSpace = availableBytes;
         } catch (Exception e) {
             e.printStackTrace();

@@ -113,7 +113,7 @@ public class ReportDialog extends BaseDialog {
                     EventTracker tracker = AppStringUtils.putTwoEntriesAndGetModule(map, "book_id", bookId, "report_type", content);
                     AppStringUtils.postRequestAndGetResult(tracker, "commentClickSubmit", map, tracker.mainHandler).track2("commentClickSubmit", AppUtils.mapToJson(map));
                     ChapterDetailFragment detailFragment = args.fragment;
-                    ChapterDetailVM viewModel = (ChapterDetailVM) detailFragment.viewModel;
+                    ChapterDetailVM viewModel = detailFragment.viewModel;
                     String reportBookId = detailFragment.bookId;
                     Objects.requireNonNull(viewModel);
                     // The request targets the fragment's book id. The selected reason is sent as

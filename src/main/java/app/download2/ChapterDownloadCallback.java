@@ -72,7 +72,7 @@ public class ChapterDownloadCallback extends FileDownloadListener {
         // The flag passed here is true only when isRead is 0.
         AppUtils.trackDownloadFail(chapter.bookId, chapter.bookName, chapter.id, chapter.index, chapter.chapterName, writeStatus, time, chapter.isRead == 0, e.getMessage());
         e.printStackTrace();
-        ((ActivityDownloadChapterBinding) activity.binding).errorLayout.setVisibility(View.VISIBLE);
+        activity.binding.errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

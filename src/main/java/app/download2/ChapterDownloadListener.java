@@ -31,12 +31,12 @@ public class ChapterDownloadListener implements ChapterManager2.TaskListener {
         AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ((ActivityDownloadChapterBinding) activity.binding).progressBar.setIndeterminate(false);
-                ((ActivityDownloadChapterBinding) activity.binding).progressBar.setMax(task.getTotalBytes());
-                ((ActivityDownloadChapterBinding) activity.binding).progressBar.setProgress(task.getSoFarBytes());
-                ((ActivityDownloadChapterBinding) activity.binding).progressBar.hide();
-                ((ActivityDownloadChapterBinding) activity.binding).errorLayout.setVisibility(View.GONE);
-                ((ActivityDownloadChapterBinding) activity.binding).completeLayout.setVisibility(View.VISIBLE);
+                activity.binding.progressBar.setIndeterminate(false);
+                activity.binding.progressBar.setMax(task.getTotalBytes());
+                activity.binding.progressBar.setProgress(task.getSoFarBytes());
+                activity.binding.progressBar.hide();
+                activity.binding.errorLayout.setVisibility(View.GONE);
+                activity.binding.completeLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -45,11 +45,11 @@ public class ChapterDownloadListener implements ChapterManager2.TaskListener {
     public void onTaskProgress(BaseDownloadTask task, int progress, int total) {
         // A total of -1 marks an unknown size, so the bar spins instead of taking -1 as its max.
         if (total == -1) {
-            ((ActivityDownloadChapterBinding) activity.binding).progressBar.setIndeterminate(true);
+            activity.binding.progressBar.setIndeterminate(true);
         } else {
             ALog.b("update total=" + total + ";sofar=" + progress);
-            ((ActivityDownloadChapterBinding) activity.binding).progressBar.setMax(total);
-            ((ActivityDownloadChapterBinding) activity.binding).progressBar.setProgress(progress);
+            activity.binding.progressBar.setMax(total);
+            activity.binding.progressBar.setProgress(progress);
         }
     }
 }

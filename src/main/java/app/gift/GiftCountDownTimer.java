@@ -34,17 +34,17 @@ public class GiftCountDownTimer extends CountDownTimer {
         }
         // On finish, the title bar reloads user info and the countdown row is hidden (8 is
         // View.GONE).
-        TitleBarView titleView = ((FragmentGiftBinding) this.fragment.binding).titleBar;
+        TitleBarView titleView = this.fragment.binding.titleBar;
         titleView.title = "gift";
         UserInfoCallback callback = new UserInfoCallback(titleView);
         BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(callback);
-        ((FragmentGiftBinding) this.fragment.binding).linearLayout.setVisibility(8);
+        this.fragment.binding.linearLayout.setVisibility(8);
     }
 
     @Override
     public void onTick(long j) {
         int defaultIndex = GiftFragment.defaultIndex;
-        TextView textView = ((FragmentGiftBinding) this.fragment.binding).titleText;
+        TextView textView = this.fragment.binding.titleText;
         // Whole hours come first, then minutes from the remainder: 3,725,000 ms gives 1 hour with
         // 125,000 ms left, which is 2 minutes.
         long j2 = j / 3600000;

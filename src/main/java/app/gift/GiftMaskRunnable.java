@@ -31,7 +31,7 @@ public class GiftMaskRunnable implements Runnable {
         ((FragmentGiftBinding) baseFragment.binding).viewPager.getLocationInWindow(iArr);
         this.outer.fragment.position = iArr[1];
         ((MainActivity) this.outer.fragment.activity).runOnUiThread(new OverlayUpdater((MainActivity) this.outer.fragment.activity, this.masked.booleanValue(), this.outer.fragment.position));
-        ((FragmentGiftBinding) this.outer.fragment.binding).viewPager.setUserInputEnabled(!this.masked.booleanValue());
+        this.outer.fragment.binding.viewPager.setUserInputEnabled(!this.masked.booleanValue());
         // Clears the sticky RX_GIFT_MASK event once it has been handled.
         RxBus.RxBusHolder.INSTANCE.removeStickyEvent(this.masked, "RX_GIFT_MASK");
     }

@@ -28,7 +28,7 @@ public class OverlayUpdater implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        ActivityMainBinding binding = (ActivityMainBinding) activity.binding;
+        ActivityMainBinding binding = activity.binding;
         if (masked) {
             if (activity.spareViewFirst == null) {
                 activity.spareViewFirst = createOverlay(activity);

@@ -24,8 +24,8 @@ public class HomeRecommendBookListener extends BaseObserver {
     // string.
     if (bookEntity != null && bookEntity.getBookVos() != null
         && bookEntity.getBookVos().size() > 0
-        && !((Book) bookEntity.getBookVos().get(0)).getBookId().equals("")) {
-      vm.bookLiveData.setValue((Book) bookEntity.getBookVos().get(0));
+        && !bookEntity.getBookVos().get(0).getBookId().equals("")) {
+      vm.bookLiveData.setValue(bookEntity.getBookVos().get(0));
     } else {
       vm.bookLiveData.setValue(null);
     }

@@ -31,7 +31,7 @@ public class ReadActivityCloseListener implements LoadingDialog.DialogListener {
   @Override
   public void onConfirm() {
     // 加入书架
-    ReadVM vm = (ReadVM) activity.viewModel;
+    ReadVM vm = activity.viewModel;
     // The server result is ignored here; the local shelf update below runs either way.
     BookRepository.SingletonHolder.INSTANCE.addToShelf(vm, book.bookId, new ShelfAddIgnoreListener(vm));
     // 书籍加入书架

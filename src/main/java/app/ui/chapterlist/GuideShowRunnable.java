@@ -26,7 +26,7 @@ public class GuideShowRunnable implements Runnable {
             activity.restoreBookPop = new GuideRestoreBookPop(activity);
             activity.restoreBookPop.setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE)
                     .setPopupGravity(Gravity.TOP | Gravity.END)
-                    .showPopupWindow(((ActivityDetailChapterListBinding) activity.binding).guideAnchor);
+                    .showPopupWindow(activity.binding.guideAnchor);
             // The flag is cleared right after showing, so later runs skip the guide.
             AppPrefs.setBoolean("global.first.open.detail.list", false);
             // The chapter guide follows the dismissal, so the two guides never overlap.

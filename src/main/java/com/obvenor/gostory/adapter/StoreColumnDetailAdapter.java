@@ -88,9 +88,9 @@ public class StoreColumnDetailAdapter extends RecyclerView.Adapter {
             // no labels, both the text and its background are hidden.
             if (info.getLabels() != null && info.getLabels().size() > 0) {
                 if (info.getLabels().size() == 1) {
-                    UnityBridgeUtils.setTextSafely(detailView.binding.valueText, (String) info.getLabels().get(0));
+                    UnityBridgeUtils.setTextSafely(detailView.binding.valueText, info.getLabels().get(0));
                 } else {
-                    UnityBridgeUtils.setTextSafely(detailView.binding.valueText, (String) info.getLabels().get(0) + " \u00b7 " + (String) info.getLabels().get(1));
+                    UnityBridgeUtils.setTextSafely(detailView.binding.valueText, info.getLabels().get(0) + " \u00b7 " + info.getLabels().get(1));
                 }
                 detailView.binding.valueText.setVisibility(View.VISIBLE);
                 detailView.binding.divider.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class StoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             AppUtils.loadImage(bookView.getContext(), info.getCover(), bookView.binding.bookImage);
             UnityBridgeUtils.setTextSafely(bookView.binding.title, info.getBookName());
             if (info.getLabels() != null && info.getLabels().size() > 0) {
-                UnityBridgeUtils.setTextSafely(bookView.binding.label, (String) info.getLabels().get(0));
+                UnityBridgeUtils.setTextSafely(bookView.binding.label, info.getLabels().get(0));
             } else {
                 // Cleared rather than hidden, so a recycled view doesn't keep the previous book's
                 // label.

@@ -109,7 +109,7 @@ public class StoreHBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bookView.binding.badgeImage.setVisibility(View.GONE);
             }
             if (info.getLabels() != null && info.getLabels().size() > 0) {
-                UnityBridgeUtils.setTextSafely(bookView.binding.authorText, (String) info.getLabels().get(0));
+                UnityBridgeUtils.setTextSafely(bookView.binding.authorText, info.getLabels().get(0));
             } else {
                 // Cleared rather than hidden, so a recycled view doesn't keep an old label.
                 bookView.binding.authorText.setText("");

@@ -111,7 +111,7 @@ public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.V
                 bookView.binding.badge.setVisibility(View.GONE);
             }
             if (info.getLabels() != null && info.getLabels().size() > 0) {
-                UnityBridgeUtils.setTextSafely(bookView.binding.label, (String) info.getLabels().get(0));
+                UnityBridgeUtils.setTextSafely(bookView.binding.label, info.getLabels().get(0));
             } else {
                 // Cleared rather than hidden, so a recycled view doesn't keep an old label.
                 bookView.binding.label.setText("");

@@ -112,7 +112,7 @@ public class StoreImageHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only the first label is shown. With null or empty labels the text is cleared so a
         // recycled cell does not keep an old label.
         if (view.bookInfo.getLabels() != null && view.bookInfo.getLabels().size() > 0) {
-            UnityBridgeUtils.setTextSafely(view.binding.subtitle, (String) view.bookInfo.getLabels().get(0));
+            UnityBridgeUtils.setTextSafely(view.binding.subtitle, view.bookInfo.getLabels().get(0));
         } else {
             view.binding.subtitle.setText("");
         }

@@ -40,7 +40,7 @@ public class TestUploadActivity extends BaseActivity<ActivityTestUploadBinding, 
 
     @Override
     public TestVM createViewModel() {
-        return (TestVM) getViewModel(TestVM.class);
+        return getViewModel(TestVM.class);
     }
 
     @Override

@@ -54,11 +54,11 @@ public class BookImageView extends AdapterImageView {
     public int line2End = 0;
 
     public int radiusResId = R.dimen.radius2;
-    public int cornerRadius = (int) getResources().getDimensionPixelOffset(radiusResId);
-    public int borderRadius = (int) getResources().getDimensionPixelOffset(radiusResId);
-    public int outlineRadius = (int) getResources().getDimensionPixelOffset(radiusResId);
-    public int marginLeft = (int) getResources().getDimensionPixelOffset(R.dimen.toolbar_padding_horizontal);
-    public int marginTop = (int) getResources().getDimensionPixelOffset(R.dimen.bookimageview_text_margin_top);
+    public int cornerRadius = getResources().getDimensionPixelOffset(radiusResId);
+    public int borderRadius = getResources().getDimensionPixelOffset(radiusResId);
+    public int outlineRadius = getResources().getDimensionPixelOffset(radiusResId);
+    public int marginLeft = getResources().getDimensionPixelOffset(R.dimen.toolbar_padding_horizontal);
+    public int marginTop = getResources().getDimensionPixelOffset(R.dimen.bookimageview_text_margin_top);
     public int rightPadding;
     public float textYRatio;
     public float formYRatio;

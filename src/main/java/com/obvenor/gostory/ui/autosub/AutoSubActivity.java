@@ -47,7 +47,7 @@ public class AutoSubActivity extends BaseActivity<ActivityAutoSubBinding, AutoSu
 
     @Override
     public void initView() {
-        ((ActivityAutoSubBinding) binding).ivBack.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
     }
 
     @Override
@@ -66,16 +66,16 @@ public class AutoSubActivity extends BaseActivity<ActivityAutoSubBinding, AutoSu
         // drawn under the status bar.
         StatusBarHelper statusBarHelper = new StatusBarHelper(this);
         int statusHeight = statusBarHelper.statusBarHeight; //获取状态栏高度
-        ((ActivityAutoSubBinding) binding).titleBar.setPadding(0, statusHeight, 0, 0);
+        binding.titleBar.setPadding(0, statusHeight, 0, 0);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        ((ActivityAutoSubBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new BookAutoSubAdapter();
-        ((ActivityAutoSubBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         // Load the books on the io scheduler and deliver the result on the main thread
-        AutoSubVM autoSubVM = (AutoSubVM) viewModel;
+        AutoSubVM autoSubVM = viewModel;
         BookShelfLoader loader = new BookShelfLoader(autoSubVM);
         SingleCreate create = new SingleCreate<>(loader);
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
@@ -91,7 +91,7 @@ public class AutoSubActivity extends BaseActivity<ActivityAutoSubBinding, AutoSu
 
     @Override
     public void observeViewModel() {
-        ((AutoSubVM) viewModel).books.observe(this, new Observer<List<Book>>() {
+        viewModel.books.observe(this, new Observer<List<Book>>() {
             @Override
             public void onChanged(List<Book> books) {
                 // The whole list is replaced on every update and all rows are redrawn; there is no
@@ -102,12 +102,12 @@ public class AutoSubActivity extends BaseActivity<ActivityAutoSubBinding, AutoSu
             }
         });
 
-        ((AutoSubVM) viewModel).loadingLiveData.observe(this, (Observer<Boolean>) aBoolean -> {
+        viewModel.loadingLiveData.observe(this, (Observer<Boolean>) aBoolean -> {
             // A null value here would throw when unboxed. True hides stateView and false shows it.
             if (aBoolean) {
-                ((ActivityAutoSubBinding) binding).stateView.setVisibility(View.GONE);
+                binding.stateView.setVisibility(View.GONE);
             } else {
-                ((ActivityAutoSubBinding) binding).stateView.setVisibility(View.VISIBLE);
+                binding.stateView.setVisibility(View.VISIBLE);
             }
         });
     }

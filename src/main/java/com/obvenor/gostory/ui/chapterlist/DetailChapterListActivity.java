@@ -74,10 +74,10 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
 
     @Override
     public void initListener() {
-        ((ActivityDetailChapterListBinding) binding).tvReset.setOnClickListener(v -> {
+        binding.tvReset.setOnClickListener(v -> {
             // Passing chapter id 0 resets the whole book, so the view model reports status 2.
             chapterSelectDialog = new RestartDialog(DetailChapterListActivity.this, true, result -> {
-                ((DetailChapterListVM) viewModel).updateReadProgress(bookId, 0L);
+                viewModel.updateReadProgress(bookId, 0L);
                 chapterSelectDialog.dismiss();
 
                 // Report the progress reset
@@ -115,8 +115,8 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
         chapterListener = new ChapterListItemListener(this);
         chapterAdapter.popRestartListener = chapterListener;
 
-        ((ActivityDetailChapterListBinding) binding).contentLayout.setOnClickListener(v -> finish());
-        ((ActivityDetailChapterListBinding) binding).ivClose.setOnClickListener(v -> finish());
+        binding.contentLayout.setOnClickListener(v -> finish());
+        binding.ivClose.setOnClickListener(v -> finish());
     }
 
     @Override
@@ -139,9 +139,9 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
         showAutoSub = intent.getBooleanExtra("isShowAutoSub", false);
         // The larger bottom padding (52dp instead of 12dp) leaves room for the auto-sub area.
         if (showAutoSub) {
-            ((ActivityDetailChapterListBinding) binding).contentLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(this, 52));
+            binding.contentLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(this, 52));
         } else {
-            ((ActivityDetailChapterListBinding) binding).contentLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(this, 12));
+            binding.contentLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(this, 12));
         }
         book = DBUtils.getBookInstance().findBookInfo(bookId);
         currentChapter = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
@@ -149,7 +149,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        ((ActivityDetailChapterListBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         DividerDecoration itemDecoration = new DividerDecoration(this, RecyclerView.VERTICAL, false);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.item_divider);
         // Fails fast if the divider resource cannot be loaded, instead of adding a decoration with
@@ -158,33 +158,33 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         itemDecoration.divider = drawable;
-        ((ActivityDetailChapterListBinding) binding).recyclerView.addItemDecoration(itemDecoration);
-        ((ActivityDetailChapterListBinding) binding).recyclerView.setAdapter(chapterAdapter);
-        SmartRefreshLayout refreshLayout = ((ActivityDetailChapterListBinding) binding).refreshLayout;
+        binding.recyclerView.addItemDecoration(itemDecoration);
+        binding.recyclerView.setAdapter(chapterAdapter);
+        SmartRefreshLayout refreshLayout = binding.refreshLayout;
         refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         refreshLayout.setEnableRefresh(false);
 
-        DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
+        DetailChapterListVM detailChapterListVM = viewModel;
         // The same request is sent again after every reset in observeViewModel.
         BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
 
         // Reset is offered only for books read before (hasRead == 1 or read). In that case the
         // guide is started 150 ms later.
         if (book != null && (book.hasRead == 1 || book.read)) {
-            ((ActivityDetailChapterListBinding) binding).tvReset.setVisibility(View.VISIBLE);
+            binding.tvReset.setVisibility(View.VISIBLE);
             AppUtils.scheduleDelayed(new GuideShowRunnable(this), 150L);
         } else {
-            ((ActivityDetailChapterListBinding) binding).tvReset.setVisibility(View.GONE);
+            binding.tvReset.setVisibility(View.GONE);
             showChapterGuide();
         }
     }
 
     @Override
     public void observeViewModel() {
-        ((DetailChapterListVM) viewModel).resetStatus.observe(this, status -> {
+        viewModel.resetStatus.observe(this, status -> {
             // Every reset reloads the chapter list. Status 1 posts code 1007 and status 2 posts
             // 1010. In both cases save.book.json is then overwritten with an empty string.
-            DetailChapterListVM detailChapterListVM = (DetailChapterListVM) viewModel;
+            DetailChapterListVM detailChapterListVM = viewModel;
             BookRepository.SingletonHolder.INSTANCE.loadChapterList(detailChapterListVM, bookId, 100, 0L, new ChapterListCallback(detailChapterListVM));
             if (status == 1) {
                 RxBus.RxBusHolder.INSTANCE.eventSubject.onNext(new CodedPayload(1007, bookId));
@@ -194,7 +194,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
             AppPrefs.setString("save.book.json", "");
         });
 
-        ((DetailChapterListVM) viewModel).completeLiveData.observe(this, objects -> {
+        viewModel.completeLiveData.observe(this, objects -> {
             // This reloads from the local database rather than from the server response.
             List<Chapter> chapterList = DBUtils.getChapterInstance().findAllByBookId(bookId);
             chapterAdapter.chapters.clear();
@@ -204,7 +204,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
             chapterAdapter.notifyDataSetChanged();
         });
 
-        ((DetailChapterListVM) viewModel).chapters.observe(this, chapterList -> {
+        viewModel.chapters.observe(this, chapterList -> {
             chapterAdapter.chapters.clear();
             chapterAdapter.book = book;
             chapterAdapter.chapters.addAll(chapterList);
@@ -232,7 +232,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
         }
         if (position >= 0) {
             int finalPosition = position;
-            ((ActivityDetailChapterListBinding) binding).recyclerView.post(() -> {
+            binding.recyclerView.post(() -> {
                 Builder builder = new Builder(DetailChapterListActivity.this);
                 HighlightOptions hightOptions = new HighlightOptions();
                 hightOptions.relativeGuide = new RelativeGuide(R.layout.item_guide_reset, Gravity.TOP, DensityUtils.dpToPx(DetailChapterListActivity.this, 15)) {
@@ -257,7 +257,7 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
                     // getChildAt takes an index among the attached rows. If that row is not
                     // attached the lookup throws, the catch below handles it, and the guide is
                     // skipped.
-                    View guideView = ((ActivityDetailChapterListBinding) binding).recyclerView.getChildAt(finalPosition).findViewById(R.id.guideView);
+                    View guideView = binding.recyclerView.getChildAt(finalPosition).findViewById(R.id.guideView);
                     HighlightView highLight = new HighlightView(guideView, HighLight.Shape.CIRCLE, 0, DensityUtils.dpToPx(DetailChapterListActivity.this, 15));
                     RelativeGuide component = hightOptions.relativeGuide;
                     if (component != null) {

@@ -213,7 +213,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 }
                 Random random = new Random();
                 int index = random.nextInt(fragment.hintContentList.size());
-                ((FragmentChapterDetailBinding) fragment.binding).rankText.setText(fragment.hintContentList.get(index));
+                fragment.binding.rankText.setText(fragment.hintContentList.get(index));
                 // The rotation repeats every 2000 ms until removeMessages(1) is called in
                 // restoreLayout or the auto-load branch of bindChapter, or until the hint list is
                 // empty.
@@ -240,20 +240,20 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         int code = data.code;
         if (1006 == code) {
             if (TextUtils.equals((String) data.payload, bookId)) {
-                ((ChapterDetailVM) viewModel).unlockChapter((BaseActivity) getActivity(), bookId, chapterId);
+                viewModel.unlockChapter((BaseActivity) getActivity(), bookId, chapterId);
             }
         } else if (1007 == code) {
             if (TextUtils.equals((String) data.payload, bookId)) {
                 // 重新获取章节详情
-                ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, this);
+                viewModel.loadChapter(bookId, chapterId, detailType, this);
                 // 重新获取目录
-                ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+                viewModel.loadChapterList(bookId, 0L);
             }
         } else if (1010 == code) {
             if (TextUtils.equals((String) data.payload, bookId)) {
                 // 重新获取章节详情
                 chapterId = -1L;
-                ((ChapterDetailVM) viewModel).loadChapter(bookId, -1L, detailType, this);
+                viewModel.loadChapter(bookId, -1L, detailType, this);
             }
         } else if (1009 == code) {
             final String[] ids = (String[]) data.payloadArray;
@@ -267,16 +267,16 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     // action when the result arrives. detailType 2 is passed only for this
                     // request; the field is not changed.
                     pendingBuy = true;
-                    ((ChapterDetailVM) viewModel).loadChapter(bookId, id, 2, this);
+                    viewModel.loadChapter(bookId, id, 2, this);
                 }
             }
         } else if (1011 == code) {
-            ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, this);
+            viewModel.loadChapter(bookId, chapterId, detailType, this);
             // 重新获取目录
-            ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+            viewModel.loadChapterList(bookId, 0L);
             restoreLayout();
         } else if (1028 == code) {
-            ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, this);
+            viewModel.loadChapter(bookId, chapterId, detailType, this);
         }
     }
 
@@ -290,18 +290,18 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         } else {
             statusBarHeight = new StatusBarHelper(getActivity()).statusBarHeight;
         }
-        ((ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) binding).coverImage.getLayoutParams()).topMargin =
+        ((ConstraintLayout.LayoutParams) binding.coverImage.getLayoutParams()).topMargin =
                 DensityUtils.dpToPx(getContext(), 8.0F) + statusBarHeight;
-        ((ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) binding).lockImage.getLayoutParams()).topMargin =
+        ((ConstraintLayout.LayoutParams) binding.lockImage.getLayoutParams()).topMargin =
                 DensityUtils.dpToPx(getContext(), 8.0F) + statusBarHeight;
-        ((FragmentChapterDetailBinding) binding).headerLayout.setPadding(0, statusBarHeight, 0, 0);
+        binding.headerLayout.setPadding(0, statusBarHeight, 0, 0);
         // 遮罩层高度动态设置为窗口的70%
         int height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) binding).overlayView.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.overlayView.getLayoutParams();
         // The overlay covers 70% of the window height. For example, 2000 px gives 1400 px.
         layoutParams.height = (int) (height * 0.7);
-        ((FragmentChapterDetailBinding) binding).overlayView.setLayoutParams(layoutParams);
+        binding.overlayView.setLayoutParams(layoutParams);
         Bundle bundle = getArguments();
         if (bundle != null) {
             bookId = bundle.getString("bookId");
@@ -316,61 +316,61 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             storeItemInfo = (StoreItemInfo) bundle.getSerializable("itemInfo");
             showLoadingDialog();
             if (storeItemInfo != null) {
-                UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).emptyText, storeItemInfo.getBookName());
+                UnityBridgeUtils.setTextSafely(binding.emptyText, storeItemInfo.getBookName());
                 previewText = storeItemInfo.getIntroduction();
-                UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).nameText, previewText);
+                UnityBridgeUtils.setTextSafely(binding.nameText, previewText);
                 updateWriteStatus(storeItemInfo.getWriteStatus());
             }
             detailType = bundle.getInt("detailType");
         }
 
         // 默认静音
-        ((FragmentChapterDetailBinding) binding).videoPlayer.setMute(true);
+        binding.videoPlayer.setMute(true);
         // 循环
-        ((FragmentChapterDetailBinding) binding).videoPlayer.setLooping(true);
+        binding.videoPlayer.setLooping(true);
         // 居中裁剪
-        ((FragmentChapterDetailBinding) binding).videoPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
+        binding.videoPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         // The bundle bookId takes precedence; storeItemInfo fills it only when it is empty.
         if (TextUtils.isEmpty(bookId) && storeItemInfo != null) {
             bookId = storeItemInfo.getBookId();
         }
         // This start time is measured against the first cover image load.
         loadStartTime = System.currentTimeMillis();
-        ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, this);
+        viewModel.loadChapter(bookId, chapterId, detailType, this);
         DBUtils.getBookInstance().detachBook();
         book = DBUtils.getBookInstance().findBookInfoByUid(bookId);
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         // Up to 20 views of type 0 are kept for reuse in the comment list.
         recycledViewPool.setMaxRecycledViews(0, 20);
-        ((FragmentChapterDetailBinding) binding).chapterList.getRecyclerView().setRecycledViewPool(recycledViewPool);
+        binding.chapterList.getRecyclerView().setRecycledViewPool(recycledViewPool);
         // 配置列表
-        ((FragmentChapterDetailBinding) binding).chapterList.initLinearLayoutManager();
+        binding.chapterList.initLinearLayoutManager();
         commentAdapter = new DetailCommentAdapter();
         // The listener is set before the adapter is attached.
         commentAdapter.listener = this;
-        ((FragmentChapterDetailBinding) binding).chapterList.setAdapter(commentAdapter);
-        ChapterDetailVM vm = (ChapterDetailVM) viewModel;
+        binding.chapterList.setAdapter(commentAdapter);
+        ChapterDetailVM vm = viewModel;
         BookRepository.SingletonHolder.INSTANCE.loadCustomBootInfo(new BootInfoCallback(vm));
-        ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+        viewModel.loadChapterList(bookId, 0L);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initListener() {
-        ((FragmentChapterDetailBinding) binding).lockImage.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).coverImage.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).coinImage.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).infoLayout.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).closeImage.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).nameText.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).shareImage.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).backImage.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).bottomLayout.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).commentLayout.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).headerLayout.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).menuImage.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).videoContainer.setOnClickListener(this);
-        ((FragmentChapterDetailBinding) binding).videoPlayer.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+        binding.lockImage.setOnClickListener(this);
+        binding.coverImage.setOnClickListener(this);
+        binding.coinImage.setOnClickListener(this);
+        binding.infoLayout.setOnClickListener(this);
+        binding.closeImage.setOnClickListener(this);
+        binding.nameText.setOnClickListener(this);
+        binding.shareImage.setOnClickListener(this);
+        binding.backImage.setOnClickListener(this);
+        binding.bottomLayout.setOnClickListener(this);
+        binding.commentLayout.setOnClickListener(this);
+        binding.headerLayout.setOnClickListener(this);
+        binding.menuImage.setOnClickListener(this);
+        binding.videoContainer.setOnClickListener(this);
+        binding.videoPlayer.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
             }
@@ -382,26 +382,26 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 switch (playState) {
                     case -1:
                         // 播放出错时显示封面图
-                        ((FragmentChapterDetailBinding) binding).vipImage.setVisibility(View.VISIBLE);
+                        binding.vipImage.setVisibility(View.VISIBLE);
                         break;
                     case 0:
-                        ((FragmentChapterDetailBinding) binding).videoPrepareView.frame.setVisibility(View.GONE);
+                        binding.videoPrepareView.frame.setVisibility(View.GONE);
                         break;
                     case 1:
                         // 准备中显示加载
-                        ((FragmentChapterDetailBinding) binding).videoPrepareView.frame.setVisibility(View.VISIBLE);
+                        binding.videoPrepareView.frame.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                     case 4:
                     case 5:
                     case 6:
                     case 7:
-                        ((FragmentChapterDetailBinding) binding).videoPrepareView.frame.setVisibility(View.GONE);
+                        binding.videoPrepareView.frame.setVisibility(View.GONE);
                         break;
                 }
             }
         });
-        ((FragmentChapterDetailBinding) binding).chapterList.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
+        binding.chapterList.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadComments(false);
@@ -412,32 +412,32 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 loadComments(true);
             }
         });
-        ((FragmentChapterDetailBinding) binding).netErrorView.retryLayout.setOnClickListener(new View.OnClickListener() {
+        binding.netErrorView.retryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Retry does nothing offline; only the click is tracked.
                 if (AppUtils.isNetworkConnected()) {
                     showLoadingDialog();
-                    ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
+                    viewModel.loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // 按下缩放效果
-        ((FragmentChapterDetailBinding) binding).infoLayout.setOnTouchListener(new View.OnTouchListener() {
+        binding.infoLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        ((FragmentChapterDetailBinding) binding).infoLayout.animate().setDuration(110)
+                        binding.infoLayout.animate().setDuration(110)
                                 .scaleXBy(0).scaleY(0.91f)
                                 .scaleXBy(0).scaleX(0.91f)
                                 .start();
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        ((FragmentChapterDetailBinding) binding).infoLayout.animate().setDuration(110).scaleX(1f).scaleY(1f).start();
+                        binding.infoLayout.animate().setDuration(110).scaleX(1f).scaleY(1f).start();
                         break;
                 }
                 // Returning false lets the click still reach onClick after the press animation.
@@ -445,7 +445,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             }
         });
         // 圆角裁剪
-        ((FragmentChapterDetailBinding) binding).rewardAnimation.setOutlineProvider(new ViewOutlineProvider() {
+        binding.rewardAnimation.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 // The outline gives 24 dp rounded corners; setClipToOutline below makes them clip
@@ -454,18 +454,18 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         DensityUtils.dpToPx(getContext(), 24.0F));
             }
         });
-        ((FragmentChapterDetailBinding) binding).rewardAnimation.setClipToOutline(true);
+        binding.rewardAnimation.setClipToOutline(true);
     }
 
     @Override
     public ChapterDetailVM createViewModel() {
-        return (ChapterDetailVM) getViewModel(ChapterDetailVM.class);
+        return getViewModel(ChapterDetailVM.class);
     }
 
     @Override
     public void initParams() {
         // 章节详情
-        ((ChapterDetailVM) viewModel).chapter.observe(this, new Observer() {
+        viewModel.chapter.observe(this, new Observer() {
             @Override
             public void onChanged(Object data) {
                 Chapter bean = (Chapter) data;
@@ -480,16 +480,16 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         if (chapter == null) {
                             AppUtils.showWarningToast(R.string.toast_content504);
                         } else {
-                            ((ChapterDetailVM) viewModel).reportPlayClick(chapter);
+                            viewModel.reportPlayClick(chapter);
                             loadChapter(chapter, true);
                         }
                     } else if (detailType == 1) {
-                        ((ChapterDetailVM) viewModel).reportContent(bookId);
+                        viewModel.reportContent(bookId);
                     }
                 }
             }
         });
-        ((ChapterDetailVM) viewModel).errorCode.observe(this, new Observer() {
+        viewModel.errorCode.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Integer data = (Integer) value;
@@ -500,7 +500,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     AppUtils.trackPullUpStory(pullUpStory, "\u4e66\u7c4d\u4e0d\u5b58\u5728");
                 } else {
                     // 显示无数据
-                    ((FragmentChapterDetailBinding) binding).netErrorView.containerLayout.setVisibility(View.VISIBLE);
+                    binding.netErrorView.containerLayout.setVisibility(View.VISIBLE);
                 }
                 AppUtils.showWarningToast(R.string.toast_content31);
             }
@@ -515,7 +515,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 RxBus.RxBusHolder.INSTANCE.removeStickyEvent(story, "sticky_pull_main_detail");
             }
         });
-        ((ChapterDetailVM) viewModel).subscribed.observe(this, new Observer() {
+        viewModel.subscribed.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 // This loads with isAllowDownload false, so the click throttle is bypassed.
@@ -524,7 +524,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 }
             }
         });
-        ((ChapterDetailVM) viewModel).isLoading.observe(this, new Observer() {
+        viewModel.isLoading.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Boolean data = (Boolean) value;
@@ -551,11 +551,11 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 // Type 0 reloads with chapter id 0 and type 1 with the current chapter. Other
                 // values only restore the layout.
                 if (type == 0) {
-                    ((ChapterDetailVM) viewModel).loadChapter(bookId, 0L, detailType, ChapterDetailFragment.this);
-                    ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+                    viewModel.loadChapter(bookId, 0L, detailType, ChapterDetailFragment.this);
+                    viewModel.loadChapterList(bookId, 0L);
                 } else if (type == 1) {
-                    ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
-                    ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+                    viewModel.loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
+                    viewModel.loadChapterList(bookId, 0L);
                 }
             }
         });
@@ -568,9 +568,9 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 // switch to the reading layout.
                 guideShown = true;
                 pendingAutoLoad = true;
-                ((ChapterDetailVM) viewModel).loadChapter(bookId, (long) data, detailType, ChapterDetailFragment.this);
+                viewModel.loadChapter(bookId, (long) data, detailType, ChapterDetailFragment.this);
                 // 重新获取目录
-                ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+                viewModel.loadChapterList(bookId, 0L);
             }
         });
         // 阅读页恢复
@@ -579,13 +579,13 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             public void onChanged(Object object) {
                 DebugLog.error("liveDataBus_LIVEDATABUS_READ_RESTORE");
                 restoreLayout();
-                ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
+                viewModel.loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
                 // 重新获取目录
-                ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+                viewModel.loadChapterList(bookId, 0L);
             }
         });
         // 评论
-        ((ChapterDetailVM) viewModel).comments.observe(this, new Observer() {
+        viewModel.comments.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 CommentsInfo info = (CommentsInfo) value;
@@ -602,36 +602,36 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     adapter.comments.addAll(records);
                     adapter.notifyDataSetChanged();
                 }
-                ((FragmentChapterDetailBinding) binding).chapterList.resetLoadState();
+                binding.chapterList.resetLoadState();
             }
         });
-        ((ChapterDetailVM) viewModel).loadingLiveData.observe(this, new Observer() {
+        viewModel.loadingLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object data) {
                 Boolean show = (Boolean) data;
                 if (show) {
-                    ((FragmentChapterDetailBinding) binding).actionLayout.setVisibility(View.VISIBLE);
-                    ((FragmentChapterDetailBinding) binding).chapterList.setVisibility(View.GONE);
+                    binding.actionLayout.setVisibility(View.VISIBLE);
+                    binding.chapterList.setVisibility(View.GONE);
                 } else {
-                    ((FragmentChapterDetailBinding) binding).chapterList.setVisibility(View.VISIBLE);
-                    ((FragmentChapterDetailBinding) binding).actionLayout.setVisibility(View.GONE);
+                    binding.chapterList.setVisibility(View.VISIBLE);
+                    binding.actionLayout.setVisibility(View.GONE);
                 }
             }
         });
-        ((ChapterDetailVM) viewModel).collected.observe(this, new Observer() {
+        viewModel.collected.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 ((Boolean) value).booleanValue();
             }
         });
-        ((ChapterDetailVM) viewModel).needRecharge.observe(this, new Observer() {
+        viewModel.needRecharge.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Boolean bool = (Boolean) value;
                 // True turns the shelf icon to not-added and deletes the local shelf entry; false
                 // only shows a toast.
                 if (bool) {
-                    ((FragmentChapterDetailBinding) binding).coinImage.setImageResource(R.drawable.icon_add2shelf_un);
+                    binding.coinImage.setImageResource(R.drawable.icon_add2shelf_un);
                     // 从书架移除
                     BookManager.getInstance().deleteShelfBook(book);
                     AppUtils.showWarningToast(R.string.toast_content24);
@@ -640,14 +640,14 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 }
             }
         });
-        ((ChapterDetailVM) viewModel).paying.observe(this, new Observer() {
+        viewModel.paying.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 // The value is ignored: every emission reloads the chapter and refreshes comments
                 // from page 1.
                 Boolean data = (Boolean) value;
                 // 重新加载
-                ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
+                viewModel.loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
                 loadComments(true);
             }
         });
@@ -661,25 +661,25 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 bookId = item.getBookId();
                 chapterId = -1L;
                 restoreLayout();
-                ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
+                viewModel.loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
                 // 重新获取目录
-                ((ChapterDetailVM) viewModel).loadChapterList(bookId, 0L);
+                viewModel.loadChapterList(bookId, 0L);
             }
         });
-        ((ChapterDetailVM) viewModel).reported.observe(this, new Observer() {
+        viewModel.reported.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Boolean item = (Boolean) value;
                 // After this result the entry is disabled, so it cannot be tapped again.
                 AppUtils.trackSubBook(bookId, book.getBookName(), "sjxq");
-                ((FragmentChapterDetailBinding) binding).pageText.setText(getString(R.string.tv_total_chapter_reserved));
-                TextView pageText = ((FragmentChapterDetailBinding) binding).pageText;
+                binding.pageText.setText(getString(R.string.tv_total_chapter_reserved));
+                TextView pageText = binding.pageText;
                 int color = ContextCompat.getColor(getContext(), R.color.color_A7908B);
                 if (pageText != null) {
                     pageText.setTextColor(color);
                 }
-                ((FragmentChapterDetailBinding) binding).infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
-                ((FragmentChapterDetailBinding) binding).infoLayout.setEnabled(false);
+                binding.infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
+                binding.infoLayout.setEnabled(false);
             }
         });
         // 关闭详情页
@@ -691,7 +691,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 }
             }
         });
-        ((ChapterDetailVM) viewModel).customBootInfo.observe(this, new Observer() {
+        viewModel.customBootInfo.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 CustomBootInfo data = (CustomBootInfo) value;
@@ -699,13 +699,13 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 // fansId is kept.
                 if (data != null && data.show == 1) {
                     fansId = data.fansId;
-                    ((FragmentChapterDetailBinding) binding).commentLayout.setVisibility(View.VISIBLE);
+                    binding.commentLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ((FragmentChapterDetailBinding) binding).commentLayout.setVisibility(View.GONE);
+                    binding.commentLayout.setVisibility(View.GONE);
                 }
             }
         });
-        ((ChapterDetailVM) viewModel).purchasedChapter.observe(this, new Observer() {
+        viewModel.purchasedChapter.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Chapter item = (Chapter) value;
@@ -720,11 +720,11 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         if (chapter == null) {
                             AppUtils.showWarningToast(R.string.toast_content504);
                         } else {
-                            ((ChapterDetailVM) viewModel).reportPlayClick(chapter);
+                            viewModel.reportPlayClick(chapter);
                             loadChapter(chapter, true);
                         }
                     } else if (detailType == 1) {
-                        ((ChapterDetailVM) viewModel).reportContent(bookId);
+                        viewModel.reportContent(bookId);
                     }
                 }
             }
@@ -732,33 +732,33 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     }
 
     public final void restoreLayout() {
-        ((FragmentChapterDetailBinding) binding).progressBar.hide();
-        ((FragmentChapterDetailBinding) binding).loadingAnimation.setVisibility(View.GONE);
-        ((FragmentChapterDetailBinding) binding).rankText.setVisibility(View.GONE);
-        ((FragmentChapterDetailBinding) binding).infoLayout.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) binding).coverImage.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) binding).contentGroup.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) binding).titleText.setVisibility(View.GONE);
-        ((FragmentChapterDetailBinding) binding).coinImage.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) binding).closeImage.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) binding).shareImage.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) binding).authorText.setVisibility(View.VISIBLE);
+        binding.progressBar.hide();
+        binding.loadingAnimation.setVisibility(View.GONE);
+        binding.rankText.setVisibility(View.GONE);
+        binding.infoLayout.setVisibility(View.VISIBLE);
+        binding.coverImage.setVisibility(View.VISIBLE);
+        binding.contentGroup.setVisibility(View.VISIBLE);
+        binding.titleText.setVisibility(View.GONE);
+        binding.coinImage.setVisibility(View.VISIBLE);
+        binding.closeImage.setVisibility(View.VISIBLE);
+        binding.shareImage.setVisibility(View.VISIBLE);
+        binding.authorText.setVisibility(View.VISIBLE);
         // The comment count is shown again only if a count was set earlier. bindChapter hides it
         // for zero comments.
-        if (!TextUtils.isEmpty(((FragmentChapterDetailBinding) binding).commentCountText.getText().toString())) {
-            ((FragmentChapterDetailBinding) binding).commentCountText.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(binding.commentCountText.getText().toString())) {
+            binding.commentCountText.setVisibility(View.VISIBLE);
         }
-        ((FragmentChapterDetailBinding) binding).countText.setVisibility(View.VISIBLE);
+        binding.countText.setVisibility(View.VISIBLE);
         // The lock icon and warning text appear only when the chapter carries a warning.
         if (chapter != null && !TextUtils.isEmpty(chapter.warning)) {
-            ((FragmentChapterDetailBinding) binding).errorText.setText(chapter.warning);
-            ((FragmentChapterDetailBinding) binding).lockImage.setVisibility(View.VISIBLE);
+            binding.errorText.setText(chapter.warning);
+            binding.lockImage.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentChapterDetailBinding) binding).lockImage.setVisibility(View.GONE);
+            binding.lockImage.setVisibility(View.GONE);
         }
-        ((FragmentChapterDetailBinding) binding).nameText.setEnabled(true);
-        ((FragmentChapterDetailBinding) binding).overlayView.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) binding).downloadImage.setVisibility(View.VISIBLE);
+        binding.nameText.setEnabled(true);
+        binding.overlayView.setVisibility(View.VISIBLE);
+        binding.downloadImage.setVisibility(View.VISIBLE);
         if (chapter != null) {
             if (chapter.read) {
                 loadCover(chapter.chapterPoster);
@@ -768,13 +768,13 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 loadCover(chapter.poster);
                 previewText = chapter.introduction;
             }
-            UnityBridgeUtils.setTextWithFont(((FragmentChapterDetailBinding) binding).countText, getContext(),
+            UnityBridgeUtils.setTextWithFont(binding.countText, getContext(),
                     "Chapter " + chapter.getIndex() + " of " + chapter.chapterCount + ": " + chapter.getChapterName());
-            UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).nameText, previewText);
+            UnityBridgeUtils.setTextSafely(binding.nameText, previewText);
         }
         adjustPreviewEllipsis();
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) binding).nameText.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.nameText.getLayoutParams();
         // This reverses the download layout's anchoring to error_text.
         layoutParams.bottomToTop = R.id.action_layout;
         layoutParams.bottomMargin = DensityUtils.dpToPx(activity, 16.0F);
@@ -791,17 +791,17 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     public static void bindChapter(ChapterDetailFragment fragment, Chapter data) {
         // Null data shows the error view and a toast, and leaves every other field unchanged.
         if (data == null) {
-            ((FragmentChapterDetailBinding) fragment.binding).netErrorView.containerLayout.setVisibility(View.VISIBLE);
+            fragment.binding.netErrorView.containerLayout.setVisibility(View.VISIBLE);
             AppUtils.showWarningToast(R.string.toast_content31);
             return;
         }
-        ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setVisibility(View.VISIBLE);
+        fragment.binding.infoLayout.setVisibility(View.VISIBLE);
         // 保存举报类型
         AppGlobals.secondaryList = data.bookReportTypes;
         // The report type lists are global and overwritten on every bind, so the last bound
         // chapter wins.
         AppGlobals.primaryList = data.commentReportTypes;
-        ((FragmentChapterDetailBinding) fragment.binding).netErrorView.containerLayout.setVisibility(View.GONE);
+        fragment.binding.netErrorView.containerLayout.setVisibility(View.GONE);
         fragment.bookLeastVersion = data.bookLeastVersion;
         // A result without an id keeps the previous chapterId.
         if (data.getId() != null) {
@@ -848,19 +848,19 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             fragment.loadCover(data.poster);
             fragment.previewText = data.introduction;
         }
-        UnityBridgeUtils.setTextWithFont(((FragmentChapterDetailBinding) fragment.binding).countText, fragment.getContext(),
+        UnityBridgeUtils.setTextWithFont(fragment.binding.countText, fragment.getContext(),
                 "Chapter " + data.getIndex() + " of " + data.chapterCount + ": " + data.getChapterName());
         // The stored chapter is updated only when both book id and chapter id are present.
         if (data.getBookId() != null && data.getId() != null) {
             DBUtils.getChapterInstance().updateChapterFromDetail(data);
         }
         fragment.chapterIndex = data.getIndex();
-        UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).emptyText, data.bookName);
-        UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).nameText, fragment.previewText);
+        UnityBridgeUtils.setTextSafely(fragment.binding.emptyText, data.bookName);
+        UnityBridgeUtils.setTextSafely(fragment.binding.nameText, fragment.previewText);
         // 标签显示
         List<String> labels = data.labels;
         if (labels != null && labels.size() >= 1) {
-            FlowLayout flowLayout = ((FragmentChapterDetailBinding) fragment.binding).tagsLayout;
+            FlowLayout flowLayout = fragment.binding.tagsLayout;
             // The line caches are cleared along with the child views so labels from a previous
             // bind do not remain.
             flowLayout.rows.clear();
@@ -877,146 +877,146 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     UnityBridgeUtils.setTextWithFont(item, context, text.trim());
                     item.setGravity(Gravity.CENTER);
                     item.setIncludeFontPadding(false);
-                    ((FragmentChapterDetailBinding) fragment.binding).tagsLayout.addView(item);
+                    fragment.binding.tagsLayout.addView(item);
                 }
             }
-            ((FragmentChapterDetailBinding) fragment.binding).tagsLayout.setVisibility(View.VISIBLE);
+            fragment.binding.tagsLayout.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentChapterDetailBinding) fragment.binding).tagsLayout.setVisibility(View.GONE);
+            fragment.binding.tagsLayout.setVisibility(View.GONE);
         }
         fragment.updateWriteStatus(data.writeStatus);
-        ((FragmentChapterDetailBinding) fragment.binding).contentGroup.setVisibility(View.VISIBLE);
+        fragment.binding.contentGroup.setVisibility(View.VISIBLE);
         // The VIP-exclusive branch below hides the play label and shows the VIP footer; the
         // other branches start from the label shown and the footer hidden.
-        ((FragmentChapterDetailBinding) fragment.binding).pageText.setVisibility(View.VISIBLE);
-        ((FragmentChapterDetailBinding) fragment.binding).footerLayout.setVisibility(View.GONE);
+        fragment.binding.pageText.setVisibility(View.VISIBLE);
+        fragment.binding.footerLayout.setVisibility(View.GONE);
         // On the last chapter, once finished, an ongoing book previews the next content and a
         // completed book shows its introduction. The entry is disabled in both cases.
         if (data.getIndex() == data.chapterCount && data.getChapterIsFinish() == 1) {
             // 已读到最后一章
             if ("Ongoing".equals(data.writeStatus)) {
-                UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).nameText, data.getNextPreviewContent());
-                UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).pageText,
+                UnityBridgeUtils.setTextSafely(fragment.binding.nameText, data.getNextPreviewContent());
+                UnityBridgeUtils.setTextSafely(fragment.binding.pageText,
                         fragment.getString(R.string.tv_total_chapter_ongoing));
             } else {
-                UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).nameText, data.introduction);
-                UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).pageText,
+                UnityBridgeUtils.setTextSafely(fragment.binding.nameText, data.introduction);
+                UnityBridgeUtils.setTextSafely(fragment.binding.pageText,
                         fragment.getString(R.string.tv_total_chapter_complete));
             }
-            UnityBridgeUtils.setTextWithFont(((FragmentChapterDetailBinding) fragment.binding).countText, fragment.getContext(),
+            UnityBridgeUtils.setTextWithFont(fragment.binding.countText, fragment.getContext(),
                     "Chapter " + data.getIndex() + " of " + data.chapterCount + ": " + data.getChapterName());
-            ((FragmentChapterDetailBinding) fragment.binding).priceText.setTextColor(Color.parseColor("#33000000"));
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setEnabled(false);
+            fragment.binding.priceText.setTextColor(Color.parseColor("#33000000"));
+            fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
+            fragment.binding.infoLayout.setEnabled(false);
         } else if (data.isVip == 1 && data.vipExclusive == 1) {
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle34_8a98aa);
-            ((FragmentChapterDetailBinding) fragment.binding).pageText.setVisibility(View.VISIBLE);
-            ((FragmentChapterDetailBinding) fragment.binding).pageText
+            fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle34_8a98aa);
+            fragment.binding.pageText.setVisibility(View.VISIBLE);
+            fragment.binding.pageText
                     .setTextColor(ContextCompat.getColor(fragment.activity, R.color.color_D8D8D8));
-            ((FragmentChapterDetailBinding) fragment.binding).buyText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).sidebarLayout.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).footerLayout.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setEnabled(true);
-            ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).timeText.setVisibility(View.GONE);
+            fragment.binding.buyText.setVisibility(View.GONE);
+            fragment.binding.sidebarLayout.setVisibility(View.GONE);
+            fragment.binding.footerLayout.setVisibility(View.GONE);
+            fragment.binding.infoLayout.setEnabled(true);
+            fragment.binding.videoContainer.setVisibility(View.GONE);
+            fragment.binding.timeText.setVisibility(View.GONE);
         } else if (data.vipExclusive == 1) {
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle34_8a98aa);
-            ((FragmentChapterDetailBinding) fragment.binding).pageText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).buyText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).sidebarLayout.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).footerLayout.setVisibility(View.VISIBLE);
-            ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.GONE);
+            fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle34_8a98aa);
+            fragment.binding.pageText.setVisibility(View.GONE);
+            fragment.binding.buyText.setVisibility(View.GONE);
+            fragment.binding.sidebarLayout.setVisibility(View.GONE);
+            fragment.binding.footerLayout.setVisibility(View.VISIBLE);
+            fragment.binding.videoContainer.setVisibility(View.GONE);
             // Sales type 1 shows the video entry and a countdown without the "Free " prefix. Type
             // 2 uses timeText with the prefix. Nothing starts without remaining time.
             if (data.salesRemainTimes > 0L) {
                 if (data.getSalesType() == 1) {
-                    ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.videoContainer.setVisibility(View.VISIBLE);
                     fragment.startCountdown(data.salesRemainTimes, 1);
-                    ((FragmentChapterDetailBinding) fragment.binding).timeText.setVisibility(View.VISIBLE);
+                    fragment.binding.timeText.setVisibility(View.VISIBLE);
                 } else if (data.getSalesType() == 2) {
-                    ((FragmentChapterDetailBinding) fragment.binding).timeText.setVisibility(View.VISIBLE);
+                    fragment.binding.timeText.setVisibility(View.VISIBLE);
                     fragment.startCountdown(data.salesRemainTimes, 0);
-                    ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.GONE);
+                    fragment.binding.videoContainer.setVisibility(View.GONE);
                 } else {
-                    ((FragmentChapterDetailBinding) fragment.binding).timeText.setVisibility(View.GONE);
+                    fragment.binding.timeText.setVisibility(View.GONE);
                 }
             }
         } else {
-            ((FragmentChapterDetailBinding) fragment.binding).timeText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).sidebarLayout.setVisibility(View.GONE);
+            fragment.binding.timeText.setVisibility(View.GONE);
+            fragment.binding.videoContainer.setVisibility(View.GONE);
+            fragment.binding.sidebarLayout.setVisibility(View.GONE);
             if (data.salesRemainTimes > 0L) {
                 if (data.getSalesType() == 1) {
-                    ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.VISIBLE);
-                    ((FragmentChapterDetailBinding) fragment.binding).buyText.setVisibility(View.VISIBLE);
+                    fragment.binding.videoContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.buyText.setVisibility(View.VISIBLE);
                     fragment.startCountdown(data.salesRemainTimes, 1);
-                    ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle34);
+                    fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle34);
                 } else if (data.getSalesType() == 2) {
-                    ((FragmentChapterDetailBinding) fragment.binding).buyText.setVisibility(View.VISIBLE);
+                    fragment.binding.buyText.setVisibility(View.VISIBLE);
                     fragment.startCountdown(data.salesRemainTimes, 0);
-                    ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle34);
+                    fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle34);
                 } else {
-                    ((FragmentChapterDetailBinding) fragment.binding).buyText.setVisibility(View.GONE);
+                    fragment.binding.buyText.setVisibility(View.GONE);
                 }
             } else {
-                ((FragmentChapterDetailBinding) fragment.binding).buyText.setVisibility(View.GONE);
+                fragment.binding.buyText.setVisibility(View.GONE);
                 // An empty chapter key means a price is shown. With sales type 0 only the price
                 // appears; otherwise the discount price appears next to the struck-through
                 // original.
                 if (TextUtils.isEmpty(data.chapterKey)) {
                     if (data.salesType == 0) {
-                        UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).priceText,
+                        UnityBridgeUtils.setTextSafely(fragment.binding.priceText,
                                 new StringBuilder("").append(data.price).toString());
-                        ((FragmentChapterDetailBinding) fragment.binding).statusText.setVisibility(View.GONE);
+                        fragment.binding.statusText.setVisibility(View.GONE);
                     } else {
                         // 折扣价，原价加删除线
-                        UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).priceText,
+                        UnityBridgeUtils.setTextSafely(fragment.binding.priceText,
                                 new StringBuilder("").append(data.discountPrice).toString());
                         // The original price goes to statusText with strike-through, while
                         // priceText holds the discount price.
-                        UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).statusText,
+                        UnityBridgeUtils.setTextSafely(fragment.binding.statusText,
                                 new StringBuilder("").append(data.price).toString());
-                        ((FragmentChapterDetailBinding) fragment.binding).statusText.getPaint().setFlags(
-                                ((FragmentChapterDetailBinding) fragment.binding).statusText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        ((FragmentChapterDetailBinding) fragment.binding).statusText.setVisibility(View.VISIBLE);
+                        fragment.binding.statusText.getPaint().setFlags(
+                                fragment.binding.statusText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        fragment.binding.statusText.setVisibility(View.VISIBLE);
                     }
-                    ((FragmentChapterDetailBinding) fragment.binding).priceText.setVisibility(View.VISIBLE);
-                    ((FragmentChapterDetailBinding) fragment.binding).sidebarLayout.setVisibility(View.VISIBLE);
-                    ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.priceText.setVisibility(View.VISIBLE);
+                    fragment.binding.sidebarLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.videoContainer.setVisibility(View.VISIBLE);
                 } else {
                     // 已购买
-                    ((FragmentChapterDetailBinding) fragment.binding).priceText.setVisibility(View.GONE);
+                    fragment.binding.priceText.setVisibility(View.GONE);
                 }
-                ((FragmentChapterDetailBinding) fragment.binding).priceText.setTextColor(Color.parseColor("#FFFCFC"));
-                ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle35);
+                fragment.binding.priceText.setTextColor(Color.parseColor("#FFFCFC"));
+                fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle35);
             }
-            ((FragmentChapterDetailBinding) fragment.binding).pageText
+            fragment.binding.pageText
                     .setTextColor(ContextCompat.getColor(fragment.activity, R.color.color_CACAD0));
-            UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) fragment.binding).pageText,
+            UnityBridgeUtils.setTextSafely(fragment.binding.pageText,
                     fragment.getString(R.string.tv_total_chapter_canread));
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setEnabled(true);
+            fragment.binding.infoLayout.setEnabled(true);
         }
         // 校验简介是否需要展开
         fragment.adjustPreviewEllipsis();
         if (!TextUtils.isEmpty(data.warning)) {
-            ((FragmentChapterDetailBinding) fragment.binding).errorText.setText(data.warning);
-            ((FragmentChapterDetailBinding) fragment.binding).lockImage.setVisibility(View.VISIBLE);
+            fragment.binding.errorText.setText(data.warning);
+            fragment.binding.lockImage.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentChapterDetailBinding) fragment.binding).lockImage.setVisibility(View.GONE);
+            fragment.binding.lockImage.setVisibility(View.GONE);
         }
         // 加入书架人数
         if (data.addLibraryCount > 0) {
-            ((FragmentChapterDetailBinding) fragment.binding).authorText.setText(data.addLibraryCountDisplay);
-            ((FragmentChapterDetailBinding) fragment.binding).authorText.setVisibility(View.VISIBLE);
+            fragment.binding.authorText.setText(data.addLibraryCountDisplay);
+            fragment.binding.authorText.setVisibility(View.VISIBLE);
             Book current = fragment.book;
             if (current != null && current.isAddBook == 1) {
-                ((FragmentChapterDetailBinding) fragment.binding).coinImage.setImageResource(R.drawable.icon_add2shelf);
+                fragment.binding.coinImage.setImageResource(R.drawable.icon_add2shelf);
             } else {
-                ((FragmentChapterDetailBinding) fragment.binding).coinImage.setImageResource(R.drawable.icon_add2shelf_un);
+                fragment.binding.coinImage.setImageResource(R.drawable.icon_add2shelf_un);
             }
         } else {
-            ((FragmentChapterDetailBinding) fragment.binding).coinImage.setImageResource(R.drawable.icon_add2shelf_un);
-            ((FragmentChapterDetailBinding) fragment.binding).authorText.setVisibility(View.GONE);
+            fragment.binding.coinImage.setImageResource(R.drawable.icon_add2shelf_un);
+            fragment.binding.authorText.setVisibility(View.GONE);
         }
         // 评论数
         int totalComments = data.commentCount;
@@ -1025,29 +1025,29 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 // Counts from 1,000 to 999,999 are shown in thousands with one decimal, truncated.
                 // For example, 1,599 gives "1.5k" and 999,999 gives "999.9k".
                 BigDecimal decimal = BigDecimal.valueOf(totalComments).divide(BigDecimal.valueOf(1000L), 1, RoundingMode.DOWN);
-                ((FragmentChapterDetailBinding) fragment.binding).commentCountText.setText(decimal + "k");
+                fragment.binding.commentCountText.setText(decimal + "k");
             } else if (totalComments > 999999) {
                 // Counts above 999,999 are shown in millions, truncated. For example, 2,345,678
                 // gives "2.3m".
                 BigDecimal decimal = BigDecimal.valueOf(totalComments).divide(BigDecimal.valueOf(1000000L), 1, RoundingMode.DOWN);
-                ((FragmentChapterDetailBinding) fragment.binding).commentCountText.setText(decimal + "m");
+                fragment.binding.commentCountText.setText(decimal + "m");
             } else {
-                ((FragmentChapterDetailBinding) fragment.binding).commentCountText
+                fragment.binding.commentCountText
                         .setText(new StringBuilder("").append(data.commentCount).toString());
             }
-            ((FragmentChapterDetailBinding) fragment.binding).shareImage.setVisibility(View.VISIBLE);
-            ((FragmentChapterDetailBinding) fragment.binding).commentCountText.setVisibility(View.VISIBLE);
+            fragment.binding.shareImage.setVisibility(View.VISIBLE);
+            fragment.binding.commentCountText.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentChapterDetailBinding) fragment.binding).commentCountText.setVisibility(View.GONE);
+            fragment.binding.commentCountText.setVisibility(View.GONE);
         }
         // 保存提示词列表
         fragment.hintContentList = data.hintContent;
-        ((FragmentChapterDetailBinding) fragment.binding).wordCountText.setText("Comments (" + data.commentCount + ")");
+        fragment.binding.wordCountText.setText("Comments (" + data.commentCount + ")");
         fragment.nodeFinishCount = data.nodeFinishCount;
         // In the normal case the cover stays visible. Single pull and auto-read go straight into
         // loadChapter without the click throttle.
         if (!fragment.isSinglePull && !fragment.autoRead) {
-            ((FragmentChapterDetailBinding) fragment.binding).coverImage.setVisibility(View.VISIBLE);
+            fragment.binding.coverImage.setVisibility(View.VISIBLE);
         } else {
             // A single pull puts the book on the shelf both locally and through the view model. A
             // book already on the shelf is left untouched. This relies on fragment.chapter being
@@ -1057,7 +1057,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 Chapter current = fragment.chapter;
                 String clickJson = AppUtils.buildClickJson("dbnzs", "dbnzs", "\u5355\u672c\u4e66", "0", "zone_nzs",
                         "\u5355\u672c\u4e66", "0", current.bookId, current.bookName, "0", "BOOK").toString();
-                ChapterDetailVM vm = (ChapterDetailVM) fragment.viewModel;
+                ChapterDetailVM vm = fragment.viewModel;
                 Chapter source = fragment.chapter;
                 String sourceBookId = source.bookId;
                 Book shelfBook = DBUtils.getBookInstance().findBookInfoByUid(sourceBookId);
@@ -1091,33 +1091,33 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             // This flag is set only by LDB_FRESH_NEXT_DETAIL and is consumed here once, switching
             // straight to the reading layout.
             fragment.pendingAutoLoad = false;
-            ((FragmentChapterDetailBinding) fragment.binding).progressBar.hide();
-            ((FragmentChapterDetailBinding) fragment.binding).loadingAnimation.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).rankText.setVisibility(View.GONE);
+            fragment.binding.progressBar.hide();
+            fragment.binding.loadingAnimation.setVisibility(View.GONE);
+            fragment.binding.rankText.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams layoutParams =
-                    (ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) fragment.binding).infoLayout.getLayoutParams();
+                    (ConstraintLayout.LayoutParams) fragment.binding.infoLayout.getLayoutParams();
             layoutParams.leftMargin = DensityUtils.dpToPx(fragment.activity, 16.0F);
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             // 撑满
             layoutParams.matchConstraintPercentWidth = 1f;
             layoutParams.matchConstraintDefaultWidth = 0;
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setLayoutParams(layoutParams);
-            ((FragmentChapterDetailBinding) fragment.binding).tagsLayout.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(((FragmentChapterDetailBinding) fragment.binding).titleText.getText())) {
-                ((FragmentChapterDetailBinding) fragment.binding).titleText.setVisibility(View.VISIBLE);
+            fragment.binding.infoLayout.setLayoutParams(layoutParams);
+            fragment.binding.tagsLayout.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(fragment.binding.titleText.getText())) {
+                fragment.binding.titleText.setVisibility(View.VISIBLE);
             }
-            ((FragmentChapterDetailBinding) fragment.binding).nameText.setMaxLines(7);
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setVisibility(View.VISIBLE);
-            ((FragmentChapterDetailBinding) fragment.binding).coverImage.setVisibility(View.VISIBLE);
-            ((FragmentChapterDetailBinding) fragment.binding).coinImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).closeImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).shareImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).authorText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).commentCountText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).lockImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).contentGroup.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).overlayView.setVisibility(View.VISIBLE);
-            ((FragmentChapterDetailBinding) fragment.binding).downloadImage.setVisibility(View.VISIBLE);
+            fragment.binding.nameText.setMaxLines(7);
+            fragment.binding.infoLayout.setVisibility(View.VISIBLE);
+            fragment.binding.coverImage.setVisibility(View.VISIBLE);
+            fragment.binding.coinImage.setVisibility(View.GONE);
+            fragment.binding.closeImage.setVisibility(View.GONE);
+            fragment.binding.shareImage.setVisibility(View.GONE);
+            fragment.binding.authorText.setVisibility(View.GONE);
+            fragment.binding.commentCountText.setVisibility(View.GONE);
+            fragment.binding.lockImage.setVisibility(View.GONE);
+            fragment.binding.contentGroup.setVisibility(View.GONE);
+            fragment.binding.overlayView.setVisibility(View.VISIBLE);
+            fragment.binding.downloadImage.setVisibility(View.VISIBLE);
             // 结束提示轮播
             fragment.hintHandler.removeMessages(1);
             if (fragment.getActivity() != null) {
@@ -1132,43 +1132,43 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         }
         // 待更新（预约）类型
         if (fragment.detailType == 1) {
-            ((FragmentChapterDetailBinding) fragment.binding).lockImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).contentGroup.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).sidebarLayout.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).countText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).videoContainer.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).buyText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).timeText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).closeImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).coinImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).shareImage.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).commentCountText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).priceText.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) fragment.binding).statusText.setVisibility(View.GONE);
+            fragment.binding.lockImage.setVisibility(View.GONE);
+            fragment.binding.contentGroup.setVisibility(View.GONE);
+            fragment.binding.sidebarLayout.setVisibility(View.GONE);
+            fragment.binding.countText.setVisibility(View.GONE);
+            fragment.binding.videoContainer.setVisibility(View.GONE);
+            fragment.binding.buyText.setVisibility(View.GONE);
+            fragment.binding.timeText.setVisibility(View.GONE);
+            fragment.binding.closeImage.setVisibility(View.GONE);
+            fragment.binding.coinImage.setVisibility(View.GONE);
+            fragment.binding.shareImage.setVisibility(View.GONE);
+            fragment.binding.commentCountText.setVisibility(View.GONE);
+            fragment.binding.priceText.setVisibility(View.GONE);
+            fragment.binding.statusText.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams layoutParams =
-                    (ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) fragment.binding).infoLayout.getLayoutParams();
+                    (ConstraintLayout.LayoutParams) fragment.binding.infoLayout.getLayoutParams();
             layoutParams.leftMargin = DensityUtils.dpToPx(fragment.activity, 16.0F);
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             // 撑满
             layoutParams.matchConstraintPercentWidth = 1f;
             layoutParams.matchConstraintDefaultWidth = 0;
-            ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setLayoutParams(layoutParams);
+            fragment.binding.infoLayout.setLayoutParams(layoutParams);
             // Reserve flag 0 leaves the entry enabled; any other value shows the reserved state
             // and disables it.
             if (data.getReserveFlag() == 0) {
-                ((FragmentChapterDetailBinding) fragment.binding).pageText.setText(fragment.getString(R.string.tv_total_chapter_next));
-                ((FragmentChapterDetailBinding) fragment.binding).pageText.setTextColor(Color.parseColor("#FFFCFC"));
-                ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle35);
-                ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setEnabled(true);
+                fragment.binding.pageText.setText(fragment.getString(R.string.tv_total_chapter_next));
+                fragment.binding.pageText.setTextColor(Color.parseColor("#FFFCFC"));
+                fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle35);
+                fragment.binding.infoLayout.setEnabled(true);
             } else {
-                ((FragmentChapterDetailBinding) fragment.binding).pageText.setText(fragment.getString(R.string.tv_total_chapter_reserved));
-                TextView pageText = ((FragmentChapterDetailBinding) fragment.binding).pageText;
+                fragment.binding.pageText.setText(fragment.getString(R.string.tv_total_chapter_reserved));
+                TextView pageText = fragment.binding.pageText;
                 int color = ContextCompat.getColor(fragment.getContext(), R.color.color_A7908B);
                 if (pageText != null) {
                     pageText.setTextColor(color);
                 }
-                ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
-                ((FragmentChapterDetailBinding) fragment.binding).infoLayout.setEnabled(false);
+                fragment.binding.infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
+                fragment.binding.infoLayout.setEnabled(false);
             }
         }
         String bookId = data.bookId;
@@ -1238,8 +1238,8 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         fragment.swipeGuidePopup.showPopupWindow();
                         AppPrefs.setBoolean("guide.play", false);
                     } else if (AppPrefs.getBooleanWithDefault("global.first.open.detail", true)
-                            && ((FragmentChapterDetailBinding) fragment.binding).coinImage.getVisibility() != View.GONE
-                            && ((FragmentChapterDetailBinding) fragment.binding).videoContainer.getVisibility() != View.VISIBLE
+                            && fragment.binding.coinImage.getVisibility() != View.GONE
+                            && fragment.binding.videoContainer.getVisibility() != View.VISIBLE
                             && (fragment.chapter.getIndex() != fragment.chapter.chapterCount
                             || fragment.chapter.getChapterIsFinish() != 1)) {
                         // 首次进入详情的点赞引导
@@ -1248,12 +1248,12 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         // icon is visible and the video container is not, and not on a finished
                         // last chapter. Its flag is cleared after it is shown.
                         fragment.likePopup = new DetailLikePop(fragment.getContext(),
-                                ((FragmentChapterDetailBinding) fragment.binding).shareImage.getVisibility() == View.VISIBLE,
+                                fragment.binding.shareImage.getVisibility() == View.VISIBLE,
                                 new ChapterDetailClickListener(fragment));
                         fragment.likePopup.setPopupGravityMode(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR);
                         fragment.likePopup.setPopupGravity(Gravity.BOTTOM);
                         fragment.likePopup.showPopupWindow();
-                        ((FragmentChapterDetailBinding) fragment.binding).infoLayout.post(new GuideShowTask(fragment, isVip));
+                        fragment.binding.infoLayout.post(new GuideShowTask(fragment, isVip));
                         AppPrefs.setBoolean("global.first.open.detail", false);
                     }
                 }
@@ -1304,10 +1304,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
 
                 // The target view is chosen on every tick. The text goes to timeText while it is
                 // visible, and to buyText otherwise.
-                if (((FragmentChapterDetailBinding) binding).timeText.getVisibility() == View.VISIBLE) {
-                    UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).timeText, sb.toString());
+                if (binding.timeText.getVisibility() == View.VISIBLE) {
+                    UnityBridgeUtils.setTextSafely(binding.timeText, sb.toString());
                 } else {
-                    UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).buyText, sb.toString());
+                    UnityBridgeUtils.setTextSafely(binding.buyText, sb.toString());
                 }
             }
 
@@ -1316,7 +1316,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             @Override
             public void onFinish() {
                 // 刷新
-                ((ChapterDetailVM) viewModel).loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
+                viewModel.loadChapter(bookId, chapterId, detailType, ChapterDetailFragment.this);
             }
         };
         countDownTimer.start();
@@ -1341,13 +1341,13 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        if (v == ((FragmentChapterDetailBinding) binding).coverImage) {
+        if (v == binding.coverImage) {
             // A visible progress bar means a download is in progress. A cover tap then cancels it
             // and restores the detail layout instead of closing.
-            if (((FragmentChapterDetailBinding) binding).progressBar.getVisibility() == View.VISIBLE) {
+            if (binding.progressBar.getVisibility() == View.VISIBLE) {
                 restoreLayout();
                 // 用户取消下载
-                ((ChapterDetailVM) viewModel).reportCancelDownload(chapter, isSinglePull);
+                viewModel.reportCancelDownload(chapter, isSinglePull);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -1365,10 +1365,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 loadingDialog.setTexts(getString(R.string.tv_exit4), getString(R.string.tv_exit2), getString(R.string.tv_exit3), getString(R.string.tv_exit1));
                 loadingDialog.listener = new ChapterExitCallback(this);
             } else {
-                ((ChapterDetailVM) viewModel).reportDetailClose(chapter);
+                viewModel.reportDetailClose(chapter);
                 getActivity().finish();
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).menuImage) {
+        } else if (v == binding.menuImage) {
             if (chapter != null) {
                 // 举报点击上报
                 HashMap<String, Object> actionProps = new HashMap<>();
@@ -1386,7 +1386,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 intent.putExtra("bookName", title);
                 host.startActivity(intent);
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).coinImage) {
+        } else if (v == binding.coinImage) {
             if (chapter == null) {
                 AppUtils.showWarningToast(R.string.toast_content504);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1395,18 +1395,18 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             // Only a known book with isAddBook not equal to 1 is added; otherwise the removal
             // request is sent.
             if (book != null && book.isAddBook != 1) {
-                ((ChapterDetailVM) viewModel).reportFavoriteClick(chapter);
+                viewModel.reportFavoriteClick(chapter);
                 showBookShelfAddedState();
             } else {
                 // 移出书架
                 ArrayList<String> idList = new ArrayList<>();
                 idList.add(chapter.getBookId());
-                ChapterDetailVM vm = (ChapterDetailVM) viewModel;
+                ChapterDetailVM vm = viewModel;
                 if (!AppUtils.isListEmpty(idList)) {
                     BookRepository.SingletonHolder.INSTANCE.deleteShelfBooks(vm, idList, new BookShelfToastCallback(vm));
                 }
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).infoLayout) {
+        } else if (v == binding.infoLayout) {
             // Offline taps show a toast and do nothing else.
             if (!AppUtils.isNetworkConnected()) {
                 AppUtils.showWarningToast(R.string.toast_net_work);
@@ -1422,10 +1422,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    ((ChapterDetailVM) viewModel).reportPlayClick(chapter);
+                    viewModel.reportPlayClick(chapter);
                     loadChapter(chapter, true);
                 } else if (detailType == 1) {
-                    ((ChapterDetailVM) viewModel).reportContent(bookId);
+                    viewModel.reportContent(bookId);
                 }
             } else {
                 // When buying is blocked, only the intent is recorded. The next chapter or
@@ -1433,7 +1433,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 pendingBuy = true;
                 AppUtils.showWarningToast(R.string.toast_content107);
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).closeImage) {
+        } else if (v == binding.closeImage) {
             scheduleHintRotation();
             if (chapter == null) {
                 AppUtils.showWarningToast(R.string.toast_content504);
@@ -1442,7 +1442,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             }
             // loadChapter makes closeImage INVISIBLE during download, so taps on it are ignored
             // then.
-            if (((FragmentChapterDetailBinding) binding).closeImage.getVisibility() == View.INVISIBLE) {
+            if (binding.closeImage.getVisibility() == View.INVISIBLE) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -1499,50 +1499,50 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.anim_detail_page_bottom_in, R.anim.anim_detail_page_bottom_out);
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).lockImage) {
+        } else if (v == binding.lockImage) {
             // 展开/收起提示
-            if (((FragmentChapterDetailBinding) binding).playerControlsLayout.getVisibility() == View.VISIBLE) {
-                ((FragmentChapterDetailBinding) binding).playerControlsLayout.setVisibility(View.GONE);
-                ((FragmentChapterDetailBinding) binding).playImage.setVisibility(View.GONE);
+            if (binding.playerControlsLayout.getVisibility() == View.VISIBLE) {
+                binding.playerControlsLayout.setVisibility(View.GONE);
+                binding.playImage.setVisibility(View.GONE);
             } else {
-                ((FragmentChapterDetailBinding) binding).playerControlsLayout.setVisibility(View.VISIBLE);
-                ((FragmentChapterDetailBinding) binding).playImage.setVisibility(View.VISIBLE);
+                binding.playerControlsLayout.setVisibility(View.VISIBLE);
+                binding.playImage.setVisibility(View.VISIBLE);
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).nameText) {
+        } else if (v == binding.nameText) {
             try {
                 // The text expands only when it is collapsed at 3 lines and its last line is
                 // ellipsized. getLayout can be null before the first layout pass; the resulting
                 // exception is caught and logged.
-                if (((FragmentChapterDetailBinding) binding).nameText.getLayout()
-                        .getEllipsisCount(((FragmentChapterDetailBinding) binding).nameText.getLineCount() - 1) > 0
-                        && ((FragmentChapterDetailBinding) binding).nameText.getMaxLines() == 3) {
+                if (binding.nameText.getLayout()
+                        .getEllipsisCount(binding.nameText.getLineCount() - 1) > 0
+                        && binding.nameText.getMaxLines() == 3) {
                     // 简介展开
-                    ((FragmentChapterDetailBinding) binding).nameText.setMaxLines(7);
-                    ((FragmentChapterDetailBinding) binding).topSpacer.setVisibility(View.GONE);
+                    binding.nameText.setMaxLines(7);
+                    binding.topSpacer.setVisibility(View.GONE);
                     // 显示作者名
                     if (chapter != null && !TextUtils.isEmpty(chapter.pseudonym)) {
                         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.arrow_red_up);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        ((FragmentChapterDetailBinding) binding).titleText.setCompoundDrawables(drawable, null, null, null);
-                        ((FragmentChapterDetailBinding) binding).titleText
+                        binding.titleText.setCompoundDrawables(drawable, null, null, null);
+                        binding.titleText
                                 .setTextColor(ContextCompat.getColor(getContext(), R.color.color_FFFFFF));
-                        UnityBridgeUtils.setTextWithFont(((FragmentChapterDetailBinding) binding).titleText, getContext(), chapter.pseudonym);
-                        ((FragmentChapterDetailBinding) binding).titleText.setVisibility(View.VISIBLE);
+                        UnityBridgeUtils.setTextWithFont(binding.titleText, getContext(), chapter.pseudonym);
+                        binding.titleText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // 简介收起
-                    ((FragmentChapterDetailBinding) binding).nameText.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                    binding.nameText.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                     // 获取简介的行数
-                    int lines = UnityBridgeUtils.measureLineCount(((FragmentChapterDetailBinding) binding).nameText,
-                            ((FragmentChapterDetailBinding) binding).nameText.getWidth());
-                    ((FragmentChapterDetailBinding) binding).nameText.setMaxLines(3);
+                    int lines = UnityBridgeUtils.measureLineCount(binding.nameText,
+                            binding.nameText.getWidth());
+                    binding.nameText.setMaxLines(3);
                     // More than 3 measured lines keeps the spacer and hides the author name.
                     // Shorter text needs no expand marker.
                     if (lines > 3) {
-                        ((FragmentChapterDetailBinding) binding).topSpacer.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).titleText.setVisibility(View.GONE);
+                        binding.topSpacer.setVisibility(View.VISIBLE);
+                        binding.titleText.setVisibility(View.GONE);
                     } else {
-                        ((FragmentChapterDetailBinding) binding).topSpacer.setVisibility(View.GONE);
+                        binding.topSpacer.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception ex) {
@@ -1550,11 +1550,11 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
-        } else if (v == ((FragmentChapterDetailBinding) binding).shareImage) {
+        } else if (v == binding.shareImage) {
             // 点击评论按钮
             scheduleHintRotation();
             // 弹出评论列表
-            ((FragmentChapterDetailBinding) binding).headerLayout.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
             // Opening the panel always reloads comments from page 1.
             loadComments(true);
             if (chapter != null) {
@@ -1611,13 +1611,13 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     ((ChapterDetailActivity) activity).setInputEnabled(false);
                 }
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).backImage) {
+        } else if (v == binding.backImage) {
             // 关闭评论面板
-            ((FragmentChapterDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) binding).chapterList.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) binding).actionLayout.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) binding).dateText.setText(getResources().getString(R.string.post_a_comment));
-            ((FragmentChapterDetailBinding) binding).chapterList.recyclerView.scrollToPosition(0);
+            binding.headerLayout.setVisibility(View.GONE);
+            binding.chapterList.setVisibility(View.GONE);
+            binding.actionLayout.setVisibility(View.GONE);
+            binding.dateText.setText(getResources().getString(R.string.post_a_comment));
+            binding.chapterList.recyclerView.scrollToPosition(0);
             // Closing the panel resets the draft to the placeholder and enables input on the host
             // activity again.
             if (getActivity() != null) {
@@ -1626,7 +1626,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     ((ChapterDetailActivity) activity).setInputEnabled(true);
                 }
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).bottomLayout) {
+        } else if (v == binding.bottomLayout) {
             // 弹出评论输入框
             if (!ClickThrottle.isRapidRepeat() && getActivity() != null) {
                 if (!AppPrefs.isLoggedIn()) {
@@ -1635,7 +1635,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     // A new dialog is created on every tap.
                     commentPopup = new CommentDialog((BaseActivity) getActivity(), new ChapterFragmentHolder(this));
                     if (!commentPopup.isShowing()) {
-                        String dateText = ((FragmentChapterDetailBinding) binding).dateText.getText().toString();
+                        String dateText = binding.dateText.getText().toString();
                         CommentDialog dialog = commentPopup;
                         String bid = bookId;
                         String bookName = book.bookName;
@@ -1657,20 +1657,20 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     }
                 }
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).toolbarLayout) {
+        } else if (v == binding.toolbarLayout) {
             // 发布评论
             if (!ClickThrottle.isRapidRepeat()) {
                 if (!AppPrefs.isLoggedIn()) {
                     PageNavigator.openLogin((BaseActivity) getActivity());
                 } else {
-                    String trim = ((FragmentChapterDetailBinding) binding).dateText.getText().toString().trim();
+                    String trim = binding.dateText.getText().toString().trim();
                     // The comment must be non-empty after trimming and at most 500 characters, and
                     // the bookId must be set.
                     if (!TextUtils.isEmpty(trim) && trim.length() != 0) {
                         if (trim.length() > 500) {
                             AppUtils.showToast(getString(R.string.rp_send_max_content));
                         } else if (!TextUtils.isEmpty(bookId)) {
-                            ChapterDetailVM vm = (ChapterDetailVM) viewModel;
+                            ChapterDetailVM vm = viewModel;
                             BookRepository.SingletonHolder.INSTANCE.reportParagraph(bookId, 0L, trim, 0, 1, 0, "", new LoadingStateCallback(vm));
                         }
                     } else {
@@ -1678,12 +1678,12 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                     }
                 }
             }
-        } else if (v == ((FragmentChapterDetailBinding) binding).commentLayout) {
+        } else if (v == binding.commentLayout) {
             AppUtils.trackFbClick("sjpl");
             DeviceInfo.openMessengerChat(activity);
-        } else if (v == ((FragmentChapterDetailBinding) binding).headerLayout) {
+        } else if (v == binding.headerLayout) {
             // 不处理点击
-        } else if (v == ((FragmentChapterDetailBinding) binding).videoContainer) {
+        } else if (v == binding.videoContainer) {
             if (chapter == null) {
                 AppUtils.showWarningToast(R.string.toast_content504);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1698,7 +1698,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
 
     @Override
     public void onDestroy() {
-        ((FragmentChapterDetailBinding) binding).videoPlayer.release();
+        binding.videoPlayer.release();
         // The player is released before the base teardown runs.
         super.onDestroy();
         if (hintHandler != null) {
@@ -1737,8 +1737,8 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     public void onPause() {
         super.onPause();
         // Only a visible player is paused; image covers have no player to pause.
-        if (((FragmentChapterDetailBinding) binding).videoPlayer.getVisibility() == View.VISIBLE) {
-            ((FragmentChapterDetailBinding) binding).videoPlayer.pause();
+        if (binding.videoPlayer.getVisibility() == View.VISIBLE) {
+            binding.videoPlayer.pause();
         }
     }
 
@@ -1746,10 +1746,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     public void onResume() {
         super.onResume();
         // Playback is muted when the music preference is off.
-        if (((FragmentChapterDetailBinding) binding).videoPlayer.getVisibility() == View.VISIBLE) {
+        if (binding.videoPlayer.getVisibility() == View.VISIBLE) {
             // 同步静音状态
-            ((FragmentChapterDetailBinding) binding).videoPlayer.setMute(!AppPrefs.isMusicOn());
-            ((FragmentChapterDetailBinding) binding).videoPlayer.resume();
+            binding.videoPlayer.setMute(!AppPrefs.isMusicOn());
+            binding.videoPlayer.resume();
         }
         // Only a positive value rechecks. bindChapter stores the server value, and loadChapter's
         // delayed task sets it to -1.
@@ -1769,7 +1769,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         // it returns false and callers proceed; onResume repeats the check.
         if (bookLeastVersion > 2 && isResumed()) {
             flag = true;
-            ((FragmentChapterDetailBinding) binding).infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
+            binding.infoLayout.setBackgroundResource(R.drawable.retangle19_8a98aa);
             // One dialog instance is reused and shown only if it is not already showing.
             if (rateDialog == null) {
                 rateDialog = new RateDialog(getContext(), new RateListener(this));
@@ -1787,7 +1787,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     public final void loadComments(boolean isRefresh) {
         // This tells the comments observer whether to clear the list before adding the page.
         isRefreshing = isRefresh;
-        ChapterDetailVM vm = (ChapterDetailVM) viewModel;
+        ChapterDetailVM vm = viewModel;
         if (isRefresh) {
             vm.currentIndex = 1;
         } else {
@@ -1814,7 +1814,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             map.put("paragraphId", "");
             RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getBookComments(map)).subscribe(callback);
         } else {
-            ((FragmentChapterDetailBinding) binding).chapterList.resetLoadState();
+            binding.chapterList.resetLoadState();
         }
     }
 
@@ -1865,7 +1865,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
      * 显示已添加书架的状态
      */
     public final void showBookShelfAddedState() {
-        ((FragmentChapterDetailBinding) binding).coinImage.setImageResource(R.drawable.icon_add2shelf);
+        binding.coinImage.setImageResource(R.drawable.icon_add2shelf);
         // 当前书籍的来源信息
         String ref;
         JSONObject gh = AppUtils.getCachedJson();
@@ -1912,7 +1912,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             }
             DBUtils.getBookInstance().updateBook(book);
         }
-        ((ChapterDetailVM) viewModel).addToShelf(bookId, true);
+        viewModel.addToShelf(bookId, true);
         // 埋点
         if (chapter != null) {
             AppUtils.trackAddToBookShelf(bookId, bookName, chapter.writeStatus, chapterId, chapter.chapterName, chapter.getIndex(), "bookdetail");
@@ -1987,7 +1987,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                         }
                         reportPageTurn();
                         AppUtils.updateBookReaderFrom(bookId);
-                        ((ChapterDetailVM) viewModel).unlockChapter((BaseActivity) getActivity(), bookId, chapterId);
+                        viewModel.unlockChapter((BaseActivity) getActivity(), bookId, chapterId);
                     } else {
                         // Every other case downloads the chapter: it reports the download,
                         // switches to the download layout, and starts the background task.
@@ -2036,45 +2036,45 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                             }
                         }
                         // 切换为下载中布局
-                        ((FragmentChapterDetailBinding) binding).progressBar.show();
-                        ((FragmentChapterDetailBinding) binding).loadingAnimation.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).rankText.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).nameText.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).contentGroup.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).tagsLayout.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).emptyText.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).coverImage.setVisibility(View.INVISIBLE);
-                        ((FragmentChapterDetailBinding) binding).videoContainer.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).infoLayout.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).coinImage.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).closeImage.setVisibility(View.INVISIBLE);
-                        ((FragmentChapterDetailBinding) binding).shareImage.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).authorText.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).commentCountText.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).countText.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).lockImage.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).overlayView.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).downloadImage.setVisibility(View.VISIBLE);
-                        ((FragmentChapterDetailBinding) binding).playerControlsLayout.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).playImage.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).buyText.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).timeText.setVisibility(View.GONE);
-                        ((FragmentChapterDetailBinding) binding).nameText.setMaxLines(7);
-                        ((FragmentChapterDetailBinding) binding).nameText.setEnabled(false);
-                        ((FragmentChapterDetailBinding) binding).topSpacer.setVisibility(View.GONE);
+                        binding.progressBar.show();
+                        binding.loadingAnimation.setVisibility(View.VISIBLE);
+                        binding.rankText.setVisibility(View.VISIBLE);
+                        binding.nameText.setVisibility(View.VISIBLE);
+                        binding.contentGroup.setVisibility(View.GONE);
+                        binding.tagsLayout.setVisibility(View.GONE);
+                        binding.emptyText.setVisibility(View.VISIBLE);
+                        binding.coverImage.setVisibility(View.INVISIBLE);
+                        binding.videoContainer.setVisibility(View.GONE);
+                        binding.infoLayout.setVisibility(View.GONE);
+                        binding.coinImage.setVisibility(View.GONE);
+                        binding.closeImage.setVisibility(View.INVISIBLE);
+                        binding.shareImage.setVisibility(View.GONE);
+                        binding.authorText.setVisibility(View.GONE);
+                        binding.commentCountText.setVisibility(View.GONE);
+                        binding.countText.setVisibility(View.VISIBLE);
+                        binding.lockImage.setVisibility(View.GONE);
+                        binding.overlayView.setVisibility(View.VISIBLE);
+                        binding.downloadImage.setVisibility(View.VISIBLE);
+                        binding.playerControlsLayout.setVisibility(View.GONE);
+                        binding.playImage.setVisibility(View.GONE);
+                        binding.buyText.setVisibility(View.GONE);
+                        binding.timeText.setVisibility(View.GONE);
+                        binding.nameText.setMaxLines(7);
+                        binding.nameText.setEnabled(false);
+                        binding.topSpacer.setVisibility(View.GONE);
                         ConstraintLayout.LayoutParams layoutParams =
-                                (ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) binding).nameText.getLayoutParams();
+                                (ConstraintLayout.LayoutParams) binding.nameText.getLayoutParams();
                         // During download the text is anchored above error_text with a 22 dp
                         // margin. restoreLayout moves it back above action_layout with 16 dp.
                         layoutParams.bottomToTop = R.id.error_text;
                         layoutParams.bottomMargin = DensityUtils.dpToPx(activity, 22.0F);
-                        ((FragmentChapterDetailBinding) binding).nameText.setLayoutParams(layoutParams);
+                        binding.nameText.setLayoutParams(layoutParams);
                         if (chapter != null) {
                             loadCover(chapter.chapterPoster);
-                            if (!TextUtils.isEmpty(((FragmentChapterDetailBinding) binding).titleText.getText())) {
-                                ((FragmentChapterDetailBinding) binding).titleText.setVisibility(View.VISIBLE);
+                            if (!TextUtils.isEmpty(binding.titleText.getText())) {
+                                binding.titleText.setVisibility(View.VISIBLE);
                             }
-                            UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).nameText, chapter.getPreviewContent());
+                            UnityBridgeUtils.setTextSafely(binding.nameText, chapter.getPreviewContent());
                             // 开始提示轮播
                             hintHandler.removeMessages(1);
                             // Pending rotation messages are removed first, so only one
@@ -2089,14 +2089,14 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                                 }
                             }
                         }
-                        ((FragmentChapterDetailBinding) binding).progressBar.setProgress(0);
-                        ((FragmentChapterDetailBinding) binding).progressBar.setVisibility(View.VISIBLE);
+                        binding.progressBar.setProgress(0);
+                        binding.progressBar.setVisibility(View.VISIBLE);
                         ConstraintLayout.LayoutParams params2 =
-                                (ConstraintLayout.LayoutParams) ((FragmentChapterDetailBinding) binding).loadingAnimation.getLayoutParams();
+                                (ConstraintLayout.LayoutParams) binding.loadingAnimation.getLayoutParams();
                         // The 25 dp negative margin shifts the animation left of its constraint.
                         params2.leftMargin = -DensityUtils.dpToPx(getContext(), 25.0F);
-                        ((FragmentChapterDetailBinding) binding).loadingAnimation.setLayoutParams(params2);
-                        ((FragmentChapterDetailBinding) binding).loadingAnimation.setVisibility(View.VISIBLE);
+                        binding.loadingAnimation.setLayoutParams(params2);
+                        binding.loadingAnimation.setVisibility(View.VISIBLE);
                         // The task receives the stored row, which can be null when the chapter is
                         // not in the database.
                         AppUtils.submitBackgroundTask(new ChapterLoadTask(ChapterDetailFragment.this, item));
@@ -2105,7 +2105,7 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             }, 110L);
             return;
         }
-        ((FragmentChapterDetailBinding) binding).coverImage.setVisibility(View.VISIBLE);
+        binding.coverImage.setVisibility(View.VISIBLE);
         if (isSinglePull) {
             AppUtils.trackPullUpStory(pullUpStory, "\u65e0\u7ae0\u8282");
             isSinglePull = false;
@@ -2120,22 +2120,22 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
         // Any URL containing ".mp4" plays as a looping muted video. Everything else, including an
         // empty value, goes to the image loader.
         if (!TextUtils.isEmpty(videoCover) && videoCover.contains(".mp4")) {
-            ((FragmentChapterDetailBinding) binding).videoPlayer.setVisibility(View.VISIBLE);
-            ((FragmentChapterDetailBinding) binding).vipImage.setVisibility(View.GONE);
+            binding.videoPlayer.setVisibility(View.VISIBLE);
+            binding.vipImage.setVisibility(View.GONE);
             // A video that is already playing is not restarted on rebind. A video started while
             // the fragment is not resumed is paused at once; onResume resumes it.
-            if (!((FragmentChapterDetailBinding) binding).videoPlayer.isPlaying()) {
-                ((FragmentChapterDetailBinding) binding).videoPlayer.setUrl(videoCover);
-                ((FragmentChapterDetailBinding) binding).videoPlayer.start();
+            if (!binding.videoPlayer.isPlaying()) {
+                binding.videoPlayer.setUrl(videoCover);
+                binding.videoPlayer.start();
                 if (!isResumed()) {
-                    ((FragmentChapterDetailBinding) binding).videoPlayer.pause();
+                    binding.videoPlayer.pause();
                 }
             }
         } else {
-            ((FragmentChapterDetailBinding) binding).videoPlayer.setVisibility(View.GONE);
-            ((FragmentChapterDetailBinding) binding).videoPlayer.release();
-            ((FragmentChapterDetailBinding) binding).vipImage.setVisibility(View.VISIBLE);
-            ImageLoader.withFragment(this).loadUrl(videoCover, ((FragmentChapterDetailBinding) binding).vipImage, new RequestListener<Bitmap>() {
+            binding.videoPlayer.setVisibility(View.GONE);
+            binding.videoPlayer.release();
+            binding.vipImage.setVisibility(View.VISIBLE);
+            ImageLoader.withFragment(this).loadUrl(videoCover, binding.vipImage, new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
@@ -2189,21 +2189,21 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
     public final void updateWriteStatus(String writeStatus) {
         // Any value other than "Ongoing", including null, shows the completed state.
         if ("Ongoing".equals(writeStatus)) {
-            UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).subtitleText, getString(R.string.tv_total_chapter_ongoing));
-            TextView subtitleText = ((FragmentChapterDetailBinding) binding).subtitleText;
+            UnityBridgeUtils.setTextSafely(binding.subtitleText, getString(R.string.tv_total_chapter_ongoing));
+            TextView subtitleText = binding.subtitleText;
             int color = ContextCompat.getColor(getContext(), R.color.color_8A98AA);
             if (subtitleText != null) {
                 subtitleText.setTextColor(color);
             }
-            ((FragmentChapterDetailBinding) binding).unlockImage.setImageResource(R.drawable.icon_sub);
+            binding.unlockImage.setImageResource(R.drawable.icon_sub);
         } else {
-            ((FragmentChapterDetailBinding) binding).unlockImage.setImageResource(R.drawable.icon_sub2);
-            TextView subtitleText = ((FragmentChapterDetailBinding) binding).subtitleText;
+            binding.unlockImage.setImageResource(R.drawable.icon_sub2);
+            TextView subtitleText = binding.subtitleText;
             int color = ContextCompat.getColor(getContext(), R.color.color_999999);
             if (subtitleText != null) {
                 subtitleText.setTextColor(color);
             }
-            UnityBridgeUtils.setTextSafely(((FragmentChapterDetailBinding) binding).subtitleText, getString(R.string.tv_total_chapter_complete));
+            UnityBridgeUtils.setTextSafely(binding.subtitleText, getString(R.string.tv_total_chapter_complete));
         }
     }
 
@@ -2317,18 +2317,18 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
             // Fewer than one ellipsized character on the last line means the full text fits. The
             // spacer is then hidden and the author name is shown, if any. A missing layout throws
             // and is logged.
-            if (((FragmentChapterDetailBinding) binding).nameText.getLayout()
-                    .getEllipsisCount(((FragmentChapterDetailBinding) binding).nameText.getLineCount() - 1) < 1) {
-                ((FragmentChapterDetailBinding) binding).topSpacer.setVisibility(View.GONE);
+            if (binding.nameText.getLayout()
+                    .getEllipsisCount(binding.nameText.getLineCount() - 1) < 1) {
+                binding.topSpacer.setVisibility(View.GONE);
                 if (chapter == null || TextUtils.isEmpty(chapter.pseudonym)) {
                     return;
                 }
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.arrow_red_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                ((FragmentChapterDetailBinding) binding).titleText.setCompoundDrawables(drawable, null, null, null);
-                ((FragmentChapterDetailBinding) binding).titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FFFFFF));
-                UnityBridgeUtils.setTextWithFont(((FragmentChapterDetailBinding) binding).titleText, getContext(), chapter.pseudonym);
-                ((FragmentChapterDetailBinding) binding).titleText.setVisibility(View.VISIBLE);
+                binding.titleText.setCompoundDrawables(drawable, null, null, null);
+                binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FFFFFF));
+                UnityBridgeUtils.setTextWithFont(binding.titleText, getContext(), chapter.pseudonym);
+                binding.titleText.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
             ALog.e(ex);

@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
         RxBus.RxBusHolder.INSTANCE.subscribeSticky(this, "UPDATE_QAAUTH", new RxBus.EventCallback<Boolean>() {
             @Override
             public void onEvent(Boolean event) {
-                Boolean subStatus = (Boolean) event;
+                Boolean subStatus = event;
                 viewModel.loadUserInfo();
                 RxBus.RxBusHolder.INSTANCE.removeStickyEvent(subStatus, "UPDATE_QAAUTH");
             }

@@ -180,7 +180,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         DBUtils.getBookInstance().detachBook();
         UnityBridgeInterface.getInstance().setDelegate(this);
         unityPlayer = new GSUnityPlayer(this);
-        ((ActivityReadBinding) binding).bottomContainer.addView(unityPlayer);
+        binding.bottomContainer.addView(unityPlayer);
         unityPlayer.requestFocus();
         //创建UnityPlayer视图并将其添加到窗口
         Intent intent = getIntent();
@@ -191,7 +191,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         unityJsonHelper = new JsonConverter();
         // Looked up after handleIntent because handleIntent is what sets bookId.
         book = DBUtils.getBookInstance().findBookInfo(bookId);
-        ((ActivityReadBinding) binding).titleText.setText(book.bookName);
+        binding.titleText.setText(book.bookName);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                     }
                     //余额足够时先下载解锁本章
                     if (coins >= chapter.price) {
-                        ReadVM vm = (ReadVM) viewModel;
+                        ReadVM vm = viewModel;
                         // Looked up with the activity's bookId, not the bookId of the incoming
                         // chapter.
                         Book unlockBook = DBUtils.getBookInstance().findBookInfoByUid(this.bookId);
@@ -277,8 +277,8 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                         freeOptionCount = chapter.freeOptionCount;
                         freeMaterialCount = chapter.freeMaterialCount;
 
-                        ((ActivityReadBinding) binding).titleText.setText(chapter.bookName);
-                        ((ActivityReadBinding) binding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(chapter.index).append(" | ").append(chapter.getChapterName()).toString());
+                        binding.titleText.setText(chapter.bookName);
+                        binding.chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(chapter.index).append(" | ").append(chapter.getChapterName()).toString());
                         // The reply goes out only after every field is updated, because Unity
                         // fetches the chapter next through gs_get_chapter, which reads these
                         // fields.
@@ -297,7 +297,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         LiveEventBus.get("sub_status_callback_unity", Integer.class).observe(this, (fresh) -> {
             refreshMemberStatus(true);
         });
-        ((ReadVM) viewModel).consumeLiveData.observe(this, cl -> {
+        viewModel.consumeLiveData.observe(this, cl -> {
             if (cl == null) return;
             // The diamond count is pushed to the Canvas on every consume result, even when no
             // gs_pay_option call is pending.
@@ -307,7 +307,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 pendingCallbacks.remove("gs_pay_option");
             }
         });
-        ((ReadVM) viewModel).diamondGiftLiveData.observe(this, dgL -> {
+        viewModel.diamondGiftLiveData.observe(this, dgL -> {
             // On failure an empty result still goes back with the stored index, so the Unity call
             // is always answered.
             if (dgL == null) return;
@@ -335,7 +335,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 pendingCallbacks.remove("gs_end_diamondgift");
             }
         });
-        ((ReadVM) viewModel).giftModelLiveData.observe(this, dgL -> {
+        viewModel.giftModelLiveData.observe(this, dgL -> {
             // Closes the loading shown by gs_end_diamondgiftcollect. It runs before the null
             // check, so a null result also clears it.
             dismissLoadingDialog();
@@ -358,7 +358,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
             }
         });
 
-        ((ReadVM) viewModel).userInfoLiveData.observe(this, ui -> {
+        viewModel.userInfoLiveData.observe(this, ui -> {
             if (ui == null) return;
             // The balance is cached in prefs first, because the reply below reads it back from
             // prefs.
@@ -396,8 +396,8 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 pendingCallbacks.remove("gs_end_diamondgiftaddouble");
             }
         });
-        ((ReadVM) viewModel).recommendLastLiveData.observe(this, new RecommendLastObserver(this));
-        ((ReadVM) viewModel).bookLiveData.observe(this, b -> {
+        viewModel.recommendLastLiveData.observe(this, new RecommendLastObserver(this));
+        viewModel.bookLiveData.observe(this, b -> {
             // Closes the loading shown by gs_exit_reader.
             dismissLoadingDialog();
             // If a book is recommended, a dialog offers it. Otherwise the user leaves directly
@@ -501,7 +501,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         boolean isFirstReadChapter = false;
         // No snapshot is saved while leaving through returnToMain.
         if (!exiting) uploadSnapshot(false);
-        ReadVM vm = (ReadVM) viewModel;
+        ReadVM vm = viewModel;
         // Whole seconds since the last onResume, truncated. For example, 65,900 ms gives 65.
         int duration = (int) ((System.currentTimeMillis() - resumeTime) / 1000L);
         String serialStatus;
@@ -649,7 +649,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
             UnityPlayer.UnitySendMessage("Canvas", "GsNativeDiamondNumber", UnityBridgeUtils.buildDiamondNumberJson());
             AppUtils.sendUnityDiamondMessage(UnityBridgeUtils.buildDiamondToggleJson(true));
             if (pendingConsumeRequest != null) {
-                ((ReadVM) viewModel).consumeDiamond(this, pendingConsumeRequest.getBookId(), pendingConsumeRequest.getBookName()
+                viewModel.consumeDiamond(this, pendingConsumeRequest.getBookId(), pendingConsumeRequest.getBookName()
                         , pendingConsumeRequest.getChapterId(), pendingConsumeRequest.getChapterName()
                         , pendingConsumeRequest.getNodeId(), pendingConsumeRequest.getNodeContent()
                         , pendingConsumeRequest.getOptionId(), pendingConsumeRequest.getOptionContent()
@@ -698,7 +698,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
 
         Chapter cd = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
         if (cd != null) {
-            ((ActivityReadBinding) binding).chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(cd.getIndex()).append(" | ").append(cd.getChapterName()).toString());
+            binding.chapterText.setText(AppStringUtils.newBuilderFromString("Chapter ").append(cd.getIndex()).append(" | ").append(cd.getChapterName()).toString());
         }
 
         // Only a new intent answers a pending next-chapter call, and always with false.
@@ -770,8 +770,8 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
             @Override
             public void run() {
                 if (isShow) {
-                    if (((ActivityReadBinding) binding).topContainer.getVisibility() == View.GONE) {
-                        ((ActivityReadBinding) binding).topContainer.setVisibility(View.VISIBLE);
+                    if (binding.topContainer.getVisibility() == View.GONE) {
+                        binding.topContainer.setVisibility(View.VISIBLE);
                         ALog.c("TAG_SPLASH", "11111 ");
                         playEnterAnimation();
                     }
@@ -787,8 +787,8 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            ((ActivityReadBinding) binding).loadingAnimation.cancelAnimation();
-                            ((ActivityReadBinding) binding).topContainer.setVisibility(View.GONE);
+                            binding.loadingAnimation.cancelAnimation();
+                            binding.topContainer.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -796,7 +796,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
 
                         }
                     });
-                    ((ActivityReadBinding) binding).topContainer.startAnimation(animation);
+                    binding.topContainer.startAnimation(animation);
                 }
             }
         });
@@ -807,7 +807,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
      * 话框入场动画
      */
     public final void playEnterAnimation() {
-        ((ActivityReadBinding) binding).loadingAnimation.playAnimation();
+        binding.loadingAnimation.playAnimation();
         // 1. 透明度动画（从透明到完全显示）
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         // The fade (320 ms) and the rise (420 ms) share one AnimationSet and one interpolator, so
@@ -819,7 +819,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         animationSet.addAnimation(alphaAnimation);
 
         // 初始化 bottomLayout 的位置
-        ((ActivityReadBinding) binding).bottomLayout.setTranslationY(0f);
+        binding.bottomLayout.setTranslationY(0f);
 
         // Starts 18 dp below the resting position; at density 3 that is 54 px.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, DensityUtils.dpToPx(this, 18), 0);
@@ -830,7 +830,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         animationSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
         // 4. 启动动画
-        ((ActivityReadBinding) binding).bottomLayout.startAnimation(animationSet);
+        binding.bottomLayout.startAnimation(animationSet);
     }
 
     /**
@@ -853,7 +853,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
         }
         if (!uploadedChapters.containsKey(chapterId)) {
             ALog.d("uploadSnapshot =" + forse);
-            ((ReadVM) viewModel).saveBookProgress(bookId, chapterId, chapterIndex, nodeId, forse, roleLook, openNodeFinishCount, giftRewardFlag);
+            viewModel.saveBookProgress(bookId, chapterId, chapterIndex, nodeId, forse, roleLook, openNodeFinishCount, giftRewardFlag);
         }
         if (forse) {
             uploadedChapters.put(chapterId, true);
@@ -911,7 +911,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 // Defaults to 1 when the chapter is not stored. This value is the raw stored
                 // index, not index plus 1.
                 int chapter_number = cd != null ? cd.getIndex() : 1;
-                ReadVM vm = (ReadVM) viewModel;
+                ReadVM vm = viewModel;
                 if (action.equals("readerSettingClick")) {
                     // Milliseconds since readStartTime, which gs_unity_loaded sets once per
                     // activity.
@@ -1012,7 +1012,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
             }
 
             case "gs_get_diamond_number": {//获取钻石数量
-                ReadVM vm = (ReadVM) viewModel;
+                ReadVM vm = viewModel;
                 BookRepository.SingletonHolder.INSTANCE.loadUserInfo(vm, new UserInfoLiveDataListener(vm));
                 break;
             }
@@ -1042,7 +1042,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 // Load time is tracked once per activity, but the splash is hidden on every
                 // gs_close_mask.
                 if (!maskClosed) {
-                    ReadVM vm = (ReadVM) viewModel;
+                    ReadVM vm = viewModel;
                     // Whole seconds since initData ran.
                     int showDuration = (int) (System.currentTimeMillis() - initTime) / 1000;
                     boolean isFirstReadBook = !book.read;
@@ -1087,7 +1087,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 // The completion flag sent here is true only when the chapter is already marked in
                 // uploadedChapters.
                 this.openNodeFinishCount = params.getNode_finishCount();
-                ((ReadVM) viewModel).reportBookProgress(bookId, chapterId, chapterIndex, nodeId, Boolean.TRUE.equals(uploadedChapters.get(chapterId)), roleLook, openNodeFinishCount, giftRewardFlag);
+                viewModel.reportBookProgress(bookId, chapterId, chapterIndex, nodeId, Boolean.TRUE.equals(uploadedChapters.get(chapterId)), roleLook, openNodeFinishCount, giftRewardFlag);
                 break;
 
             case "gs_close_node"://关闭点击段落的上报参数 nodeId
@@ -1112,7 +1112,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 LiveEventBus.get("LDB_SAVE_PROGRESS", SaveBookProgress.class).postAcrossProcess(progress);
                 long duration = System.currentTimeMillis() - readStartTime;
                 //上报阅读退出参数
-                ReadVM vm = (ReadVM) viewModel;
+                ReadVM vm = viewModel;
                 Chapter exitChapter = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
                 boolean isFirstReadBook = !book.read;
                 int chapterNumber;
@@ -1231,7 +1231,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 // Stored so that handleIntent can replay this consume after a recharge returns
                 // with isNeedConsume.
                 pendingConsumeRequest = request;
-                ((ReadVM) viewModel).consumeDiamond(this, bookId, book.bookName,
+                viewModel.consumeDiamond(this, bookId, book.bookName,
                         chapterId, chapter1.chapterName,
                         nodeId, nodeContent,
                         params.getOption_id(), nodeContent1,
@@ -1253,7 +1253,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 // The flag is set before the request, so the next progress saves include it
                 // whatever the request's outcome.
                 giftRewardFlag = 1;
-                ReadVM vm = (ReadVM) viewModel;
+                ReadVM vm = viewModel;
                 String giftBookId = params.getBook_id();
                 String giftChapterId = params.getChapter_id();
                 BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
@@ -1267,9 +1267,9 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 uploadedChapters.put(chapterId, true);
                 // Paired with hideLoading in the giftModelLiveData observer.
                 showLoadingDialog();
-                ((ReadVM) viewModel).reportBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
-                ((ReadVM) viewModel).saveBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
-                ReadVM vm = (ReadVM) viewModel;
+                viewModel.reportBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
+                viewModel.saveBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
+                ReadVM vm = viewModel;
                 String giftBookId = params.getBook_id();
                 String giftChapterId = params.getChapter_id();
                 String diamondId = params.getDiamond_id();
@@ -1287,15 +1287,15 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 // later call of the same api overwrites it.
                 if (ClickThrottle.isRapidRepeat()) return;
                 uploadedChapters.put(chapterId, true);
-                ((ReadVM) viewModel).reportBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
-                ((ReadVM) viewModel).saveBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
+                viewModel.reportBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
+                viewModel.saveBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
                 Chapter cd1 = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
                 boolean isFirstReadChapter = false;
                 // Defaults to 1 when the chapter is not stored. Otherwise this is the raw index.
                 int chapter_number1 = cd1 != null ? cd1.getIndex() : 1;
                 if (cd1 != null && cd1.isRead == 0)
                     isFirstReadChapter = true;
-                ((ReadVM) viewModel).openAdTranslucent(ReadActivity.this
+                viewModel.openAdTranslucent(ReadActivity.this
                         , bookId, book.getBookName(), "" + chapterId, "" + chapter_number1,
                         cd1 != null ? cd1.getChapterName() : "", isFirstReadChapter,
                         params.getNode_id(), params.getNode_content());
@@ -1306,8 +1306,8 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                  * 保存章节进度
                  * chapterId, nodeId
                  */
-                ((ReadVM) viewModel).reportBookProgress(bookId, chapterId, chapterIndex, nodeId, Boolean.TRUE.equals(uploadedChapters.get(chapterId)), roleLook, openNodeFinishCount, giftRewardFlag);
-                ((ReadVM) viewModel).saveBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
+                viewModel.reportBookProgress(bookId, chapterId, chapterIndex, nodeId, Boolean.TRUE.equals(uploadedChapters.get(chapterId)), roleLook, openNodeFinishCount, giftRewardFlag);
+                viewModel.saveBookProgress(bookId, chapterId, chapterIndex, nodeId, true, roleLook, openNodeFinishCount, giftRewardFlag);
                 //领取礼物标记.
                 giftRewardFlag = 0;
                 // The progress saves and the gift flag reset above run even when the repeat check
@@ -1346,7 +1346,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                         cd4.readTime = cd4.readTime + d;
                         DBUtils.getChapterInstance().updateChapter(cd4);
                         //上报本章结束
-                        ReadVM vm = (ReadVM) viewModel;
+                        ReadVM vm = viewModel;
                         Chapter endChapter = DBUtils.getChapterInstance().findChapterInfo(bookId, chapterId);
                         boolean isFirstReadBook = !book.read;
                         if (isFirstReadBook && endChapter.index > 1) {
@@ -1383,7 +1383,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                     /**
                      * 下一章
                      */
-                    ReadVM vm = (ReadVM) viewModel;
+                    ReadVM vm = viewModel;
                     // The response reaches RecommendLastObserver, which either opens the next
                     // chapter or shows the end dialogs.
                     BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
@@ -1417,7 +1417,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 //记录进入时间
                 pageStartTime = System.currentTimeMillis();
                 //进入阅读界面,上报相关统计埋点
-                ((ReadVM) viewModel).enterChapter(ReadActivity.this,
+                viewModel.enterChapter(ReadActivity.this,
                         bookId, chapterId,
                         book);
                 // hasRead and lastReadTime are written only the first time this book is read.
@@ -1478,7 +1478,7 @@ public class ReadActivity extends BaseActivity<ActivityReadBinding, ReadVM> impl
                 }
                 unityErrorDialog.showMessage("Reader exception", "Reader system is abnormal, please try again later.", "Confirm");
             }
-            AppUtils.trackReadError(type, condition, stack, "自有unity", bookId, book.bookName, chapterId, ((ReadVM) viewModel).currentChapterName, nodeId);
+            AppUtils.trackReadError(type, condition, stack, "自有unity", bookId, book.bookName, chapterId, viewModel.currentChapterName, nodeId);
         } catch (JSONException je) {
             je.printStackTrace();
         }

@@ -50,7 +50,7 @@ public class RecommendLastObserver implements Observer {
             if (AppPrefs.getIntWithDefault("auto.next.chapter", 1) == 1) {
                 Chapter nc = DBUtils.getChapterInstance().findChapterInfo(owner.bookId, d.id);
                 if (nc != null && nc.isAvailable()) {
-                    ReadVM vm = (ReadVM) owner.viewModel;
+                    ReadVM vm = owner.viewModel;
                     long nextChapterId = d.id;
                     ChapterManager2.getInstance().loadChapter(owner.book, nc, true, new ReadOrderListener(vm, owner, owner.book, nextChapterId));
                 } else {

@@ -56,7 +56,7 @@ public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, 
     public void initData() {
         // Pads the title by the status bar height so it sits below the status bar.
         int statusBarHeight = new StatusBarHelper(this).statusBarHeight;
-        ((ActivityBookReportBinding) binding).titleLayout.setPadding(0, statusBarHeight, 0, 0);
+        binding.titleLayout.setPadding(0, statusBarHeight, 0, 0);
         List<String> lists = AppGlobals.secondaryList;
         // The reasons come only from AppGlobals.secondaryList. If it is null or empty, there is
         // nothing to choose, so the screen closes. The return is needed because finish() does not
@@ -73,8 +73,8 @@ public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, 
         bookName = intent.getStringExtra("bookName");
         // The span count 2 here must match the 2 given to GridSpaceItemDecoration below.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        ((ActivityBookReportBinding) binding).reasonList.setLayoutManager(gridLayoutManager);
-        ((ActivityBookReportBinding) binding).reasonList.addItemDecoration(new GridSpaceItemDecoration(2, 0, DensityUtils.dpToPx(this, 9.0F)));
+        binding.reasonList.setLayoutManager(gridLayoutManager);
+        binding.reasonList.addItemDecoration(new GridSpaceItemDecoration(2, 0, DensityUtils.dpToPx(this, 9.0F)));
 
         ArrayList<ReportInfo> reportInfos = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
@@ -88,12 +88,12 @@ public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, 
 
         };
 
-        ((ActivityBookReportBinding) binding).reasonList.setAdapter(adapter);
+        binding.reasonList.setAdapter(adapter);
     }
 
     @Override
     public void initListener() {
-        ((ActivityBookReportBinding) binding).contentEdit.addTextChangedListener(new TextWatcher() {
+        binding.contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -108,7 +108,7 @@ public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, 
 
             }
         });
-        ((ActivityBookReportBinding) binding).submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, 
                 showLoadingDialog();
                 String checkedText = adapter.getCheckedText();
                 // Empty text is allowed and is submitted as an empty string.
-                String bookReportContent = ((ActivityBookReportBinding) binding).contentEdit.getText().toString();
+                String bookReportContent = binding.contentEdit.getText().toString();
 
                 // The tracking event records the book, the chosen reason and the typed content
                 // before the request is sent.
@@ -127,11 +127,11 @@ public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, 
 
                 // The result reaches the view model through ReportObserver. The cast relies on
                 // createViewModel returning a BookReportVM.
-                BookRepository.SingletonHolder.INSTANCE.reportContent(bookId, bookReportContent, 1, checkedText, new ReportObserver((BookReportVM) viewModel));
+                BookRepository.SingletonHolder.INSTANCE.reportContent(bookId, bookReportContent, 1, checkedText, new ReportObserver(viewModel));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        ((ActivityBookReportBinding) binding).backButton.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -143,12 +143,12 @@ public class BookReportActivity extends BaseActivity<ActivityBookReportBinding, 
 
     @Override
     public BookReportVM createViewModel() {
-        return (BookReportVM) getViewModel(BookReportVM.class);
+        return getViewModel(BookReportVM.class);
     }
 
     @Override
     public void observeViewModel() {
-        ((BookReportVM) viewModel).submitResult.observe(this, new Observer<Boolean>() {
+        viewModel.submitResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 dismissLoadingDialog();

@@ -83,7 +83,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
 
     @Override
     public void initParams() {
-        ((ShelfVM)viewModel).readHistory.observe(this, new Observer<ReadHistory>() {
+        viewModel.readHistory.observe(this, new Observer<ReadHistory>() {
             @Override
             public void onChanged(ReadHistory response) {
                 // A null response, null records or an empty list hides the history header and row.
@@ -96,25 +96,25 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                     readHistoryAdapter.notifyDataSetChanged();
                     if (readHistoryAdapter.actionCallback != null) {
                         if (!AppUtils.isListEmpty(readHistoryAdapter.items)) {
-                            ((FragmentShelfBinding) binding).countText.setVisibility(View.VISIBLE);
-                            ((FragmentShelfBinding) binding).horizontalList.setVisibility(View.VISIBLE);
+                            binding.countText.setVisibility(View.VISIBLE);
+                            binding.horizontalList.setVisibility(View.VISIBLE);
                         } else {
-                            ((FragmentShelfBinding) binding).countText.setVisibility(View.GONE);
-                            ((FragmentShelfBinding) binding).horizontalList.setVisibility(View.GONE);
+                            binding.countText.setVisibility(View.GONE);
+                            binding.horizontalList.setVisibility(View.GONE);
                         }
                     }
                     readHistoryAdapter.setAllLightStatus(true);
-                    ((FragmentShelfBinding) binding).countText.setVisibility(View.VISIBLE);
-                    ((FragmentShelfBinding) binding).horizontalList.setVisibility(View.VISIBLE);
+                    binding.countText.setVisibility(View.VISIBLE);
+                    binding.horizontalList.setVisibility(View.VISIBLE);
                     AppUtils.trackLikeBg("history");
                 } else {
-                    ((FragmentShelfBinding) binding).countText.setVisibility(View.GONE);
-                    ((FragmentShelfBinding) binding).horizontalList.setVisibility(View.GONE);
+                    binding.countText.setVisibility(View.GONE);
+                    binding.horizontalList.setVisibility(View.GONE);
                 }
             }
         });
 
-        ((ShelfVM)viewModel).bookTitles.observe(this, new Observer<List<String>>() {
+        viewModel.bookTitles.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> s) {
                 List<String> bookIds = s;
@@ -133,19 +133,19 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                     adapter.notifyDataSetChanged();
                     adapter.items.size();
                 }
-                ((ShelfVM)viewModel).pageNo = 1;
+                viewModel.pageNo = 1;
                 // The singular message is used only when exactly one id was removed.
                 if (bookIds.size() == 1) {
                     AppUtils.showWarningToast(R.string.shelf_remove_success);
                 } else {
                     AppUtils.showWarningToast(R.string.shelf_remove_many_success);
                 }
-                ((ShelfVM)viewModel).loadReadHistory();
+                viewModel.loadReadHistory();
                 exitEditMode();
             }
         });
         // The shelf book list is created on first use
-        ShelfVM shelfVM = (ShelfVM) viewModel;
+        ShelfVM shelfVM = viewModel;
         if (shelfVM.books == null) {
             shelfVM.books = new MutableLiveData<>();
         }
@@ -175,7 +175,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
         });
 
 
-        ((ShelfVM)viewModel).latestChapter.observe(this, new Observer<Chapter>() {
+        viewModel.latestChapter.observe(this, new Observer<Chapter>() {
 
             @Override
             public void onChanged(Chapter chapter) {
@@ -277,12 +277,12 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
         if (pendingDialogShow) {
             showPendingDialog();
         }
-        final TitleBarView titleBarView = ((FragmentShelfBinding) binding).titleBar;
+        final TitleBarView titleBarView = binding.titleBar;
         // The title is set before the user info load so that the callback sees it.
         titleBarView.title = "sj";
         BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
-        ((ShelfVM)viewModel).loadReadHistory();
-        AppUtils.execute(new LoadShelfBooksTask((ShelfVM)viewModel));
+        viewModel.loadReadHistory();
+        AppUtils.execute(new LoadShelfBooksTask(viewModel));
         // Shelf sync runs only for a signed-in user with a non-empty user id. Otherwise only the
         // local shelf and history are reloaded.
         if (!TextUtils.isEmpty(AppPrefs.getUserId())) {
@@ -309,17 +309,17 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 shelfs = upBooks.subList(0, 100);
             }
             BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
-            SyncShelfCallback parser = new SyncShelfCallback((ShelfVM)viewModel);
+            SyncShelfCallback parser = new SyncShelfCallback(viewModel);
             HashMap<String, Object> params = new HashMap<>();
             params.put("shelfs", shelfs);
-            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.syncBookShelf(params)).bindLifecycle((ShelfVM)viewModel).subscribe(parser);
+            RxHelper.Holder.INSTANCE.applySchedulers(repository.api.syncBookShelf(params)).bindLifecycle(viewModel).subscribe(parser);
         }
         AppUtils.trackLikeBg("favorite");
     }
 
     @Override
     public void initListener() {
-        ((FragmentShelfBinding) binding).titleBar.binding.exchangeView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.exchangeView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -330,7 +330,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                     public void onExchanged(boolean success) {
                         // The title bar coin info is reloaded only after a successful exchange.
                         if (success) {
-                            final TitleBarView titleBarView = ((FragmentShelfBinding) binding).titleBar;
+                            final TitleBarView titleBarView = binding.titleBar;
                             titleBarView.title = "sj";
                             BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(new UserInfoCallback(titleBarView));
                         }
@@ -340,7 +340,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((FragmentShelfBinding) binding).titleBar.binding.coinsView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.coinsView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -349,7 +349,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((FragmentShelfBinding) binding).titleBar.binding.diamondsView.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.binding.diamondsView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -358,15 +358,15 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((FragmentShelfBinding) binding).bottomBar.setOnClickListener(new View.OnClickListener() {
+        binding.bottomBar.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                ((FragmentShelfBinding) binding).titleBar.showCountdown(((FragmentShelfBinding) binding).editText.getText().toString());
+                binding.titleBar.showCountdown(binding.editText.getText().toString());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((FragmentShelfBinding) binding).titleText.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -374,7 +374,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((FragmentShelfBinding) binding).statusText.setOnClickListener(new View.OnClickListener() {
+        binding.statusText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -385,7 +385,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 // The label and allSelected flip on every tap. When currentTab is -1 (no edit
                 // mode), only the flag and text change and no adapter is touched.
                 if (!allSelected) {
-                    ((FragmentShelfBinding) binding).statusText.setText("Deselect");
+                    binding.statusText.setText("Deselect");
                     if (currentTab == NO_TAB_INDEX) {
                         historyAdapter.setAllChecked(true);
                     } else if (currentTab == 1) {
@@ -393,7 +393,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                     }
                     allSelected = true;
                 } else {
-                    ((FragmentShelfBinding) binding).statusText.setText("Select All");
+                    binding.statusText.setText("Select All");
                     if (currentTab == NO_TAB_INDEX) {
                         historyAdapter.setAllChecked(false);
                     } else if (currentTab == 1) {
@@ -410,14 +410,14 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
             @Override
             public void onEnter() {
                 currentTab = 0;
-                ((FragmentShelfBinding) binding).headerLayout.setVisibility(View.VISIBLE);
+                binding.headerLayout.setVisibility(View.VISIBLE);
                 ((MainActivity)getActivity()).showManagerHint(0);
             }
 
             @Override
             public void onExit() {
-                ((FragmentShelfBinding) binding).headerLayout.setVisibility(View.GONE);
-                ((ActivityMainBinding) ((MainActivity)getActivity()).binding).shelfBottomView.setVisibility(View.GONE);
+                binding.headerLayout.setVisibility(View.GONE);
+                ((MainActivity)getActivity()).binding.shelfBottomView.setVisibility(View.GONE);
             }
         };
         historyAdapter.actionListener = new BooleanCallback() {
@@ -429,7 +429,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 if (!AppUtils.isListEmpty(selectedList)) {
                     ((MainActivity)getActivity()).setSelectedCount(selectedList.size());
                 } else {
-                    ((FragmentShelfBinding) binding).statusText.setText("Select All");
+                    binding.statusText.setText("Select All");
                     allSelected = false;
                     ((MainActivity)getActivity()).setSelectedCount(0);
                 }
@@ -444,7 +444,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 selectedHistoryItem = item;
                 selectedHistoryItems = historyAdapter.items;
                 showLoadingDialog();
-                ((ShelfVM) viewModel).loadLastRead(item.bookId);
+                viewModel.loadLastRead(item.bookId);
             }
         };
         favoritesAdapter.checkedChangeListener = new BooleanCallback() {
@@ -456,7 +456,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 if (!AppUtils.isListEmpty(list)) {
                     ((MainActivity)getActivity()).setSelectedCount(list.size());
                 } else {
-                    ((FragmentShelfBinding) binding).statusText.setText("Select All");
+                    binding.statusText.setText("Select All");
                     allSelected = false;
                     ((MainActivity)getActivity()).setSelectedCount(0);
                 }
@@ -466,14 +466,14 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
             @Override
             public void onEnter() {
                 currentTab = 1;
-                ((FragmentShelfBinding) binding).headerLayout.setVisibility(View.VISIBLE);
+                binding.headerLayout.setVisibility(View.VISIBLE);
                 ((MainActivity)getActivity()).showManagerHint(1);
             }
 
             @Override
             public void onExit() {
-                ((FragmentShelfBinding) binding).headerLayout.setVisibility(View.GONE);
-                ((ActivityMainBinding) ((MainActivity)getActivity()).binding).shelfBottomView.setVisibility(View.GONE);
+                binding.headerLayout.setVisibility(View.GONE);
+                ((MainActivity)getActivity()).binding.shelfBottomView.setVisibility(View.GONE);
             }
         };
         favoritesAdapter.adapterCallback  = new ShelfFavoritesAdapter.ShelfFavoritesCallback() {
@@ -483,7 +483,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
                 selectedBook = book;
                 selectedBooks = favoritesAdapter.books;
                 showLoadingDialog();
-                ((ShelfVM) viewModel).loadLastRead(book.getBookId());
+                viewModel.loadLastRead(book.getBookId());
             }
         };
     }
@@ -500,7 +500,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
         int width = (int)((double)(AppUtils.getScreenWidth() - padding - spacing * 3 - arrowWidth) / 3.0);
         getActivity();
         historyAdapter = new ReadHistoryAdapter(width, (int) ((double)width / 0.66));
-        ((FragmentShelfBinding) binding).horizontalList.setAdapter(historyAdapter);
+        binding.horizontalList.setAdapter(historyAdapter);
         int screenWidth = AppUtils.getScreenWidth();
         // Grid covers are sized from the screen width alone. On a 360px screen the width is 360 /
         // 3.6057 ≈ 99.8 and the height is 99.8 / 0.666 ≈ 149.9.
@@ -513,16 +513,16 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
         // decoration.
         padding = totalSpacing > 0 ? totalSpacing / 2 : 0;
         spacing = padding;
-        ((FragmentShelfBinding) binding).shelfList.addItemDecoration(new ShelfDecoration(spacing, false));
-        ((FragmentShelfBinding) binding).shelfList.setVerticalScrollBarEnabled(true);
-        ((FragmentShelfBinding) binding).shelfList.setHasFixedSize(true);
-        ((FragmentShelfBinding) binding).shelfList.setItemAnimator(new DefaultItemAnimator());
-        ((FragmentShelfBinding) binding).shelfList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.shelfList.addItemDecoration(new ShelfDecoration(spacing, false));
+        binding.shelfList.setVerticalScrollBarEnabled(true);
+        binding.shelfList.setHasFixedSize(true);
+        binding.shelfList.setItemAnimator(new DefaultItemAnimator());
+        binding.shelfList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         final BaseActivity activity = (BaseActivity) getActivity();
         favoritesAdapter = new ShelfFavoritesAdapter((int) coverWidth, (int)coverHeight);
         favoritesAdapter.shelfMode = 1;
-        ((FragmentShelfBinding) binding).shelfList.setAdapter(favoritesAdapter);
-        ((FragmentShelfBinding) binding).titleBar.setIconStyle(0, new ShelfClickListener(this), new CoinRemainCallback(this));
+        binding.shelfList.setAdapter(favoritesAdapter);
+        binding.titleBar.setIconStyle(0, new ShelfClickListener(this), new CoinRemainCallback(this));
     }
 
     @Override
@@ -533,7 +533,7 @@ public class ShelfFragment extends BaseFragment<FragmentShelfBinding, ShelfVM> {
         int type = event.code;
         Object data = event.payload;
         if (1012 == type) {
-            ((FragmentShelfBinding) binding).titleBar.refreshCounts();
+            binding.titleBar.refreshCounts();
         } else if (type == 1020) {
             DialogModelInfo model = (DialogModelInfo) data;
             // A null payload for this code is ignored, so no dialog is built.

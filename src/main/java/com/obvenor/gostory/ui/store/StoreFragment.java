@@ -553,7 +553,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         rxHelper.subscribeSticky(this, "DETAILED", new RxBus.EventCallback<Boolean>() {
             @Override
             public void onEvent(Boolean object) {
-                Boolean event = (Boolean) object;
+                Boolean event = object;
                 binding.lastReadView.setVisibility(View.GONE);
                 //持久事件接收后销毁
                 RxBus.RxBusHolder.INSTANCE.removeStickyEvent(event, "DETAILED");
@@ -563,7 +563,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
         rxHelper.subscribeSticky(this, "UPDATE_QAAUTH", new RxBus.EventCallback<Boolean>() {
             @Override
             public void onEvent(Boolean object) {
-                Boolean event = (Boolean) object;
+                Boolean event = object;
                 viewModel.loadStore(true);
                 //持久事件接收后销毁
                 RxBus.RxBusHolder.INSTANCE.removeStickyEvent(event, "UPDATE_QAAUTH");

@@ -107,7 +107,7 @@ public class StoreImageFragment extends BaseFragment<FragmentStoreItemImageBindi
                 // the thumbnail, so the listener fires whether or not the cover arrives.
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    Drawable drawable = (Drawable) resource;
+                    Drawable drawable = resource;
                     setResource(drawable);
                     binding.coverImage.setImageDrawable(drawable);
                     if (onCompleteListener != null) {
@@ -119,7 +119,7 @@ public class StoreImageFragment extends BaseFragment<FragmentStoreItemImageBindi
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     setResource(null);
-                    ((ImageView) this.view).setImageDrawable(errorDrawable);
+                    this.view.setImageDrawable(errorDrawable);
                     if (onCompleteListener != null) {
                         onCompleteListener.onComplete();
                     }

@@ -87,7 +87,7 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
 
     @Override
     public void initListener() {
-        ((ActivityUnlockChapterBinding) binding).autoUnlockView.setOnClickListener( v -> {
+        binding.autoUnlockView.setOnClickListener( v -> {
             // The auto-unlock preferences are keyed by book id, so without one the tap is only
             // tracked.
             if (TextUtils.isEmpty(bookId)) {
@@ -98,29 +98,29 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
             // Once manual order is recorded, refreshChapterInfo shows the stored auto flag instead
             // of defaulting to selected.
             AppPrefs.setManualOrder(bookId, true);
-            if (((ActivityUnlockChapterBinding) binding).autoUnlockView.isSelected()) {
-                ((ActivityUnlockChapterBinding) binding).autoUnlockView.setSelected(false);
+            if (binding.autoUnlockView.isSelected()) {
+                binding.autoUnlockView.setSelected(false);
                 AppPrefs.setAutoOrder(bookId, false);
             } else {
-                ((ActivityUnlockChapterBinding) binding).autoUnlockView.setSelected(true);
+                binding.autoUnlockView.setSelected(true);
                 AppPrefs.setAutoOrder(bookId, true);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        ((ActivityUnlockChapterBinding) binding).addShelfView.setOnClickListener(v -> {
-            UnlockChapterVM unlockVM = (UnlockChapterVM) viewModel;
+        binding.addShelfView.setOnClickListener(v -> {
+            UnlockChapterVM unlockVM = viewModel;
             Chapter current = chapter;
             if (current != null) {
                 // The shelf task runs only with a known chapter, but the button is hidden after
                 // any tap.
                 AppUtils.execute(new AddBookShelfTask(unlockVM, current, "chapterunlock"));
             }
-            ((ActivityUnlockChapterBinding) binding).addShelfView.setVisibility(View.GONE);
+            binding.addShelfView.setVisibility(View.GONE);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        ((ActivityUnlockChapterBinding) binding).unlockButton.setOnClickListener( v -> {
+        binding.unlockButton.setOnClickListener( v -> {
             Chapter current = chapter;
             if (current == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -129,8 +129,8 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
 
             if (coinsInsufficient) {
                 // sourceFrom is 1 when auto unlock is selected and 2 otherwise.
-                int sourceFrom = ((ActivityUnlockChapterBinding) binding).autoUnlockView.isSelected() ? 1 : 2;
-                ((UnlockChapterVM)viewModel).trackUnlock(2);
+                int sourceFrom = binding.autoUnlockView.isSelected() ? 1 : 2;
+                viewModel.trackUnlock(2);
                 PageNavigator.openChapterRecharge(
                         this, totalAmount,
                         chapter.bookId, chapter.id,
@@ -138,8 +138,8 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
                 // This screen finishes after handing off to recharge.
                 finish();
             } else {
-                UnlockChapterVM unlockVM = (UnlockChapterVM) viewModel;
-                boolean selected = ((ActivityUnlockChapterBinding) binding).autoUnlockView.isSelected();
+                UnlockChapterVM unlockVM = viewModel;
+                boolean selected = binding.autoUnlockView.isSelected();
                 // The ids are set on the view model before trackUnlock and the pay callback, so
                 // both report this chapter.
                 unlockVM.bookId = current.bookId;
@@ -156,7 +156,7 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        ((ActivityUnlockChapterBinding) binding).backToReadView.setOnClickListener( v -> {
+        binding.backToReadView.setOnClickListener( v -> {
             Intent intent = new Intent(UnlockChapterActivity.this, ReadActivity.class);
             // Status 2 is what ReadActivity receives when the user goes back without unlocking.
             intent.putExtra("chapterRechargeStatus", 2);
@@ -190,7 +190,7 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
 
     @Override
     public UnlockChapterVM createViewModel() {
-        return (UnlockChapterVM) getViewModel(UnlockChapterVM.class);
+        return getViewModel(UnlockChapterVM.class);
     }
 
     @Override
@@ -200,15 +200,15 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
                 new RxBus.EventCallback<ChapterOrder>() {
                     @Override
                     public void onEvent(ChapterOrder o) {
-                        chapterOrder = (ChapterOrder) o;
+                        chapterOrder = o;
                         refreshChapterInfo();
                         // The sticky event is removed once handled, so it is not delivered again
                         // to a later subscriber.
                         RxBus.RxBusHolder.INSTANCE.removeStickyEvent(o, "chapter_unlock");
                     }
                 });
-        ((UnlockChapterVM)viewModel).loadingLiveData.observe(this, o -> {
-            Boolean loading = (Boolean) o;
+        viewModel.loadingLiveData.observe(this, o -> {
+            Boolean loading = o;
             if (loading) {
                 showLoadingDialog();
             } else {
@@ -232,12 +232,12 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
             coinsInsufficient = coinBalance + chapterOrder.orderInfo.bonus < totalAmount;
 
             if (chapter != null) {
-                UnlockChapterVM unlockVM = (UnlockChapterVM) viewModel;
+                UnlockChapterVM unlockVM = viewModel;
                 unlockVM.bookId = chapter.bookId;
                 unlockVM.chapterId = chapter.id;
 
-                ((ActivityUnlockChapterBinding) binding).chapterNameText.setText(chapter.chapterName);
-                ((ActivityUnlockChapterBinding) binding).priceText.setText(AppStringUtils.newBuilderFromString("")
+                binding.chapterNameText.setText(chapter.chapterName);
+                binding.priceText.setText(AppStringUtils.newBuilderFromString("")
                 .append(chapter.price).toString());
 
                 DebugLog.error("traCid=" + chapter.id);
@@ -252,18 +252,18 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
                 bookId = book.getBookId();
 
                 if (book.isAddBook == 1) {
-                    ((ActivityUnlockChapterBinding) binding).addShelfView.setVisibility(View.GONE);
+                    binding.addShelfView.setVisibility(View.GONE);
                 } else {
-                    ((ActivityUnlockChapterBinding) binding).addShelfView.setVisibility(View.VISIBLE);
+                    binding.addShelfView.setVisibility(View.VISIBLE);
                 }
             }
 
             // Until the user toggles auto unlock for this book, it shows as selected.
             if (AppPrefs.isManualOrder(bookId)) {
                 boolean autoOrder = AppPrefs.isAutoOrder(bookId);
-                ((ActivityUnlockChapterBinding) binding).autoUnlockView.setSelected(autoOrder);
+                binding.autoUnlockView.setSelected(autoOrder);
             } else {
-                ((ActivityUnlockChapterBinding) binding).autoUnlockView.setSelected(true);
+                binding.autoUnlockView.setSelected(true);
             }
         }
     }

@@ -121,7 +121,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipVm> impleme
         }
         if (vipInfo == null) {
             //未传入会员信息时从接口获取
-            VipVm viewModel = (VipVm) this.viewModel;
+            VipVm viewModel = this.viewModel;
             BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
             ViewModelConsumer consumer = new ViewModelConsumer(viewModel);
             RxHelper.Holder.INSTANCE.applySchedulers(repository.api.getVipPage()).bindLifecycle(viewModel).subscribe(consumer);
@@ -160,14 +160,14 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipVm> impleme
 
     @Override
     public void observeViewModel() {
-        ((VipVm) viewModel).vipInfoLiveData.observe(this, new Observer<VipInfo>() {
+        viewModel.vipInfoLiveData.observe(this, new Observer<VipInfo>() {
             @Override
             public void onChanged(VipInfo vipInfo) {
                 VipActivity.this.vipInfo = vipInfo;
                 bindVipInfo(vipInfo);
             }
         });
-        ((VipVm) viewModel).statusLiveData.observe(this, new Observer<Integer>() {
+        viewModel.statusLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
                 // Status 1 starts the purchase and 2 shows the cancel toast. Any other value is
@@ -447,7 +447,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipVm> impleme
      * "Unable to pay" in the pay dialog ends the attempt as cancelled.
      */
     public void onUnablePay() {
-        ((VipVm) viewModel).statusLiveData.setValue(2);
+        viewModel.statusLiveData.setValue(2);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                                     for (ReadHistoryItem item : selectedItems) {
                                                         bookIds.add(item.bookId);
                                                     }
-                                                    ShelfVM viewModel = (ShelfVM) shelfFragment.viewModel;
+                                                    ShelfVM viewModel = shelfFragment.viewModel;
                                                     // The loading flag is raised before the request is
                                                     // scheduled.
                                                     viewModel.loadingLiveData.setValue(Boolean.TRUE);
@@ -146,7 +146,7 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                                         AppUtils.showToast(2131886396);
                                                     }
                                                 }
-                                                ShelfVM viewModel = (ShelfVM) shelfFragment.viewModel;
+                                                ShelfVM viewModel = shelfFragment.viewModel;
                                                 // selectedBookIds is always an empty list before the
                                                 // task starts, whether it existed before or not.
                                                 if (viewModel.bookIds == null) {

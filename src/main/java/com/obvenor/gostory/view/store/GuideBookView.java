@@ -268,7 +268,7 @@ public class GuideBookView extends ConstraintLayout {
                     story.isFromGuideBook = true;
                     if (story.isAssetsBook()) {
                         MainActivity activity = mainListener.activity;
-                        ((MainVM) activity.viewModel).openStory(activity, story);
+                        activity.viewModel.openStory(activity, story);
                     } else {
                         PageNavigator.openBookDetail(mainListener.activity, openBookId);
                     }
