@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.view.store.StoreHReserveItemBookView;
 
 import app.api.BaseObserver;
@@ -35,9 +36,9 @@ public class ReserveBookImageClickListener implements View.OnClickListener {
                 }
                 // Same look as a reserved book in StoreHReserveBookAdapter.
                 TextView button = view.binding.countText;
-                button.setText(view.getContext().getString(2131886375));
+                button.setText(view.getContext().getString(R.string.store_reserved));
                 button.setTextColor(Color.parseColor("#334D2B3C"));
-                button.setBackgroundResource(2131231279);
+                button.setBackgroundResource(R.drawable.store_reserved_bg);
                 button.setEnabled(false);
             }
 

@@ -3,6 +3,7 @@ package store;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.view.store.BigBannerComponent2;
 import com.youth.banner.listener.OnPageChangeListener;
 
@@ -27,9 +28,9 @@ public class BannerPageChangeListener implements OnPageChangeListener {
         for (int i = 0; i < indicator.getChildCount(); i++) {
             View dot = indicator.getChildAt(i);
             if (Integer.valueOf(position).equals(dot.getTag())) {
-                dot.setBackgroundResource(2131231253);
+                dot.setBackgroundResource(R.drawable.store_dot_selected);
             } else {
-                dot.setBackgroundResource(2131231254);
+                dot.setBackgroundResource(R.drawable.store_dot_unselected);
             }
         }
     }

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.obvenor.gostory.R;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.ui.AdTranslucentActivity;
@@ -341,7 +342,7 @@ public class AdMobRewardManager {
         if (lastFailTimes != null && lastFailTimes.get(adId) != null) {
             long lastFailTime = lastFailTimes.get(adId);
             if (currentTime - lastFailTime < 30) {
-                AppUtils.showWarningToast(2131886652);
+                AppUtils.showWarningToast(R.string.ad_retry_later);
                 // Only AdTranslucentActivity posts 0 and finishes; other activities just show the
                 // toast.
                 if (activity instanceof AdTranslucentActivity) {
@@ -385,7 +386,7 @@ public class AdMobRewardManager {
                 // 汇报
                 reportLoadFailure(AdMobRewardManager.this, adId, loadAdError);
                 // 提示用户
-                AppUtils.showWarningToast(2131886653);
+                AppUtils.showWarningToast(R.string.ad_load_failed);
                 baseActivity.dismissLoadingDialog();
                 // Only this on-demand path reports load failures to the callback; loadAd failures
                 // are only logged.
@@ -412,7 +413,7 @@ public class AdMobRewardManager {
     public void play(Activity activity, String adId, String location, AdListener callback) {
         // Without a network, nothing is recorded and no load starts.
         if (!AppUtils.isNetworkConnected()) {
-            AppUtils.showWarningToast(2131886339);
+            AppUtils.showWarningToast(R.string.network_error_tip);
             // 告诉loading页 广告播放失败
             if (activity instanceof AdTranslucentActivity) {
                 LiveEventBus.get("LDB_SYNC_READ_AD", Integer.class)

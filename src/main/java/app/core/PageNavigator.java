@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.obvenor.gostory.R;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.bean.PushNotification;
@@ -120,7 +121,7 @@ public class PageNavigator {
                 // If the user is already on the recharge tab list, a toast is shown instead of
                 // navigating and no exposure is logged. The analytics below are still sent.
                 if (top_activity_name.equals("RechargeListActivity")) {
-                    Toast.makeText(activity, activity.getResources().getString(2131886113), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.push_recharge_page_open), Toast.LENGTH_SHORT).show();
                 } else {
                     EventTracker.getInstance().logExposure("ts", "2", "ts", "推送消息", "0", msgType,
                             "充值", "0", parentId, bean.getNotiTitle(), "0", "RECHARGE_LIST", UnityBridgeUtils.currentTimestamp());
@@ -201,11 +202,11 @@ public class PageNavigator {
                     if (book != null) {
                         if (book.isAddBook != 1) {
                             //未加书架
-                            Toast.makeText(activity, activity.getResources().getString(2131886133), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.shelf_book_added), Toast.LENGTH_SHORT).show();
                             //加入书架
                             addBookToShelf(book);
                         }else {
-                            Toast.makeText(activity, activity.getResources().getString(2131886132), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.shelf_book_already_added), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }else  if (top_activity_name.equals("ReadActivity")){
@@ -214,11 +215,11 @@ public class PageNavigator {
                     if (book != null) {
                         if (book.isAddBook != 1) {
                             //未加书架
-                            Toast.makeText(activity, activity.getResources().getString(2131886133), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.shelf_book_added), Toast.LENGTH_SHORT).show();
                             //加入书架
                             addBookToShelf(book);
                         }else {
-                            Toast.makeText(activity, activity.getResources().getString(2131886132), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.shelf_book_already_added), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }else {
@@ -273,9 +274,9 @@ public class PageNavigator {
                 break;
             case "OPEN_APP":
                 if (top_activity_name.equals("RechargeListActivity")) {
-                    Toast.makeText(activity, activity.getResources().getString(2131886777), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.push_app_already_open), Toast.LENGTH_SHORT).show();
                 }else if (top_activity_name.equals("ReadActivity")){
-                    Toast.makeText(activity, activity.getResources().getString(2131886777), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.push_app_already_open), Toast.LENGTH_SHORT).show();
                 }else {
                     // The tracker is created on first use. The toast is shown only when activity
                     // count is above 0.
@@ -283,7 +284,7 @@ public class PageNavigator {
                         ActivityTracker.instance = new ActivityTracker();
                     }
                     if (ActivityTracker.instance.startedCount > 0) {
-                        Toast.makeText(activity, activity.getResources().getString(2131886777), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.push_app_already_open), Toast.LENGTH_SHORT).show();
                     }
                 }
                 HashMap<String, Object> params11 = new HashMap<>();
@@ -413,7 +414,7 @@ public class PageNavigator {
             chargeIntent.putExtra("cid", cid);
             chargeIntent.putExtra("isAutoOrder", isAutoOrder);
             context.startActivity(chargeIntent);
-            context.overridePendingTransition(2130772017, 2130772018);
+            context.overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
         }
     }
 
@@ -559,7 +560,7 @@ public class PageNavigator {
                         readActivity.pendingCallbacks.remove("gs_member_enter");
                     }
                 }
-                AppUtils.showWarningToast(2131886339);
+                AppUtils.showWarningToast(R.string.network_error_tip);
             }
 
             @Override
@@ -582,7 +583,7 @@ public class PageNavigator {
                     vipIntent.putExtra("rightsLight", rightsLight);
                     vipIntent.putExtra("vipJson", vipJson);
                     context.startActivity(vipIntent);
-                    context.overridePendingTransition(2130772017, 2130772018);
+                    context.overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
                 }
             }
         };

@@ -1531,15 +1531,15 @@ public class UnityBridgeUtils {
     public static int pickPlaceholderIcon(int index) {
         if (placeholderIcons == null) {
             placeholderIcons = new ArrayList<>();
-            placeholderIcons.add(2131231112);
-            placeholderIcons.add(2131231112);
-            placeholderIcons.add(2131231113);
-            placeholderIcons.add(2131231118);
-            placeholderIcons.add(2131231117);
-            placeholderIcons.add(2131231112);
-            placeholderIcons.add(2131231113);
-            placeholderIcons.add(2131231118);
-            placeholderIcons.add(2131231117);
+            placeholderIcons.add(R.drawable.store_column_icon_a);
+            placeholderIcons.add(R.drawable.store_column_icon_a);
+            placeholderIcons.add(R.drawable.store_column_icon_b);
+            placeholderIcons.add(R.drawable.store_column_icon_d);
+            placeholderIcons.add(R.drawable.store_column_icon_c);
+            placeholderIcons.add(R.drawable.store_column_icon_a);
+            placeholderIcons.add(R.drawable.store_column_icon_b);
+            placeholderIcons.add(R.drawable.store_column_icon_d);
+            placeholderIcons.add(R.drawable.store_column_icon_c);
         }
         // The index must be non-negative, since a negative index gives a negative remainder.
         // Otherwise index 9 wraps to entry 0.

@@ -158,12 +158,12 @@ public class WebDialog extends BaseDialog {
     }
 
     public WebDialog(BaseActivity activity) {
-        super(activity, 2131952376);
+        super(activity, R.style.WebDialogStyle);
         // Non-null default so that the exposure report has a content name before any title
         // arrives.
         this.pageTitle = "";
         this.activity = activity;
-        setContentView(2131558506);
+        setContentView(R.layout.dialog_web_view);
     }
 
     public boolean canShow() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.obvenor.gostory.R;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.bean.ChapterOrder;
 import com.obvenor.gostory.db.DBUtils;
@@ -133,7 +134,7 @@ public class ChapterManager2 extends ChapterLoader {
         }
         if (!FileUtils.hasEnoughStorage()) {
             // string resource id
-            AppUtils.showWarningToast(2131886643);
+            AppUtils.showWarningToast(R.string.detail_storage_low);
             // Returns without calling orderCallback, so no onStart or onStop is seen for this
             // attempt.
             return;

@@ -3,6 +3,7 @@ package app.chapterdetail.listeners;
 import app.api.BaseObserver;
 import app.download.AppUtils;
 import io.reactivex.disposables.Disposable;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.ui.detail.ChapterDetailVM;
 
 public class BookShelfToastCallback extends BaseObserver {
@@ -14,7 +15,7 @@ public class BookShelfToastCallback extends BaseObserver {
 
     @Override
     public void handleFailure(int code, String msg) {
-        AppUtils.showWarningToast(2131886658);
+        AppUtils.showWarningToast(R.string.detail_shelf_remove_failed);
     }
 
     @Override
@@ -22,7 +23,7 @@ public class BookShelfToastCallback extends BaseObserver {
         // Success sets needRecharge to true and shows one warning toast. Failure shows another and
         // leaves needRecharge as it was.
         viewModel.needRecharge.setValue(true);
-        AppUtils.showWarningToast(2131886176);
+        AppUtils.showWarningToast(R.string.detail_shelf_remove_success);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.recharge.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.ui.recharge.RechargeListVM;
 
 import app.dialog.ConfirmDialog;
@@ -39,7 +40,7 @@ public class RechargeErrorHandler implements Runnable {
                     public void onConfirm() {
                     }
                 };
-                confirmDialog.show(this.context.getResources().getString(2131886775), this.context.getResources().getString(2131886141), this.context.getResources().getString(2131886659));
+                confirmDialog.show(this.context.getResources().getString(R.string.exit_state), this.context.getResources().getString(R.string.cancel), this.context.getResources().getString(R.string.exit));
             } else if (TextUtils.equals(this.errCode, "42")) {
                 RestoreDialog actionDialog = new RestoreDialog(this.context);
                 actionDialog.listener = new RestoreDialog.Listener() {
@@ -69,16 +70,16 @@ public class RechargeErrorHandler implements Runnable {
                 };
                 actionDialog.show();
             } else if (TextUtils.equals(this.errCode, "20")) {
-                AppUtils.showToast(this.context.getString(2131886364));
+                AppUtils.showToast(this.context.getString(R.string.result_already_owned_error));
             } else if (TextUtils.equals(this.errCode, "47")) {
-                AppUtils.showToast(this.context.getString(2131886363));
+                AppUtils.showToast(this.context.getString(R.string.result_failed));
             } else {
                 // Any code not matched above gets the generic message.
-                AppUtils.showToast(this.context.getString(2131886365));
+                AppUtils.showToast(this.context.getString(R.string.result_unknown_error));
             }
         } else {
             // A null or empty code gets the same generic message as an unknown one.
-            AppUtils.showToast(this.context.getString(2131886365));
+            AppUtils.showToast(this.context.getString(R.string.result_unknown_error));
         }
     }
 }

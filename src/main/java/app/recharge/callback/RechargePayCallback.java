@@ -3,6 +3,7 @@ package app.recharge.callback;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.RechargeItem;
 import com.obvenor.gostory.ui.recharge.RechargeListVM;
 
@@ -56,7 +57,7 @@ public class RechargePayCallback implements EventTracker {
         // Money info is saved first, before the activity may be finished below.
         RechargeListVM.saveMoneyInfo(this.viewModel, params);
         if (this.activity != null) {
-            AppUtils.showToast(this.activity.getString(2131886370));
+            AppUtils.showToast(this.activity.getString(R.string.result_payment_success));
         }
 
         UnityBridgeUtils.reportPayResult(this.sourceMap, params, this.rechargeItem, 1);

@@ -3,6 +3,7 @@ package app.recharge.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.ui.recharge.RechargeListVM;
 
 import app.recharge.callback2.EventTracker;
@@ -34,9 +35,9 @@ public class RechargeRestoreCallback implements EventTracker {
         String errCode = params.get("err_code");
         String errDes = params.get("errdes");
         if (TextUtils.equals(errCode, "43")) {
-            AppUtils.showToastWithContext(this.context, 2131886695);
+            AppUtils.showToastWithContext(this.context, R.string.restore_empty);
         } else {
-            AppUtils.showToastWithContext(this.context, 2131886714);
+            AppUtils.showToastWithContext(this.context, R.string.restore_failed);
         }
 
         // No item is passed because a restore is not tied to a single product. Extras may be null.
@@ -47,7 +48,7 @@ public class RechargeRestoreCallback implements EventTracker {
     public void onEventFinished(Map<String, String> params) {
         // The null check guards only the toast; money info is still saved.
         if (this.context != null) {
-            AppUtils.showToast(this.context.getString(2131886715));
+            AppUtils.showToast(this.context.getString(R.string.restore_success));
         }
 
         RechargeListVM.saveMoneyInfo(this.viewModel, params);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.CommentItemBean;
 import com.obvenor.gostory.view.detail.CommentsView;
 
@@ -85,7 +86,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter {
             // The request is tied to the view's context and image view; the fixed error drawable
             // shows when loading fails.
             Glide.with(view.getContext()).load(me.getUserAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .error(2131231203).into(view.binding.ivAvatar);
+                    .error(R.drawable.detail_comment_avatar_error).into(view.binding.ivAvatar);
             view.binding.tvNickname.setText(me.getUserNickname());
             view.binding.tvContent.setText(me.getContent());
             if (me.isPraise()) {

@@ -11,6 +11,7 @@ import app.download.AppUtils;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.RechargeItem;
 import com.obvenor.gostory.view.recharge.PayChapterItemView;
 
@@ -71,14 +72,14 @@ public class PayChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Type 1 shows coins and type 2 diamonds. Any other type keeps the recycled row's icon
             // and amount text. Example: coins 100 with bonus 20 shows "100+20 Coins".
             if (item.getProductType() == 1) {
-                view.binding.ivIcon.setImageResource(2131231089);
+                view.binding.ivIcon.setImageResource(R.drawable.detail_pay_coin);
                 if (item.getBonus() > 0) {
                     view.binding.tvAmount.setText(item.getCoins() + "+" + item.getBonus() + " Coins");
                 } else {
                     view.binding.tvAmount.setText(item.getCoins() + " Coins");
                 }
             } else if (item.getProductType() == 2) {
-                view.binding.ivIcon.setImageResource(2131231090);
+                view.binding.ivIcon.setImageResource(R.drawable.detail_pay_diamond);
                 if (item.getAwardDiamond() > 0) {
                     view.binding.tvAmount.setText(item.getDiamond() + "+" + item.getAwardDiamond() + " Diamonds");
                 } else {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppPrefs;
 import app.text.AppStringUtils;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.db.entity.Book;
 import com.obvenor.gostory.db.entity.Chapter;
 import com.obvenor.gostory.view.chapter.PopChapterItemView;
@@ -55,42 +56,42 @@ public class PopChapterAdapter extends RecyclerView.Adapter {
                 itemView.binding.firstText.setVisibility(View.GONE);
                 if (chapter.readThis == 1) {
                     itemView.binding.imageView.setVisibility(View.VISIBLE);
-                    itemView.binding.imageView.setImageResource(2131230996);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
+                    itemView.binding.imageView.setImageResource(R.drawable.detail_chapter_current);
+                    AppStringUtils.setTextColorFromView(itemView, R.color.detail_chapter_name, itemView.binding.secondText);
                 } else {
                     itemView.binding.imageView.setVisibility(View.GONE);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.secondText);
+                    AppStringUtils.setTextColorFromView(itemView, R.color.detail_chapter_name_read, itemView.binding.secondText);
                 }
             } else {
                 // The tag background is replaced only when style is above 2; otherwise the view
                 // keeps its default background.
                 if (style > 2) {
-                    itemView.binding.firstText.setBackgroundResource(2131231247);
+                    itemView.binding.firstText.setBackgroundResource(R.drawable.detail_chapter_tag_bg);
                 }
                 itemView.binding.firstText.setVisibility(View.VISIBLE);
                 itemView.binding.imageView.setVisibility(View.GONE);
-                AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
+                AppStringUtils.setTextColorFromView(itemView, R.color.detail_chapter_name, itemView.binding.secondText);
             }
         } else {
             if (book != null && (book.hasRead == 1 || book.read)) {
                 itemView.binding.firstText.setVisibility(View.GONE);
                 if (chapter.readThis == 1) {
                     itemView.binding.imageView.setVisibility(View.VISIBLE);
-                    itemView.binding.imageView.setImageResource(2131230996);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
+                    itemView.binding.imageView.setImageResource(R.drawable.detail_chapter_current);
+                    AppStringUtils.setTextColorFromView(itemView, R.color.detail_chapter_name, itemView.binding.secondText);
                 } else if (chapter.isRead == 1) {
                     itemView.binding.imageView.setVisibility(View.GONE);
-                    AppStringUtils.setTextColorFromView(itemView, 2131099876, itemView.binding.secondText);
+                    AppStringUtils.setTextColorFromView(itemView, R.color.detail_chapter_name_read, itemView.binding.secondText);
                 } else {
-                    AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
+                    AppStringUtils.setTextColorFromView(itemView, R.color.detail_chapter_name, itemView.binding.secondText);
                     itemView.binding.imageView.setVisibility(View.VISIBLE);
-                    itemView.binding.imageView.setImageResource(2131230991);
+                    itemView.binding.imageView.setImageResource(R.drawable.detail_chapter_unread);
                 }
             } else {
-                AppStringUtils.setTextColorFromView(itemView, 2131099758, itemView.binding.secondText);
+                AppStringUtils.setTextColorFromView(itemView, R.color.detail_chapter_name, itemView.binding.secondText);
                 itemView.binding.imageView.setVisibility(View.VISIBLE);
                 itemView.binding.firstText.setVisibility(View.GONE);
-                itemView.binding.imageView.setImageResource(2131230991);
+                itemView.binding.imageView.setImageResource(R.drawable.detail_chapter_unread);
             }
             // Chapter mode 1 overrides the status chosen above for every row except the first: the
             // icon is hidden and the tag shown.
@@ -99,7 +100,7 @@ public class PopChapterAdapter extends RecyclerView.Adapter {
                 itemView.binding.firstText.setVisibility(View.VISIBLE);
             }
             if (style > 2) {
-                itemView.binding.firstText.setBackgroundResource(2131231247);
+                itemView.binding.firstText.setBackgroundResource(R.drawable.detail_chapter_tag_bg);
             }
         }
     }

@@ -15,6 +15,7 @@ import app.core.UnityBridgeUtils;
 import app.device.DensityUtils;
 import app.download.AppUtils;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.ReadHistoryItem;
 import com.obvenor.gostory.view.history.ReadHistoryView;
 
@@ -147,38 +148,38 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         long years = elapsed / 31104000000L;
         String timeText;
         if (years > 0L) {
-            timeText = years == 1L ? context.getString(2131886752)
-                    : String.format(context.getString(2131886759), years);
+            timeText = years == 1L ? context.getString(R.string.history_ago_year)
+                    : String.format(context.getString(R.string.history_ago_years), years);
         } else {
             long months = elapsed / 2592000000L;
             if (months > 0L) {
-                timeText = months == 1L ? context.getString(2131886749)
-                        : String.format(context.getString(2131886756), months);
+                timeText = months == 1L ? context.getString(R.string.history_ago_month)
+                        : String.format(context.getString(R.string.history_ago_months), months);
             } else {
                 long days = elapsed / 86400000L;
                 // Between 7 and 29 days is shown in whole weeks, e.g. 20 days gives 2 weeks.
                 if (days >= 7L) {
                     long weeks = days / 7L;
-                    timeText = weeks == 1L ? context.getString(2131886751)
-                            : String.format(context.getString(2131886758), weeks);
+                    timeText = weeks == 1L ? context.getString(R.string.history_ago_week)
+                            : String.format(context.getString(R.string.history_ago_weeks), weeks);
                 } else if (days > 0L) {
-                    timeText = days == 1L ? context.getString(2131886746)
-                            : String.format(context.getString(2131886753), days);
+                    timeText = days == 1L ? context.getString(R.string.history_ago_day)
+                            : String.format(context.getString(R.string.history_ago_days), days);
                 } else {
                     long hours = elapsed / 3600000L;
                     if (hours > 0L) {
-                        timeText = hours == 1L ? context.getString(2131886747)
-                                : String.format(context.getString(2131886754), hours);
+                        timeText = hours == 1L ? context.getString(R.string.history_ago_hour)
+                                : String.format(context.getString(R.string.history_ago_hours), hours);
                     } else {
                         long minutes = elapsed / 60000L;
                         if (minutes > 0L) {
-                            timeText = minutes == 1L ? context.getString(2131886748)
-                                    : String.format(context.getString(2131886755), minutes);
+                            timeText = minutes == 1L ? context.getString(R.string.history_ago_minute)
+                                    : String.format(context.getString(R.string.history_ago_minutes), minutes);
                         } else {
                             long seconds = elapsed / 1000L;
                             timeText = seconds > 0L
-                                    ? seconds == 1L ? context.getString(2131886750)
-                                    : String.format(context.getString(2131886757), seconds) : "just now";
+                                    ? seconds == 1L ? context.getString(R.string.history_ago_second)
+                                    : String.format(context.getString(R.string.history_ago_seconds), seconds) : "just now";
                         }
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.StoreColumn;
 import com.obvenor.gostory.view.store.BigBannerComponent2;
 import com.obvenor.gostory.view.store.BookGridComponent;
@@ -210,9 +211,9 @@ public class StoreAdapter extends ListAdapter {
                     for (int i = 0; i < component.column.items.size(); i++) {
                         ImageView view = new ImageView(component.getContext());
                         if (i == 0) {
-                            view.setBackgroundResource(2131231253);
+                            view.setBackgroundResource(R.drawable.store_dot_selected);
                         } else {
-                            view.setBackgroundResource(2131231254);
+                            view.setBackgroundResource(R.drawable.store_dot_unselected);
                         }
                         // Each dot's tag holds its page index.
                         view.setTag(Integer.valueOf(i));
@@ -309,7 +310,7 @@ public class StoreAdapter extends ListAdapter {
                     .load(imgUrl)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(component.getContext(), 8))))
-                    .placeholder(2131231120).error(2131231120)
+                    .placeholder(R.drawable.store_vip_placeholder).error(R.drawable.store_vip_placeholder)
                     .into(component.binding.icon);
         } else if (getItemViewType(position) == 22) {
             StoreColumn item = (StoreColumn) getItem(position);
@@ -324,7 +325,7 @@ public class StoreAdapter extends ListAdapter {
                     .load(imgUrl)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(component.getContext(), 8))))
-                    .placeholder(2131231120).error(2131231120)
+                    .placeholder(R.drawable.store_vip_placeholder).error(R.drawable.store_vip_placeholder)
                     .into(component.binding.vipIcon);
         }
     }

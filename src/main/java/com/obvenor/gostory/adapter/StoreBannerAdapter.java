@@ -135,8 +135,8 @@ public class StoreBannerAdapter extends BannerAdapter {
 
                 Glide.with(context)
                         .load(item.getImage())
-                        .placeholder(2131231108)
-                        .error(2131231108)
+                        .placeholder(R.drawable.store_banner_placeholder)
+                        .error(R.drawable.store_banner_placeholder)
                         .into(imageHolder.imageView);
 
                 imageHolder.imageView.setOnClickListener(new View.OnClickListener() {

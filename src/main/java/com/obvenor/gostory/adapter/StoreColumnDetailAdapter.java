@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.view.store.StoreColumnDetailItemView;
 
@@ -83,7 +84,7 @@ public class StoreColumnDetailAdapter extends RecyclerView.Adapter {
             // loading and on failure.
             Glide.with(detailView.getContext()).load(info.getBookSecondCover())
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(detailView.getContext(), 8))))
-                    .placeholder(2131231111).error(2131231111).into(detailView.binding.iconImage);
+                    .placeholder(R.drawable.store_column_detail_placeholder).error(R.drawable.store_column_detail_placeholder).into(detailView.binding.iconImage);
             // Only the first two labels are shown, joined by " · ", and the rest are dropped. With
             // no labels, both the text and its background are hidden.
             if (info.getLabels() != null && info.getLabels().size() > 0) {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.view.store.StoreHItemBookView;
 
@@ -97,13 +98,13 @@ public class StoreHBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // sales type alone, or neither, which hides it. The grade matches only PLUS17 or
             // PLUS18 exactly.
             if (adultGrade && salesBadge) {
-                bookView.binding.badgeImage.setImageResource(2131231171);
+                bookView.binding.badgeImage.setImageResource(R.drawable.store_badge_adult_sale);
                 bookView.binding.badgeImage.setVisibility(View.VISIBLE);
             } else if (adultGrade) {
-                bookView.binding.badgeImage.setImageResource(2131231170);
+                bookView.binding.badgeImage.setImageResource(R.drawable.store_badge_adult);
                 bookView.binding.badgeImage.setVisibility(View.VISIBLE);
             } else if (salesBadge) {
-                bookView.binding.badgeImage.setImageResource(2131231172);
+                bookView.binding.badgeImage.setImageResource(R.drawable.store_badge_sale);
                 bookView.binding.badgeImage.setVisibility(View.VISIBLE);
             } else {
                 bookView.binding.badgeImage.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.view.store.StoreHReserveItemBookView;
 
@@ -103,13 +104,13 @@ public class StoreHReserveBookAdapter extends RecyclerView.Adapter<RecyclerView.
             boolean adultGrade = !TextUtils.isEmpty(info.grade) && (info.grade.equals("PLUS17") || info.grade.equals("PLUS18"));
             boolean salesBadge = info.salesType == 1 || info.salesType == 2;
             if (adultGrade && salesBadge) {
-                bookView.binding.statusIcon.setImageResource(2131231171);
+                bookView.binding.statusIcon.setImageResource(R.drawable.store_badge_adult_sale);
                 bookView.binding.statusIcon.setVisibility(View.VISIBLE);
             } else if (adultGrade) {
-                bookView.binding.statusIcon.setImageResource(2131231170);
+                bookView.binding.statusIcon.setImageResource(R.drawable.store_badge_adult);
                 bookView.binding.statusIcon.setVisibility(View.VISIBLE);
             } else if (salesBadge) {
-                bookView.binding.statusIcon.setImageResource(2131231172);
+                bookView.binding.statusIcon.setImageResource(R.drawable.store_badge_sale);
                 bookView.binding.statusIcon.setVisibility(View.VISIBLE);
             } else {
                 bookView.binding.statusIcon.setVisibility(View.GONE);
@@ -127,15 +128,15 @@ public class StoreHReserveBookAdapter extends RecyclerView.Adapter<RecyclerView.
             // Both branches set text, color, background and enabled state, so a recycled view
             // never keeps the other state. A reserved item's button is disabled.
             if (reserved) {
-                bookView.binding.countText.setText(bookView.getContext().getString(2131886375));
+                bookView.binding.countText.setText(bookView.getContext().getString(R.string.store_reserved));
                 // The eight-digit form is ARGB, so alpha 0x33 is 51/255, about 20% opaque.
                 bookView.binding.countText.setTextColor(Color.parseColor("#334D2B3C"));
-                bookView.binding.countText.setBackgroundResource(2131231279);
+                bookView.binding.countText.setBackgroundResource(R.drawable.store_reserved_bg);
                 bookView.binding.countText.setEnabled(false);
             } else {
-                bookView.binding.countText.setText(bookView.getContext().getString(2131886374));
+                bookView.binding.countText.setText(bookView.getContext().getString(R.string.store_reserve));
                 bookView.binding.countText.setTextColor(Color.parseColor("#FFFFFF"));
-                bookView.binding.countText.setBackgroundResource(2131231287);
+                bookView.binding.countText.setBackgroundResource(R.drawable.store_reserve_bg);
                 bookView.binding.countText.setEnabled(true);
             }
         }

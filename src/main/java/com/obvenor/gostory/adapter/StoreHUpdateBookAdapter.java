@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.view.store.StoreHUpdateItemBookView;
 
@@ -99,13 +100,13 @@ public class StoreHUpdateBookAdapter extends RecyclerView.Adapter<RecyclerView.V
             // sales type alone, or neither, which hides it. Null or empty grade counts as not
             // adult.
             if (adultGrade && salesBadge) {
-                bookView.binding.badge.setImageResource(2131231171);
+                bookView.binding.badge.setImageResource(R.drawable.store_badge_adult_sale);
                 bookView.binding.badge.setVisibility(View.VISIBLE);
             } else if (adultGrade) {
-                bookView.binding.badge.setImageResource(2131231170);
+                bookView.binding.badge.setImageResource(R.drawable.store_badge_adult);
                 bookView.binding.badge.setVisibility(View.VISIBLE);
             } else if (salesBadge) {
-                bookView.binding.badge.setImageResource(2131231172);
+                bookView.binding.badge.setImageResource(R.drawable.store_badge_sale);
                 bookView.binding.badge.setVisibility(View.VISIBLE);
             } else {
                 bookView.binding.badge.setVisibility(View.GONE);

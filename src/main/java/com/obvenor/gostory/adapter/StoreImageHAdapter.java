@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.StoreItemInfo;
 import com.obvenor.gostory.view.AdapterImageView;
 import com.obvenor.gostory.view.store.StoreItemImageView;
@@ -98,15 +99,15 @@ public class StoreImageHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Four cases: adult and on sale, adult only, neither (mark hidden), on sale only. Adult
         // means grade PLUS17 or PLUS18; on sale means salesType 1 or 2.
         if (adult && onSale) {
-            view.binding.image.setImageResource(2131231171);
+            view.binding.image.setImageResource(R.drawable.store_badge_adult_sale);
             view.binding.image.setVisibility(View.VISIBLE);
         } else if (adult) {
-            view.binding.image.setImageResource(2131231170);
+            view.binding.image.setImageResource(R.drawable.store_badge_adult);
             view.binding.image.setVisibility(View.VISIBLE);
         } else if (!onSale) {
             view.binding.image.setVisibility(View.GONE);
         } else {
-            view.binding.image.setImageResource(2131231172);
+            view.binding.image.setImageResource(R.drawable.store_badge_sale);
             view.binding.image.setVisibility(View.VISIBLE);
         }
         // Only the first label is shown. With null or empty labels the text is cleared so a

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.TransactionRecordModel;
 import com.obvenor.gostory.ui.statement.TransactionRecordActivity;
 import com.obvenor.gostory.view.TransactionRecordView;
@@ -92,18 +93,18 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
                 // The icon follows the activity's static currentType, not this adapter's type
                 // field.
                 if (TransactionRecordActivity.currentTab == 0) {
-                    view.binding.ivType.setImageResource(2131231106);
+                    view.binding.ivType.setImageResource(R.drawable.ic_record_diamond);
                 } else {
-                    view.binding.ivType.setImageResource(2131231104);
+                    view.binding.ivType.setImageResource(R.drawable.ic_record_coin);
                 }
                 view.binding.tvAmount.setTextColor(Color.parseColor("#FF5BAC"));
                 view.binding.tvExpired.setVisibility(View.GONE);
             } else {
                 view.binding.tvType.setTextColor(Color.parseColor("#66000000"));
                 if (TransactionRecordActivity.currentTab == 0) {
-                    view.binding.ivType.setImageResource(2131231107);
+                    view.binding.ivType.setImageResource(R.drawable.ic_record_diamond_expired);
                 } else {
-                    view.binding.ivType.setImageResource(2131231105);
+                    view.binding.ivType.setImageResource(R.drawable.ic_record_coin_expired);
                 }
                 view.binding.tvAmount.setTextColor(Color.parseColor("#66000000"));
                 view.binding.tvExpired.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.bean.RechargeItem;
 import com.obvenor.gostory.ui.vip.VipActivity;
 import com.obvenor.gostory.view.VipGearSingleView;
@@ -66,9 +67,9 @@ public class VipGearAdapter extends RecyclerView.Adapter {
             h.item = rechargeItem;
             VipGearSingleView singleView = h.singleView;
             if (rechargeItem.isSelect) {
-                singleView.setBackgroundResource(2131231344);
+                singleView.setBackgroundResource(R.drawable.bg_vip_gear_selected);
             } else {
-                singleView.setBackgroundResource(2131231343);
+                singleView.setBackgroundResource(R.drawable.bg_vip_gear_unselected);
             }
             singleView.binding.tvDiamond.setText(AppStringUtils.newBuilderFromString("").append(rechargeItem.totalDiamond).toString());
             // A positive originalPrice shows the discount tag, the original price and realPrice
@@ -104,9 +105,9 @@ public class VipGearAdapter extends RecyclerView.Adapter {
             h.item = rechargeItem;
             VipGearView gearView = h.gearView;
             if (rechargeItem.isSelect) {
-                gearView.setBackgroundResource(2131231344);
+                gearView.setBackgroundResource(R.drawable.bg_vip_gear_selected);
             } else {
-                gearView.setBackgroundResource(2131231343);
+                gearView.setBackgroundResource(R.drawable.bg_vip_gear_unselected);
             }
             gearView.binding.tvDiamond.setText(AppStringUtils.newBuilderFromString("").append(rechargeItem.totalDiamond).toString());
             if (rechargeItem.originalPrice > 0.0) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.view.VipRightsView;
 
 import app.download.AppUtils;
@@ -75,7 +76,7 @@ public class VipRightsAdapter extends RecyclerView.Adapter {
         if (highlight) {
             // The highlight background is set only here; non-highlighted rows have their
             // background cleared.
-            rightsView.setBackgroundResource(2131231336);
+            rightsView.setBackgroundResource(R.drawable.bg_vip_right_highlight);
         } else {
             rightsView.setBackgroundResource(0);
         }
@@ -93,7 +94,7 @@ public class VipRightsAdapter extends RecyclerView.Adapter {
         if (text.contains("" + awardDiamond)) {
             Matcher matcher = Pattern.compile("" + awardDiamond).matcher(text);
             while (matcher.find()) {
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(rightsView.getContext().getColor(2131099923));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(rightsView.getContext().getColor(R.color.vip_rights_highlight_text));
                 StyleSpan styleSpan = new StyleSpan(1);
                 string.setSpan(colorSpan, matcher.start(), matcher.end(), 18);
                 string.setSpan(styleSpan, matcher.start(), matcher.end(), 18);
@@ -102,7 +103,7 @@ public class VipRightsAdapter extends RecyclerView.Adapter {
         if (text.contains("" + dailyAwardDiamond)) {
             Matcher matcher = Pattern.compile("" + dailyAwardDiamond).matcher(text);
             while (matcher.find()) {
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(rightsView.getContext().getColor(2131099923));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(rightsView.getContext().getColor(R.color.vip_rights_highlight_text));
                 StyleSpan styleSpan = new StyleSpan(1);
                 string.setSpan(colorSpan, matcher.start(), matcher.end(), 18);
                 string.setSpan(styleSpan, matcher.start(), matcher.end(), 18);

@@ -83,7 +83,7 @@ public class AdapterImageView extends RoundRectImageView {
         spacing = DensityUtils.dp2px(context, spacing);
 
         //背景
-        int adapterBackgroundColor = getResources().getColor(2131100045);
+        int adapterBackgroundColor = getResources().getColor(R.color.store_cover_bg);
         setDrawableRadiusNoInvalidate(adapterRadius);
         backgroundPaint = new Paint();
         backgroundPaint.setStyle(Paint.Style.FILL);

@@ -300,18 +300,18 @@ public class DetailChapterListActivity extends BaseActivity<ActivityDetailChapte
         super.finish();
         // Called right after super so it applies to this transition. The same two ids are used in
         // finish and in both start methods, so change them together.
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 }

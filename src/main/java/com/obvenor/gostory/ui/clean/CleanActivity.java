@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.base.BaseViewModel;
 import com.obvenor.gostory.bean.CacheBean;
@@ -44,7 +45,7 @@ public class CleanActivity extends BaseActivity<ActivityCleanCacheBinding, Clean
   public boolean allSelected;
 
   @Override public int getLayoutId(@Nullable Bundle savedInstanceState) {
-    return 2131558433;
+    return R.layout.activity_clean_cache;
   }
 
   @Override public int getVariableId() {
@@ -72,10 +73,10 @@ public class CleanActivity extends BaseActivity<ActivityCleanCacheBinding, Clean
         if (AppUtils.isListEmpty(checkedItems)) {
           binding.tvReclaimSize.setText("Reclamar: 0 Byte");
           binding.tvClean
-              .setTextColor(ContextCompat.getColor(CleanActivity.this, 2131099837));
+              .setTextColor(ContextCompat.getColor(CleanActivity.this, R.color.clean_text_disabled));
         } else {
           binding.tvClean
-              .setTextColor(ContextCompat.getColor(CleanActivity.this, 2131099682));
+              .setTextColor(ContextCompat.getColor(CleanActivity.this, R.color.clean_text_enabled));
           // The total is a long so that it can exceed the int range. For example, three entries of
           // 1,000,000,000 bytes give 3,000,000,000.
           long cacheSize = 0;
@@ -172,7 +173,7 @@ public class CleanActivity extends BaseActivity<ActivityCleanCacheBinding, Clean
           cacheAdapter.notifyDataSetChanged();
           binding.tvReclaimSize.setText("Reclamar: 0 Byte");
           binding.tvClean
-              .setTextColor(ContextCompat.getColor(CleanActivity.this, 2131099837));
+              .setTextColor(ContextCompat.getColor(CleanActivity.this, R.color.clean_text_disabled));
           binding.tvSelectAll.setText("Select All");
           allSelected = false;
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.base.BaseViewModel;
 import com.obvenor.gostory.bean.StoreItemInfo;
@@ -58,7 +59,7 @@ public class ChapterDetailActivity extends BaseActivity<ActivityChapterDetailBin
 
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return 2131558430;
+        return R.layout.activity_chapter_detail;
     }
 
     @Override

@@ -1645,10 +1645,10 @@ public class ChapterDetailFragment extends BaseFragment<FragmentChapterDetailBin
                             // filled in.
                             if (dateText.equals(dialog.getContext().getResources().getString(R.string.post_a_comment))) {
                                 dialog.inputEdit.setHint(dateText);
-                                dialog.submitIcon.setImageResource(2131231154);
+                                dialog.submitIcon.setImageResource(R.drawable.icon_post_comment_disabled);
                             } else {
                                 dialog.inputEdit.setText(dateText);
-                                dialog.submitIcon.setImageResource(2131231153);
+                                dialog.submitIcon.setImageResource(R.drawable.icon_post_comment);
                             }
                         }
                         dialog.setOnCancelListener(new CommentCancelListener(dialog));

@@ -339,7 +339,7 @@ public class ChapterDetailVM extends BaseViewModel {
                     intent.putExtra("fromDetail", true);
                     activity.startActivity(intent);
                     // Enter and exit animation resources for the recharge screen.
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
                 }
             }
 

@@ -15,6 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.model.Information;
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.base.BaseFragment;
 import com.obvenor.gostory.base.BaseViewModel;
@@ -87,7 +88,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
                     // does nothing.
                     if (loadingDialog.isShowing()) {
                         dismissLoadingDialog();
-                        AppUtils.showToast(getActivity().getString(2131886767));
+                        AppUtils.showToast(getActivity().getString(R.string.sign_popup_timeout));
                     }
                     break;
                 default:
@@ -119,7 +120,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
 
     @Override
     public int getLayoutId() {
-        return 2131558512;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -149,7 +150,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
                         UnityBridgeUtils.setTextSafely(binding.nickname, userInfo.getNickname());
                         binding.loggedInView.setVisibility(View.VISIBLE);
                     } else {
-                        UnityBridgeUtils.setTextSafely(binding.nickname, getString(2131886689));
+                        UnityBridgeUtils.setTextSafely(binding.nickname, getString(R.string.mine_default_nickname));
                         binding.loggedInView.setVisibility(View.GONE);
                     }
                     // The VIP view shows when there is a daily award, or otherwise when a member
@@ -243,7 +244,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             UnityBridgeUtils.setTextSafely(binding.nickname, AppPrefs.getNickName());
             binding.loggedInView.setVisibility(View.VISIBLE);
         } else {
-            UnityBridgeUtils.setTextSafely(binding.nickname, getString(2131886689));
+            UnityBridgeUtils.setTextSafely(binding.nickname, getString(R.string.mine_default_nickname));
             binding.loggedInView.setVisibility(View.GONE);
         }
     }
@@ -404,14 +405,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
                 ZCSobotApi.setInternationalLanguage(ctx, "en", true, false);
                 info.setService_mode(-1);
                 SobotApi.startSobotChat(ctx, info);
-                ZCSobotApi.setNotificationFlag(ctx, true, 2131689472, 2131689472);
+                ZCSobotApi.setNotificationFlag(ctx, true, R.bool.mtrl_btn_textappearance_all_caps, R.bool.mtrl_btn_textappearance_all_caps);
                 ZCSobotApi.setSwitchMarkStatus(8, true);
                 ZCSobotApi.setEvaluationCompletedExit(ctx, true);
             }
         } else if (v == binding.signIn) {
             // Without a network connection, no loading dialog or timeout is started.
             if (!AppUtils.isNetworkConnected()) {
-                AppUtils.showWarningToast(2131886339);
+                AppUtils.showWarningToast(R.string.network_error_tip);
                 return;
             }
             // Ignored while the dialog is showing. Otherwise the loading dialog, the background
@@ -493,7 +494,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineVM> impl
             UnityBridgeUtils.setTextSafely(binding.nickname, AppPrefs.getNickName());
         } else {
 
-            UnityBridgeUtils.setTextSafely(binding.nickname, getString(2131886689));
+            UnityBridgeUtils.setTextSafely(binding.nickname, getString(R.string.mine_default_nickname));
 
         }
         BookRepository.SingletonHolder.INSTANCE.loadCustomBootInfo(new BootInfoCallback(viewModel));

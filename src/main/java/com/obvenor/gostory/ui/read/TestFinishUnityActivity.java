@@ -34,7 +34,7 @@ public class TestFinishUnityActivity extends OverrideUnityActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558442);
+        setContentView(R.layout.activity_read);
         FrameLayout layout = findViewById(R.id.unity_contain);
         // The player is added to the container before it requests focus, so focus is requested on
         // a view that is already attached.

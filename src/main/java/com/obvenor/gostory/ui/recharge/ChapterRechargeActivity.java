@@ -33,6 +33,7 @@ import widget.ViewClickAction;
 import app.dialog.InfoDialog;
 import rx.RxHelper;
 
+import com.obvenor.gostory.R;
 import com.obvenor.gostory.adapter.RechargeAdapter;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.base.BaseViewModel;
@@ -93,7 +94,7 @@ public class ChapterRechargeActivity extends BaseActivity {
         if (AppPrefs.getUnityDev() != 1 && !AppPrefs.isDevModel() && TextUtils.equals(DeviceHeaders.getBaseUrl(), "https://api.reader.example/")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        return 2131558431;
+        return R.layout.activity_chapter_recharge;
     }
 
     @Override
@@ -230,10 +231,10 @@ public class ChapterRechargeActivity extends BaseActivity {
         ((ActivityChapterRechargeBinding) binding).recyclerView.setAdapter(rechargeAdapter);
 
         if (isCoins) {
-            ((ActivityChapterRechargeBinding) binding).ivCurrency.setImageResource(2131230994);
+            ((ActivityChapterRechargeBinding) binding).ivCurrency.setImageResource(R.drawable.ic_recharge_coin);
             ((ActivityChapterRechargeBinding) binding).tvBalance.setText(AppPrefs.getCoins());   // 再次刷新代币数
         } else {
-            ((ActivityChapterRechargeBinding) binding).ivCurrency.setImageResource(2131230995);
+            ((ActivityChapterRechargeBinding) binding).ivCurrency.setImageResource(R.drawable.ic_recharge_diamond);
             // A diamond count passed by the caller takes priority over the stored diamonds.
             if (userDiamonds >= 0) {
                 ((ActivityChapterRechargeBinding) binding).tvBalance.setText(AppStringUtils.newBuilderFromString("").append(userDiamonds).toString());
@@ -542,19 +543,19 @@ public class ChapterRechargeActivity extends BaseActivity {
         // The same transition pair is applied on start, start-for-result and finish so the dialog
         // always animates the same way. The two-argument startActivityForResult goes through the
         // three-argument override, so it gets the transition too.
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
 

@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVM
                     // Only links whose scheme equals this string resource are read as book links.
                     // Any other scheme is logged as an unrecognised pull but is still passed to
                     // Adjust.
-                    if (getString(2131886196).equals(scheme)) {
+                    if (getString(R.string.deep_link_scheme).equals(scheme)) {
                         String bookId = data.getQueryParameter("bid");
                         data.getQueryParameter("cid");
                         String channelCode = data.getQueryParameter("channelCode");

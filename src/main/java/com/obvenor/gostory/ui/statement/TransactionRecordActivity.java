@@ -171,7 +171,7 @@ public class TransactionRecordActivity extends BaseActivity<ActivityTransactionR
             // 更新UI状态
             binding.subtitleText.setBackgroundResource(R.drawable.shape_new_dialog_like_bg);
             binding.subtitleText.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.titleText.setBackgroundResource(2131100264);
+            binding.titleText.setBackgroundResource(R.color.record_tab_unselected_bg);
             binding.titleText.setTextColor(Color.parseColor("#99FF5BAC"));
             // 切换到钻石页面
             binding.viewPager.setCurrentItem(diamondPageIndex);
@@ -188,7 +188,7 @@ public class TransactionRecordActivity extends BaseActivity<ActivityTransactionR
             // 更新UI状态
             binding.titleText.setBackgroundResource(R.drawable.shape_new_dialog_like_bg);
             binding.titleText.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.subtitleText.setBackgroundResource(2131100264);
+            binding.subtitleText.setBackgroundResource(R.color.record_tab_unselected_bg);
             binding.subtitleText.setTextColor(Color.parseColor("#99FF5BAC"));
             // 切换到代币页面
             binding.viewPager.setCurrentItem(coinPageIndex);

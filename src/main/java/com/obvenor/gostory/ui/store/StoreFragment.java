@@ -479,7 +479,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding, StoreVM> {
                     RoundImageView roundImageView = binding.roundImage;
                     RequestManager requestManager = loader.requestManager;
                     if (requestManager != null && roundImageView != null) {
-                        requestManager.asBitmap().load(bannerImage).placeholder(2131231146).error(2131231146).into(roundImageView);
+                        requestManager.asBitmap().load(bannerImage).placeholder(R.drawable.store_bottom_banner_placeholder).error(R.drawable.store_bottom_banner_placeholder).into(roundImageView);
                     }
                     //图片自适应
                     binding.roundImage.post(new StoreBannerResizer(this));

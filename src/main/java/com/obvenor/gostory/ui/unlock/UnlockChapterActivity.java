@@ -58,21 +58,21 @@ public class UnlockChapterActivity extends BaseActivity<ActivityUnlockChapterBin
         // The same transition pair is applied when starting another screen and when finishing.
         super.startActivity(intent);
         // 页面切换动画
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
         // 页面切换动画
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
     @Override
     public void finish() {
         super.finish();
 
-        overridePendingTransition(2130772017, 2130772018);
+        overridePendingTransition(R.attr.srlEnableFooterFollowWhenNoMoreData, R.attr.srlEnableClipHeaderWhenFixedBehind);
     }
 
     @Override

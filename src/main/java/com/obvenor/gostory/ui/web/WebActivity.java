@@ -17,6 +17,7 @@ import app.rxbus.CodedPayload;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obvenor.gostory.R;
 import com.obvenor.common.log.ALog;
 import com.obvenor.gostory.base.BaseActivity;
 import com.obvenor.gostory.base.BaseViewModel;
@@ -50,7 +51,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BaseViewModel>
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131558454;
+        return R.layout.activity_web;
     }
 
     @Override
@@ -80,9 +81,9 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, BaseViewModel>
     @Override
     public int getStatusBarColor() {
         if(TextUtils.equals(from, "sign")){
-            return 2131100264;
+            return R.color.record_tab_unselected_bg;
         }
-        return immersive  ? 2131100264 : 2131100265;
+        return immersive  ? R.color.record_tab_unselected_bg : R.color.web_status_bar_default;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         recyclerView = (RecyclerView) findViewById(R.id.listView);
         horizontalRecyclerView = (WfHorizontalRecyclerView) findViewById(R.id.horizontal_recycler_view);
         tagImage = (ImageView) findViewById(R.id.tag_image);
-        TextView tagTextView = (TextView) findViewById(2131363058);
+        TextView tagTextView = (TextView) findViewById(R.id.tag_text);
 
         recyclerView.setVerticalScrollBarEnabled(true);
         // Tells RecyclerView that adapter changes never alter its own size, so it can skip

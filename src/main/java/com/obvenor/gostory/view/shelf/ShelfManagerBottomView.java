@@ -141,9 +141,9 @@ public class ShelfManagerBottomView extends FrameLayout implements View.OnClickL
                                                 // run.
                                                 if (selectedBooks != null && selectedBooks.size() > 0) {
                                                     if (selectedBooks.size() == 1) {
-                                                        AppUtils.showToast(2131886395);
+                                                        AppUtils.showToast(R.string.shelf_remove_success);
                                                     } else {
-                                                        AppUtils.showToast(2131886396);
+                                                        AppUtils.showToast(R.string.shelf_remove_many_success);
                                                     }
                                                 }
                                                 ShelfVM viewModel = shelfFragment.viewModel;
