@@ -1484,8 +1484,8 @@ public class UnityBridgeUtils {
             scaleMatrix.setScale(xScale, yScale, 0, 0);
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
-            // Paint flag 2 is FILTER_BITMAP_FLAG, which smooths the scaled pixels.
-            canvas.drawBitmap(bitmap, 0, 0, new Paint(2));
+            // Bitmap filtering smooths the scaled pixels.
+            canvas.drawBitmap(bitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
 
             // Apply EXIF orientation
             try {

@@ -1,6 +1,7 @@
 package app.gift;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import app.api.BookRepository;
@@ -38,7 +39,7 @@ public class GiftCountDownTimer extends CountDownTimer {
         titleView.title = "gift";
         UserInfoCallback callback = new UserInfoCallback(titleView);
         BookRepository.SingletonHolder.INSTANCE.loadUserInfoDetached(callback);
-        this.fragment.binding.linearLayout.setVisibility(8);
+        this.fragment.binding.linearLayout.setVisibility(View.GONE);
     }
 
     @Override

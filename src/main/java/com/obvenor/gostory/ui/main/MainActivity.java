@@ -1010,7 +1010,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                                     if (aom.checkOpNoThrow("android:get_usage_stats", info.uid, info.packageName) != AppOpsManager.MODE_ALLOWED) {
                                         Log.i("ProcessUtils", "getForegroundProcessName: refuse to device usage stats.");
                                     } else {
-                                        UsageStatsManager usageStatsManager = (UsageStatsManager) AppGlobals.application.getSystemService("usagestats");
+                                        UsageStatsManager usageStatsManager = (UsageStatsManager) AppGlobals.application.getSystemService(Context.USAGE_STATS_SERVICE);
                                         List<UsageStats> usageStatsList = null;
                                         if (usageStatsManager != null) {
                                             long endTime = System.currentTimeMillis();
