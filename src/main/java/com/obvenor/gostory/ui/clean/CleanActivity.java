@@ -171,12 +171,11 @@ public class CleanActivity extends BaseActivity<ActivityCleanCacheBinding, Clean
           cacheAdapter.items.clear();
           cacheAdapter.items.addAll(cacheBeans);
           cacheAdapter.notifyDataSetChanged();
-          binding.tvReclaimSize.setText("Reclamar: 0 Byte");
-          binding.tvClean
-              .setTextColor(ContextCompat.getColor(CleanActivity.this, R.color.clean_text_disabled));
-          binding.tvSelectAll.setText("Select All");
-          allSelected = false;
         }
+        // Nothing is checked after a load: the summary is worked out again as on a tap.
+        CleanCacheAdapter.selectionListener.onResult(false);
+        binding.tvSelectAll.setText("Select All");
+        allSelected = false;
       }
     });
     // Reload the cache list once a clean has finished
