@@ -28,7 +28,7 @@ public class ProfileSaveConsumer implements SingleObserver<EditUserInfo> {
     @Override
     public void onSuccess(EditUserInfo editUserInfo) {
         viewModel.userInfo.setValue(editUserInfo);
-        viewModel.updateNickname(viewModel.pendingAvatar);
+        viewModel.updateNickname(viewModel.pendingNickname);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SaveNameClickListener implements View.OnClickListener {
             // Any non-null listener must be EditProfileActivity.NameEditListener, otherwise this
             // throws ClassCastException.
             EditProfileActivity activity = ((EditProfileActivity.NameEditListener) listener).activity;
-            activity.avatarUrl = name;
+            activity.nickname = name;
             ((ActivityEditProfileBinding) activity.binding).titleText.setText(name);
         }
         dialog.dismiss();

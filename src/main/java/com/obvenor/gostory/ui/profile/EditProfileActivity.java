@@ -72,7 +72,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
  */
 public class EditProfileActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
-    public String avatarUrl;
+    public String nickname;
     public String imagePath;
     public EditProfileDialog editDialog;
     public PermissionHelper permissionHelper;
@@ -259,7 +259,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if (v == ((ActivityEditProfileBinding) binding).subtitleText) {
-            // A picked image takes precedence over the avatarUrl branch, so when both are set only
+            // A picked image takes precedence over the nickname branch, so when both are set only
             // the upload runs. With neither set, save just closes the screen.
             if (!TextUtils.isEmpty(imagePath)) {
                 // Save Image as avatar
@@ -268,7 +268,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 File file = new File(imagePath);
                 // Recorded before the upload starts. The view model clears it only after a
                 // successful nickname update.
-                vm.pendingAvatar = avatarUrl;
+                vm.pendingNickname = nickname;
                 // The upload source is built from the view model and the file, and its result goes
                 // to ProfileSaveConsumer.
                 SingleCreate create = new SingleCreate<>(new AvatarUploadSource(vm, file));
@@ -277,10 +277,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 Scheduler subscribeScheduler = Schedulers.io();
                 Objects.requireNonNull(subscribeScheduler, "scheduler is null");
                 new SingleSubscribeOn(observeOn, subscribeScheduler).subscribe(new ProfileSaveConsumer(vm));
-            } else if (!TextUtils.isEmpty(avatarUrl)) {
+            } else if (!TextUtils.isEmpty(nickname)) {
                 // do update
                 showLoadingDialog();
-                ((EditProfileVM) viewModel).updateNickname(avatarUrl);
+                ((EditProfileVM) viewModel).updateNickname(nickname);
             } else {
                 finish();
             }

@@ -26,7 +26,7 @@ public class EditProfileVM extends BaseViewModel {
     /**
      * 记录中间状态数据，在接口修改成功前变更
      */
-    public String pendingAvatar;
+    public String pendingNickname;
 
     public EditProfileVM(@NonNull Application application) {
         super(application);
@@ -35,21 +35,21 @@ public class EditProfileVM extends BaseViewModel {
     /**
      * 提交新昵称，为空时直接视为保存成功
      */
-    public void updateNickname(String imageUrl) {
+    public void updateNickname(String nickname) {
         // An empty value counts as an immediate success and sends no request.
-        if (TextUtils.isEmpty(imageUrl)) {
+        if (TextUtils.isEmpty(nickname)) {
             completeLiveData.setValue(true);
             return;
         }
         BookRepository repository = BookRepository.SingletonHolder.INSTANCE;
         HashMap params = new HashMap();
         // The argument is sent under the "nickname" key.
-        params.put("nickname", imageUrl);
+        params.put("nickname", nickname);
         RxHelper.Holder.INSTANCE.applySchedulers(repository.api.editUserInfo(params)).bindLifecycle(this).subscribe(new BaseObserver<EditUserInfo>() {
 
             @Override
             public void handleFailure(int code, String msg) {
-                // On failure pendingAvatar is kept, so the pending value survives a retry.
+                // On failure pendingNickname is kept, so the pending value survives a retry.
                 completeLiveData.setValue(false);
             }
 
@@ -57,7 +57,7 @@ public class EditProfileVM extends BaseViewModel {
             public void handleData(EditUserInfo data) {
                 completeLiveData.setValue(true);
                 // Cleared only once the server has accepted the change.
-                pendingAvatar = null;
+                pendingNickname = null;
             }
         });
     }
