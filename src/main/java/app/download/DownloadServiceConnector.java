@@ -28,8 +28,8 @@ public class DownloadServiceConnector extends DownloadServiceBase implements Dow
             for (DownloadTaskContract.RunningTask holder : pendingTasksCopy) {
                 final int id = holder.getId();
 
-                // Only ids that have a messenger handler are restarted; queued tasks without one
-                // are cancelled.
+                // Tasks whose id has a messenger handler go back to their serial queue; the others
+                // are started again.
                 if (((DownloadMessengerImpl) messenger).handlers.get(id) != null) {
                     final DownloadTask task = (DownloadTask) holder.getTask();
                     Objects.requireNonNull(task);
@@ -42,7 +42,7 @@ public class DownloadServiceConnector extends DownloadServiceBase implements Dow
                         startedIds.add(id);
                     }
                 } else {
-                    holder.cancel();
+                    holder.startTaskByRescue();
                 }
             }
 
