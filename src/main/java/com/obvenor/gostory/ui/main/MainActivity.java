@@ -940,7 +940,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
     }
 
     /**
-     * Full mode only: every call sets popupBlocked, which drops dialog-activity results until the
+     * Full mode only: the first call sets popupBlocked, which drops dialog-activity results until the
      * delayed check below clears it. The handler is created once, so the six-second check is
      * scheduled at most once for this activity even if this method runs many times. If the check
      * never passes, popupBlocked stays true for the rest of the activity's life.
@@ -964,6 +964,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
 
         if (AppPrefs.isFullMode()) {
             if (handler == null) {
+                popupBlocked = true;
                 handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -1057,7 +1058,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainVM> {
                     }
                 }, 6000l);
             }
-            popupBlocked = true;
         }
     }
 

@@ -17,6 +17,7 @@ import com.obvenor.gostory.AppContext;
 import com.obvenor.gostory.bean.PullUpStory;
 import com.obvenor.gostory.ui.detail.ChapterDetailActivity;
 import com.obvenor.gostory.ui.splash.SplashActivity;
+import com.obvenor.gostory.ui.store.StoreFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +107,24 @@ public class PullBookTest {
         assertTrue(TestServer.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
         assertEquals(ChapterDetailActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("10003", next[0].getStringExtra("bookId"));
+    }
+
+    @Test
+    public void aSecondDeepLinkAfterTheFirstStartsPopUpPauseLeavesPopUpsOn() throws Exception {
+        AppPrefs.loginMode = 1; // the first start after install: a pulled book holds pop-ups for six seconds
+        started.add(Robolectric.buildActivity(SplashActivity.class, launcher().setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup());
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        started.add(main);
+        for (String bid : new String[]{"10003", "10004"}) {
+            started.add(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("gostory://open?bid=" + bid)).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        }
+        main.get().refreshMain();
+        StoreFragment store = (StoreFragment) main.get().getSupportFragmentManager().findFragmentByTag("f" + main.get().pageAdapter.getItemId(0));
+        assertTrue(TestServer.runUntil(() -> store.activityDialog != null, 5000));
     }
 
     @Test
