@@ -113,7 +113,8 @@ public class AppContext extends Application {
     }
 
     /**
-     * Opens (creating or upgrading) the book database and starts a new session on it.
+     * Opens (creating, or on a schema change recreating) the book database and starts a new session
+     * on it.
      */
     public void initDatabase() {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "gostory.db");
