@@ -17,8 +17,9 @@ import app.log.debug.DebugLog;
 
 /**
  * Listener shared by one background batch of ChapterManager2.downloadChapters. Each task's tag is
- * its Chapter. A finished file whose md5 matches the chapter is recorded as downloaded; progress and
- * completion are handed to the manager's task listeners on the main thread.
+ * its Chapter. A finished file whose md5 matches the chapter is recorded as downloaded. The manager's
+ * task listeners hear, on the main thread, a task's start and its progress, the last at its full
+ * size once it completes.
  */
 public class ChapterDownloadListener extends FileDownloadListener {
     public final ChapterManager2 manager;
@@ -29,7 +30,15 @@ public class ChapterDownloadListener extends FileDownloadListener {
     }
 
     @Override
-    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void pending(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (ChapterManager2.TaskListener listener : new ArrayList<>(manager.tasks)) {
+                    listener.onTaskStart(task);
+                }
+            }
+        });
     }
 
     @Override
@@ -58,7 +67,7 @@ public class ChapterDownloadListener extends FileDownloadListener {
             @Override
             public void run() {
                 for (ChapterManager2.TaskListener listener : new ArrayList<>(manager.tasks)) {
-                    listener.onTaskStart(task);
+                    listener.onTaskProgress(task, task.getSmallFileTotalBytes(), task.getSmallFileTotalBytes());
                 }
             }
         });
